@@ -1,0 +1,53 @@
+package com.zerog.ia.auto.project;
+
+import java.io.File;
+
+/**
+ * Keeps a billboard image as a folder path plus a file name, so the two can be set and read apart.
+ */
+public final class Billboard extends InstallableObject {
+  protected void setImagePath(String path) {
+    imagePath = path;
+  }
+
+  protected String getImagePath() {
+    return imagePath;
+  }
+
+  protected void setImageName(String name) {
+    imageName = name;
+  }
+
+  protected String getImageName() {
+    return imageName;
+  }
+
+  /**
+   * A directory path gives an empty name. A file path is split, and its parent is given a trailing
+   * separator. A bare file name has a null parent, which becomes the text "null" plus the
+   * separator.
+   */
+  public void setImage(String path) {
+    File file = new File(path);
+    if (file.isDirectory()) {
+      setImageName("");
+      setImagePath(path);
+    }
+    else {
+      setImageName(file.getName());
+      setImagePath(file.getParent() + File.separator);
+    }
+  }
+
+  /**
+   * Joins path and name again and resolves the result against the working directory when it is
+   * relative.
+   */
+  public String getImage() {
+    File file = new File(getImagePath(), getImageName());
+    return file.getAbsolutePath();
+  }
+
+  private String imagePath;
+  private String imageName;
+}

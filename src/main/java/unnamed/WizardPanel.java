@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An empty subtype of GridBagPanel.
+ */
+public class WizardPanel extends GridBagPanel {
+}
