@@ -469,6 +469,115 @@ public class DesignerColors {
    }
 
    /**
+    * Text colours. Normal text is black, or white on the dark theme (theme 2); dim text (hints,
+    * placeholders, inactive or missing values) is grey; error and warning text is red. The other
+    * names below are the same three colours under the names callers use.
+    */
+   public static Color getTextColor() {
+      return currentTheme == 2 ? Color.white : Color.black;
+   }
+
+   public static Color getHintColor() {
+      return Color.gray;
+   }
+
+   public static Color getErrorColor() {
+      return Color.red;
+   }
+
+   public static Color textColor() { return getTextColor(); }
+   public static Color textForeground() { return getTextColor(); }
+   public static Color foreground() { return getTextColor(); }
+   public static Color normal() { return getTextColor(); }
+   public static Color normalColor() { return getTextColor(); }
+   public static Color normalText() { return getTextColor(); }
+   public static Color enabledText() { return getTextColor(); }
+   public static Color valid() { return getTextColor(); }
+   public static Color validColor() { return getTextColor(); }
+   public static Color validText() { return getTextColor(); }
+   public static Color validTextColor() { return getTextColor(); }
+   public static Color getForeground() { return getTextColor(); }
+   public static Color getForegroundColor() { return getTextColor(); }
+   public static Color getNormalColor() { return getTextColor(); }
+   public static Color getNormalTextColor() { return getTextColor(); }
+   public static Color getNormalForeground() { return getTextColor(); }
+   public static Color getDefaultColor() { return getTextColor(); }
+   public static Color getDefaultForeground() { return getTextColor(); }
+   public static Color getEnabledColor() { return getTextColor(); }
+   public static Color getEnabledTextColor() { return getTextColor(); }
+   public static Color getEnabledForeground() { return getTextColor(); }
+   public static Color getActiveColor() { return getTextColor(); }
+   public static Color getActiveTextColor() { return getTextColor(); }
+   public static Color getValueColor() { return getTextColor(); }
+   public static Color getLabelForeground() { return getTextColor(); }
+   public static Color getValidColor() { return getTextColor(); }
+   public static Color getValidForeground() { return getTextColor(); }
+
+   public static Color placeholder() { return getHintColor(); }
+   public static Color placeholderColor() { return getHintColor(); }
+   public static Color placeholderForeground() { return getHintColor(); }
+   public static Color promptForeground() { return getHintColor(); }
+   public static Color disabledText() { return getHintColor(); }
+   public static Color getPlaceholderColor() { return getHintColor(); }
+   public static Color getPlaceholderTextColor() { return getHintColor(); }
+   public static Color getPlaceholderForeground() { return getHintColor(); }
+   public static Color getHintTextColor() { return getHintColor(); }
+   public static Color getHelpTextColor() { return getHintColor(); }
+   public static Color getDimmedColor() { return getHintColor(); }
+   public static Color getDimmedTextColor() { return getHintColor(); }
+   public static Color getMutedColor() { return getHintColor(); }
+   public static Color getInactiveColor() { return getHintColor(); }
+   public static Color getInactiveTextColor() { return getHintColor(); }
+   public static Color getDisabledTextColor() { return getHintColor(); }
+   public static Color getDisabledForeground() { return getHintColor(); }
+   public static Color getMissingTextColor() { return getHintColor(); }
+   public static Color getReadOnlyTextColor() { return getHintColor(); }
+
+   public static Color errorColor() { return getErrorColor(); }
+   public static Color errorText() { return getErrorColor(); }
+   public static Color errorTextColor() { return getErrorColor(); }
+   public static Color errorForeground() { return getErrorColor(); }
+   public static Color invalid() { return getErrorColor(); }
+   public static Color invalidColor() { return getErrorColor(); }
+   public static Color invalidText() { return getErrorColor(); }
+   public static Color invalidTextColor() { return getErrorColor(); }
+   public static Color getInvalidColor() { return getErrorColor(); }
+   public static Color getInvalidForeground() { return getErrorColor(); }
+   public static Color getAlertColor() { return getErrorColor(); }
+   public static Color getWarningColor() { return getErrorColor(); }
+
+   /** Black or white, whichever reads better on the given background. */
+   public static Color getTextColorFor(Color background) {
+      int brightness = (background.getRed() * 299 + background.getGreen() * 587 + background.getBlue() * 114) / 1000;
+      return brightness < 128 ? Color.white : Color.black;
+   }
+
+   /**
+    * Scheme colours: panels take the theme's neutral colour, the tab column the primary colour,
+    * the selected tab the tertiary colour and highlights the accent colour.
+    */
+   public static Color getPanelColor() {
+      return getNeutralColor();
+   }
+
+   public static Color panelColor() { return getPanelColor(); }
+   public static Color getPanelBackground() { return getPanelColor(); }
+   public static Color getBackground() { return getPanelColor(); }
+   public static Color getBackgroundColor() { return getPanelColor(); }
+   public static Color getInactiveTabColor() { return getPrimaryColor(); }
+   public static Color getHeaderColor() { return getPrimaryColor(); }
+   public static Color getActiveTabColor() { return getTertiaryColor(); }
+   public static Color activeTabColor() { return getTertiaryColor(); }
+   public static Color accentColor() { return getAccentColor(); }
+   public static Color getHighlightColor() { return getAccentColor(); }
+
+   /** The look-and-feel scheme (3), which isDarkScheme reports, under the names callers use. */
+   public static boolean isNativeLookEnabled() { return isDarkScheme(); }
+   public static boolean isMacStyle() { return isDarkScheme(); }
+   public static boolean isShadedLook() { return isDarkScheme(); }
+   public static boolean isTintEnabled() { return isDarkScheme(); }
+
+   /**
     * A theme or level with no entry, including level 8 or any theme other than 1 or 2, falls back
     * to black, "0,0,0".
     */

@@ -115,7 +115,7 @@ public class LicenseCheckoutManager {
 							if (keyWordArg.equalsIgnoreCase("Instance")) {
 								try {
 									if (Integer.parseInt(valueArg) > 0) {
-										SimultaneousBuildManager.getInstance()
+										LicenseCounter.getInstance()
 												.setMaxInstances(
 														Integer.parseInt(valueArg));
 									}
@@ -126,7 +126,7 @@ public class LicenseCheckoutManager {
 						} else {
 							try {
 								if (Integer.parseInt(parts) > 0) {
-									SimultaneousBuildManager.getInstance().setMaxInstances(
+									LicenseCounter.getInstance().setMaxInstances(
 											Integer.parseInt(parts));
 								}
 							} catch (Exception ex) {

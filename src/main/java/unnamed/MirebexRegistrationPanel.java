@@ -471,8 +471,8 @@ public class MirebexRegistrationPanel extends MirebexGridBagPanel implements Mir
 		String countr = countryField.getText();
 		String ph = phoneField.getText();
 		String em = emailField.getText();
-		MirebexMachineId.initialize();
-		String mach = MirebexMachineId.getMachineCode();
+		MachineCodeManager.getInstance();
+		String mach = MachineCodeManager.getMachineCode();
 		
 		MirebexRegistrationSender registrant = new MirebexRegistrationSender(firstNm,lastNm,com,add1,add2,cty,stat,zp,countr,ph,em,serialNum,"","",mach);
 								

@@ -90,8 +90,8 @@ public class NodeLockedHelpPanel extends WizardPanel implements ActionListener
 		titleLabel = new JLabel();
 		hostIdField = new JTextField();
 		// The host ID goes in a text field so the user can select and copy it.
-		hostIdField.setText(LicenseHostInfo.getInstance().getHostId());
-		hostIdLabel = new JLabel("<html><b>" + IAResourceBundle.getValue("Designer.mirebex.licensing.ia.wizard.NodeLocked.hostID") + "=" + LicenseHostInfo.getInstance().getHostId() + "</b></html>");
+		hostIdField.setText(RegistrationManager.getInstance().getHostId());
+		hostIdLabel = new JLabel("<html><b>" + IAResourceBundle.getValue("Designer.mirebex.licensing.ia.wizard.NodeLocked.hostID") + "=" + RegistrationManager.getInstance().getHostId() + "</b></html>");
 		licenseButton = new JButton(IAResourceBundle.getValue("Designer.mirebex.licensing.ia.wizard.getLicenseFromServer"));
 		licenseButton.addActionListener(this);
 		noteLabel =new JLabel("<html>" + IAResourceBundle.getValue("Designer.mirebex.licensing.ia.wizard.getLicenseFromServer.note") + "</html>");

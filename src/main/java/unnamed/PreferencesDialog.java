@@ -456,7 +456,7 @@ public class PreferencesDialog extends BaseDialog implements ActionListener, Win
 		registrationPanel.setLicenseServerEnabled(false);
 		// The result is discarded. The call happens on the calling thread, before the worker
 		// starts.
-		MachineInfo.getMachineCode();
+		MachineCodeManager.getMachineCode();
 		new Thread()
 		{
 			public void run()

@@ -6,7 +6,7 @@ import com.zerog.util.BuildInfo;
 
 import java.lang.reflect.Method;
 
-public class RegistrationManager {
+public class RegistrationManager extends LicenseManager {
     private String homepageUrl = "http://www.vendor.example/";
     private static  RegistrationManager instance = null;
 

@@ -25,7 +25,7 @@ import unnamed.ZGColors;
 import unnamed.ZGFonts;
 import unnamed.ZGComponentUtil;
 import unnamed.ZGTextActionListener;
-import unnamed.ZGTextActionEvent;
+import unnamed.ZGTextEvent;
 import unnamed.ZGDialogs;
 import unnamed.ZGRadioButton;
 import unnamed.ZGButton;
@@ -202,7 +202,7 @@ public class AExpand7zipArchieve extends ActionDashboard implements ActionListen
       }
    }
 
-   public void textActionPerformed(ZGTextActionEvent e) {
+   public void textActionPerformed(ZGTextEvent e) {
       Component source = (Component) e.getSource();
       if (source == existingFileField) {
          // The typed text is stored as is, and the color turns valid even when the text is blank;

@@ -31,7 +31,7 @@ import unnamed.ZGButton;
 import unnamed.ZGGridPanel;
 import unnamed.ZGInfoLabel;
 import unnamed.ZGLabel;
-import unnamed.TextEvent;
+import unnamed.TextActionEvent;
 import unnamed.ZGRadioButton;
 import unnamed.ZGSpacer;
 import unnamed.ZGTextField;
@@ -211,7 +211,7 @@ public class AExpandFile extends ActionDashboard implements ActionListener, Item
 	/**
 	 * Stores the path typed into the existing archive field.
      */
-    public void textActionPerformed(TextEvent e) {
+    public void textActionPerformed(TextActionEvent e) {
 	Component component = (Component)e.getSource();
 	if (component == existingArchiveField) {
 	    // The typed text is stored as it stands and immediately shown in the valid colour, with no

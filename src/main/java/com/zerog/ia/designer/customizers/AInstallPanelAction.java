@@ -24,7 +24,7 @@ import unnamed.ArchiveChooser;
 import unnamed.ClassNameLabel;
 import unnamed.Colors;
 import unnamed.DependenciesListener;
-import unnamed.DependencyPanel;
+import unnamed.DependenciesPanel;
 import unnamed.DisplayPanel;
 import unnamed.ErrorDialog;
 import unnamed.EditableField;
@@ -50,7 +50,7 @@ public class AInstallPanelAction extends InstallPanelActionDashboard implements 
    private EditableField resourceField;
    private EditableField classNameField;
    private ClassNameLabel classNameLabel;
-   private DependencyPanel dependencyModel;
+   private DependenciesPanel dependencyModel;
    /**
     * This is never assigned here, so the add and remove listener methods below do nothing unless
     * it is set elsewhere.
@@ -76,9 +76,9 @@ public class AInstallPanelAction extends InstallPanelActionDashboard implements 
       this.javadocButton = new ActionButton(IAResourceBundle.getValue("Designer.Customizer.ACustomActionBase.openJavadocs"));
       this.resourceField = new EditableField(IAResourceBundle.getValue("Designer.Customizer.ACustomActionBase.noFileSelected"));
       this.classNameField = new EditableField(IAResourceBundle.getValue("Designer.Customizer.ACustomActionBase.noClassSpecified"));
-      this.dependencyModel = new DependencyPanel();
+      this.dependencyModel = new DependenciesPanel();
       this.dependencyModel.addDependenciesListener(new DependenciesListener() {
-         public void dependenciesChanged(DependencyPanel panel) {
+         public void dependenciesChanged(DependenciesPanel panel) {
             AInstallPanelAction.refreshDependencies(AInstallPanelAction.this);
          }
       });
@@ -153,7 +153,7 @@ public class AInstallPanelAction extends InstallPanelActionDashboard implements 
       panel.add(classNameLabel, 1, row, 0, 1, 2, insets, 17, 1.0D, 0.0D);
       ++row;
       panel = this.displaySpace;
-      DependencyPanel dependencyModel = this.dependencyModel;
+      DependenciesPanel dependencyModel = this.dependencyModel;
       defaults = GridDefaults.defaults;
       defaults = GridDefaults.defaults;
       insets = new Insets(3, 10, 0, 10);

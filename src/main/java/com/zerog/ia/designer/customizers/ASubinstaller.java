@@ -5,7 +5,7 @@ import com.zerog.util.IAResourceBundle;
 
 import java.io.File;
 
-import unnamed.DesignerFileChooser;
+import unnamed.FileChooserDialog;
 import unnamed.AlertDialog;
 
 public class ASubinstaller extends ASubinstallerBase {
@@ -24,7 +24,7 @@ public class ASubinstaller extends ASubinstallerBase {
 	}
 
 	@Override
-	public void configureFileChooser(DesignerFileChooser chooser) {
+	public void configureFileChooser(FileChooserDialog chooser) {
 		chooser.setFileOnlyMode();
 	}
 

@@ -27,6 +27,7 @@ import unnamed.TreeContainerPanel;
 import unnamed.DesignerFonts;
 import unnamed.LifeCycleView;
 import unnamed.GridBagPanel;
+import unnamed.DisplaySpace;
 
 /**
  * Base panel for action customizers. It keeps the container being edited so that it can refresh
@@ -40,7 +41,7 @@ public abstract class ActionDashboard extends Dashboard implements Customizer,Pr
 
 
     private String title="Action";
-    public GridBagPanel displaySpace;
+    public DisplaySpace displaySpace;
     public PropertyChangeListener propertyChangeListener;
     private Container container;
 
@@ -69,7 +70,7 @@ public abstract class ActionDashboard extends Dashboard implements Customizer,Pr
         setBackground(dashboardBackground);
         initDashboard(null);
 
-        displaySpace = new GridBagPanel();
+        displaySpace = new DisplaySpace();
         displaySpace.setBackground(getBackground());
         displaySpace.setFont(dashboardFont);
 

@@ -245,7 +245,7 @@ public class TActions extends InstallTreeCustomizer implements ActionListener, C
         mainPanel.setBackground(this.getBackground());
         super.treeModel = new ActionsTreeModel(this);
         tableModel = new ActionsTableModel(this);
-        treeCellRenderer = new ActionTreeCellRenderer(super.treeModel);
+        treeCellRenderer = new ActionTreeCellRenderer((MirebexDataModel)super.treeModel);
         if (displayingComponents) {
             tableCellRenderer = new ActionTableRadioButtonRenderer(25);
         } else {

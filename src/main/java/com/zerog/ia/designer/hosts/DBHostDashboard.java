@@ -20,6 +20,7 @@ import unnamed.DependenciesListener;
 import unnamed.DependenciesPanel;
 import unnamed.GenericDatabaseType;
 import unnamed.LayoutPanel;
+import unnamed.MirebexPanel;
 import unnamed.MultiLineLabel;
 import unnamed.TextActionEvent;
 import unnamed.TextActionListener;
@@ -92,7 +93,7 @@ public class DBHostDashboard extends ServerHostDashboard implements DBHostView {
      * database host does not use.
      */
     @Override
-    public void finishLayout(LayoutPanel panel_) {
+    public void finishLayout(MirebexPanel panel_) {
         super.finishLayout(panel_);
         this.layoutComponents();
         this.nextRow(0, 0, panel_);

@@ -37,13 +37,13 @@ public class CheckProcessCompletionThread extends Thread
 				done = true;
 			}
 			catch (IllegalThreadStateException etnse){
-				yield();			
+				Thread.yield();			
 				try
 				{
 					Thread.sleep(50);
 				}
 				catch (Exception e){}
-				yield();
+				Thread.yield();
 			}
 		}
 	}

@@ -1,0 +1,190 @@
+package com.zerog.ia.designer;
+
+import com.zerog.ia.installer.Installer;
+import com.zerog.ia.installer.InstallPiece;
+import com.zerog.ui.gui.swing.JZGMagicFolderComboBox;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.beans.Customizer;
+import java.beans.PropertyChangeEvent;
+
+import unnamed.DesignerColors;
+import unnamed.DesignerFonts;
+import unnamed.GridBagPanel;
+
+/**
+ * Base of the action and rule customizers. The designer calls setObject(piece), which keeps the
+ * piece (under each of the names the customizers read it by) and calls setup(); edits go back
+ * through propertyChange to the installer's PropertyChangeManager.
+ */
+public class Dashboard extends GridBagPanel implements Customizer {
+	public static final Color backgroundColor = DesignerColors.getPanelColor();
+	public static final Color BACKGROUND_COLOR = backgroundColor, BACKGROUND = backgroundColor, customizerBackground = backgroundColor,
+			phaseBackground = backgroundColor, primaryBackground = backgroundColor, secondaryBackground = backgroundColor,
+			settingsBackground = backgroundColor, rulesTaskColor = backgroundColor, uiTaskColor = backgroundColor,
+			linkTaskColor = backgroundColor, ad = backgroundColor, dashboardBackground = backgroundColor;
+	public static final Font dashboardFont = DesignerFonts.dashboardFont, font = dashboardFont, defaultFont = dashboardFont;
+	public static final Font tabFont = DesignerFonts.tabFont, TAB_FONT = tabFont;
+
+	/** The edited piece, under each of the names the customizers use. */
+	public Object object, action, editedAction, customizedBean, installAction, propertyTarget, editedObject, targetAction,
+			customizedAction, actionSource, customizedObject, currentObject, currentAction, entity, actionBean, dashboardAction, rule;
+	private String title;
+
+	public Dashboard(String title) {
+		this.title = title;
+	}
+
+	/** Sets the dashboard's look; the object, when given, is shown as by setObject. */
+	public void initDashboard(Object o) {
+		setBackground(dashboardBackground);
+		setFont(dashboardFont);
+		if (o != null) {
+			setObject(o);
+		}
+	}
+
+	public void configure(Object o) {
+		initDashboard(o);
+	}
+
+	public void setObject(Object o) {
+		object = action = editedAction = customizedBean = installAction = propertyTarget = editedObject = targetAction = o;
+		customizedAction = actionSource = customizedObject = currentObject = currentAction = entity = actionBean = dashboardAction = rule = o;
+		setup();
+	}
+
+	public void setup() {
+	}
+
+	public Object getAction() {
+		return object;
+	}
+
+	public Object getCurrentAction() {
+		return object;
+	}
+
+	public Object getEditedAction() {
+		return object;
+	}
+
+	public Object getCustomizedObject() {
+		return object;
+	}
+
+	public Object getEditedObject() {
+		return object;
+	}
+
+	public Object getInstallAction() {
+		return object;
+	}
+
+	public Object getDashboardAction() {
+		return object;
+	}
+
+	public Object getCustomizedAction() {
+		return object;
+	}
+
+	public Object getEntity() {
+		return object;
+	}
+
+	public Object getRule() {
+		return object;
+	}
+
+	public Object getRuleObject() {
+		return object;
+	}
+
+	public Object getModel() {
+		return object;
+	}
+
+	public Object getActionBean() {
+		return object;
+	}
+
+	public Object getCustomizee() {
+		return object;
+	}
+
+	public Object getCurrentObject() {
+		return object;
+	}
+
+	public Object getObject() {
+		return object;
+	}
+
+	public Object getActionObject() {
+		return object;
+	}
+
+	public Object getSelectedObject() {
+		return object;
+	}
+
+	public Object getDashboardTarget() {
+		return object;
+	}
+
+	public Object getProjectObject() {
+		return object;
+	}
+
+	public Object ad() {
+		return object;
+	}
+
+	/** The project of the edited piece. */
+	public Installer getInstaller() {
+		return object instanceof InstallPiece ? ((InstallPiece) object).getInstaller() : null;
+	}
+
+	public Installer getCurrentInstaller() {
+		return getInstaller();
+	}
+
+	public Installer getEditedInstaller() {
+		return getInstaller();
+	}
+
+	public Installer getInstallerContext() {
+		return getInstaller();
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void propertyChange(Object source, String propertyName, Object oldValue, Object newValue) {
+		if (source == null) {
+			return;
+		}
+		Installer installer = getInstaller();
+		if (installer == null) {
+			System.err.println("Dashboard.propertyChange: Object " + source + " doesn't have a parent Installer");
+			return;
+		}
+		PropertyChangeManager pcm = (PropertyChangeManager) installer.getPropertyChangeManager();
+		if (pcm == null) {
+			System.err.println("Dashboard.propertyChange: the Installer " + installer + " has no property change manager");
+			return;
+		}
+		pcm.propertyChange(new PropertyChangeEvent(source, propertyName, oldValue, newValue));
+	}
+
+	public static JZGMagicFolderComboBox createMagicFolderComboBox() {
+		return new JZGMagicFolderComboBox();
+	}
+
+	public static JZGMagicFolderComboBox createFolderCombo() {
+		return createMagicFolderComboBox();
+	}
+}

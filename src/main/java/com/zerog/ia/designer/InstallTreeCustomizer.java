@@ -1,0 +1,252 @@
+package com.zerog.ia.designer;
+
+import com.zerog.ia.designer.customizers.TagsContainer;
+import com.zerog.ia.designer.gui.zgbutton.ZGTaskButton;
+import com.zerog.ia.installer.InstallPiece;
+import com.zerog.ia.installer.Installer;
+import com.zerog.ia.installer.hosts.InstallHost;
+
+import java.awt.Component;
+import java.awt.Insets;
+
+import javax.swing.Icon;
+import javax.swing.JComponent;
+import javax.swing.JTree;
+import javax.swing.event.TreeSelectionEvent;
+
+import unnamed.InstallTreeModel;
+import unnamed.NodeTree;
+import unnamed.PropertiesPanel;
+import unnamed.RulesContainer;
+import unnamed.TreeActionsContainer;
+import unnamed.TreePanel;
+import unnamed.TreeTable;
+
+/**
+ * Base of the tasks that show a tree of project pieces (the action lists, the hosts): the tree
+ * above (upperContainerLayout) and, below it (lowerContainerLayout), the palette that shows the
+ * customizer of the selected piece and adds new pieces, with the piece's rules. Selecting a piece
+ * shows it (showObject); the subclasses add, remove and paste pieces in their tree.
+ */
+public class InstallTreeCustomizer extends TaskCustomizer {
+	public TreePanel treePanel;
+	public TreeTable treeTable;
+	public InstallTreeModel treeModel;
+	public TreeActionsContainer actionsContainer;
+	public PropertiesPanel propertiesPanel;
+	public RulesContainer rulesPanel;
+	public RulesContainer rulesContainer;
+	public TagsContainer tagsContainer;
+	public TagsContainer tagsPanel;
+	public Object rootNode;
+	public JComponent activeComponent;
+	public Object activeDelegate;
+
+	public InstallTreeCustomizer(ZGTaskButton taskBttn, DesignerHost host) {
+		super(taskBttn, host);
+	}
+
+	/** The tree above, the palette below; then the listeners. */
+	public void createUI() {
+		add(upperContainerLayout(), 0, 0, 1, 1, 1, new Insets(2, 4, 0, 3), 10, 1.0, 1.0);
+		add(lowerContainerLayout(), 0, 1, 1, 1, 1, new Insets(3, 3, 0, 0), 10, 1.0, 0.0);
+		addListeners();
+	}
+
+	public JComponent upperContainerLayout() {
+		return new JComponent() {
+		};
+	}
+
+	public JComponent lowerContainerLayout() {
+		return new JComponent() {
+		};
+	}
+
+	public void addListeners() {
+	}
+
+	public NodeTree getTree() {
+		if (treeTable != null) {
+			return treeTable.getTree();
+		}
+		return treePanel == null ? null : treePanel.getTree();
+	}
+
+	public TreeTable getTreeTable() {
+		return treeTable;
+	}
+
+	public Installer getCurrentInstaller() {
+		return getInstaller();
+	}
+
+	/** The selected piece of the tree. */
+	public Object getCurrentObject() {
+		NodeTree tree = getTree();
+		return tree == null ? null : tree.getSelectedObject();
+	}
+
+	public Object getEditedObject() {
+		return getCurrentObject();
+	}
+
+	/** Shows the piece's customizer, rules and tags, and sets the buttons for it. */
+	public void showObject(Object piece) {
+		if (actionsContainer != null) {
+			actionsContainer.showObject(piece);
+		}
+		if (propertiesPanel != null) {
+			propertiesPanel.showObject(piece);
+		}
+		if (rulesContainer != null) {
+			rulesContainer.setObject(piece);
+		}
+		if (rulesPanel != null) {
+			rulesPanel.setObject(piece);
+		}
+		if (tagsContainer != null) {
+			tagsContainer.setObject(piece);
+		}
+		if (tagsPanel != null) {
+			tagsPanel.setObject(piece);
+		}
+		enableButtons(piece);
+	}
+
+	public void nodeSelected(Object piece) {
+		showObject(piece);
+	}
+
+	public void setSelectedObject(Object piece) {
+		NodeTree tree = getTree();
+		if (tree != null) {
+			tree.setSelectedObject(piece);
+		}
+		showObject(piece);
+	}
+
+	/** The host that the piece is installed on: the nearest host above it. */
+	public InstallHost getHostOf(Object piece) {
+		Object node = piece;
+		while (node instanceof InstallPiece && !(node instanceof InstallHost)) {
+			node = ((InstallPiece) node).getVisualParent();
+		}
+		return (InstallHost) (node instanceof InstallHost ? node : null);
+	}
+
+	public InstallHost findHost(Object piece) {
+		return getHostOf(piece);
+	}
+
+	// ---- editing; the subclasses change their own tree
+
+	public void addItemToTree(InstallPiece piece) {
+	}
+
+	public void addDuplicateNodeToTree(InstallPiece original, InstallPiece duplicate) {
+	}
+
+	public InstallPiece removeItemFromTree(InstallPiece piece, boolean removeFully) {
+		return null;
+	}
+
+	/** Takes the piece out of the tree and the project; the piece to select next is returned. */
+	public InstallPiece removeItem(InstallPiece piece) {
+		return removeItemFromTree(piece, true);
+	}
+
+	public InstallPiece removePiece(InstallPiece piece) {
+		return removeItem(piece);
+	}
+
+	public boolean pasteableInstallPiece(InstallPiece piece) {
+		return false;
+	}
+
+	public void pastePiece(InstallPiece piece) {
+		if (pasteableInstallPiece(piece)) {
+			addPastedPiece(piece);
+		}
+	}
+
+	public void addPastedPiece(InstallPiece piece) {
+		addItemToTree(piece);
+		postActionTreeCleanup(piece);
+	}
+
+	/** Shows the tree again with the piece selected. */
+	public void postActionTreeCleanup(InstallPiece piece) {
+		if (treeModel != null) {
+			treeModel.reload();
+		}
+		if (piece != null) {
+			setSelectedObject(piece);
+		}
+		if (getInstaller() != null) {
+			getInstaller().setDirtyFlags();
+		}
+		designerHost.updateTitle();
+	}
+
+	public void enableButtons(Object piece) {
+	}
+
+	public void cleanUp() {
+	}
+
+	public void requestAddAction() {
+		if (actionsContainer != null) {
+			actionsContainer.requestActionAddingWithHost(getHostOf(getCurrentObject()));
+		}
+		else if (propertiesPanel != null) {
+			propertiesPanel.requestActionAdding();
+		}
+	}
+
+	// ---- the data of the tree, supplied by the subclasses' tree models
+
+	public Object getChild(Object parent, int index) {
+		return treeModel.getChild(parent, index);
+	}
+
+	public int getChildCount(Object parent) {
+		return treeModel.getChildCount(parent);
+	}
+
+	public boolean isLeaf(Object node) {
+		return getChildCount(node) == 0;
+	}
+
+	public String getNodeName(Object node) {
+		return treeModel.getNodeName(node);
+	}
+
+	public Icon getSpecialNodeIcon(Object node) {
+		return null;
+	}
+
+	public int getRowCount() {
+		return treeModel.getRowCount();
+	}
+
+	public Object getNodeAtRow(int row) {
+		return treeModel.getNodeAtRow(row);
+	}
+
+	public boolean isNodeExpanded(Object node) {
+		return node instanceof InstallPiece && ((InstallPiece) node).isNodeExpanded();
+	}
+
+	public Object getParentOfNode(Object node) {
+		return node instanceof InstallPiece ? ((InstallPiece) node).getVisualParent() : null;
+	}
+
+	public void selectionChanged(TreeSelectionEvent event) {
+		showObject(event.getPath() == null ? null : event.getPath().getLastPathComponent());
+	}
+
+	public Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus) {
+		return null;
+	}
+}

@@ -1,0 +1,193 @@
+package com.zerog.ia.designer;
+
+import com.zerog.ia.designer.gui.zgbutton.ZGTaskButton;
+import com.zerog.ia.installer.Installer;
+import com.zerog.ia.installer.InstallPiece;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.beans.Customizer;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+import com.zerog.ui.gui.swing.JZGMagicFolderComboBox;
+
+import unnamed.GridBagPanel;
+import unnamed.InstallTree;
+
+/**
+ * Base of the designer's tasks: one screen of the main window, chosen by its task button. The
+ * window calls createUI() once, then setObject(installer) for each project; setObject stores the
+ * object and calls setup(), which reads the model into the widgets. Edits go back through
+ * propertyChange to the installer's PropertyChangeManager.
+ */
+public class TaskCustomizer extends GridBagPanel implements Customizer {
+	/** The window that hosts the task, under each of the names the tasks use. */
+	public DesignerHost designerHost;
+	public DesignerHost host;
+	public DesignerHost designer;
+	public DesignerHost menuHost;
+	public DesignerHost designerFrame;
+	public Object customizedObject;
+	/** The task's tree (for the tasks that show one), set with the object. */
+	public InstallTree taskTree;
+	private ZGTaskButton taskBttn;
+	private Object taskDescriptor;
+
+	public TaskCustomizer(ZGTaskButton taskBttn) {
+		this(taskBttn, null);
+	}
+
+	public TaskCustomizer(ZGTaskButton taskBttn, DesignerHost designerHost) {
+		this.taskBttn = taskBttn;
+		this.designerHost = designerHost;
+		this.host = designerHost;
+		this.designer = designerHost;
+		this.menuHost = designerHost;
+		this.designerFrame = designerHost;
+	}
+
+	/** Makes the task of the named class through its (ZGTaskButton, DesignerHost) constructor. */
+	public static TaskCustomizer create(String className, ZGTaskButton button, DesignerHost host) {
+		try {
+			return (TaskCustomizer) Class.forName(className).getConstructor(new Class[]{ZGTaskButton.class, DesignerHost.class}).newInstance(new Object[]{button, host});
+		}
+		catch (Exception e) {
+			throw new IllegalArgumentException("cannot create task " + className + ": " + e, e);
+		}
+	}
+
+	/** The task that contains the component, or null. */
+	public static TaskCustomizer find(Component c) {
+		while (c != null && !(c instanceof TaskCustomizer)) {
+			c = c.getParent();
+		}
+		return (TaskCustomizer) c;
+	}
+
+	public void createUI() {
+	}
+
+	public void setup() {
+	}
+
+	public void setObject(Object o) {
+		customizedObject = o;
+		taskTree = getTree();
+		setup();
+	}
+
+	public Object getCustomizedObject() {
+		return customizedObject;
+	}
+
+	public Object getTarget() {
+		return customizedObject;
+	}
+
+	/** The project edited: the object itself, or the installer of the piece given. */
+	public Installer getInstaller() {
+		if (customizedObject instanceof InstallPiece) {
+			return ((InstallPiece) customizedObject).getInstaller();
+		}
+		return null;
+	}
+
+	public Installer getProject() {
+		return getInstaller();
+	}
+
+	public DesignerHost getDesignerHost() {
+		return designerHost;
+	}
+
+	public ZGTaskButton getTaskBttn() {
+		return taskBttn;
+	}
+
+	public ZGTaskButton getTask() {
+		return taskBttn;
+	}
+
+	/** Tasks that show a tree return it; the others have none. */
+	public InstallTree getTree() {
+		return null;
+	}
+
+	/** Sends an edit of the bean to the project's PropertyChangeManager. */
+	public void propertyChange(Object target, String property, Object oldValue, Object newValue) {
+		Installer installer = getInstaller();
+		if (target == null || installer == null || installer.getPropertyChangeManager() == null) {
+			return;
+		}
+		((PropertyChangeManager) installer.getPropertyChangeManager()).propertyChange(new PropertyChangeEvent(target, property, oldValue, newValue));
+	}
+
+	public void addPropertyChangeListener(PropertyChangeListener listener) {
+	}
+
+	public void removePropertyChangeListener(PropertyChangeListener listener) {
+	}
+
+	/** The class-path directory of the designer's images, ending in a slash. */
+	public String getImagePath() {
+		return "com/zerog/ia/designer/images/";
+	}
+
+	public String getImageDirectory() {
+		return getImagePath();
+	}
+
+	public void setTaskDescriptor(Object taskDescriptor) {
+		this.taskDescriptor = taskDescriptor;
+	}
+
+	public static JZGMagicFolderComboBox createMagicFolderComboBox() {
+		return Dashboard.createMagicFolderComboBox();
+	}
+
+	public void setAccentColor(Color c) {
+		setBackground(c);
+	}
+
+	public void setSecondaryColor(Color c) {
+		setBackground(c);
+	}
+
+	public void setHighlightColor(Color c) {
+		setBackground(c);
+	}
+
+	public void setTaskColor(Color c) {
+		setBackground(c);
+	}
+
+	public void setCustomizerColor(Color c) {
+		setBackground(c);
+	}
+
+	public void setHeaderColor(Color c) {
+		setBackground(c);
+	}
+
+	public void applyThemeColor(Color c) {
+		setBackground(c);
+	}
+
+	/**
+	 * The build phase hands its tasks the project and its build and appliance configurations
+	 * (designer.build types; typed loosely here so the framework does not depend on the build).
+	 */
+	public void setObjectWithConfigurations(Installer installer, Object configuration, Object applianceConfiguration) {
+		setObject(installer);
+	}
+
+	/** The build tasks override these with their configuration types. */
+	public <T> T getCurrentBuildConfiguration() {
+		return null;
+	}
+
+	public <T> T getCurrentApplianceConfiguration() {
+		return null;
+	}
+}

@@ -1,0 +1,4 @@
+package com.zerog.ia.designer.gui.zgtreetable;
+
+public class TTBoolean {
+}

@@ -1,0 +1,5 @@
+package com.zerog.ia.installer.actions;
+
+public class ChooseFile extends AbstractFileChooser {
+	public static final String DESCRIPTION = "Panel: Choose File";
+}

@@ -1,0 +1,94 @@
+package com.zerog.ia.installer.actions;
+
+import com.zerog.ia.installer.InstallPiece;
+
+/**
+ * Runs a command line on the target machine; with waitForProcess the installer waits for it and
+ * keeps its output and exit code in the named variables.
+ */
+public class Exec extends InstallPiece {
+	public static final String DESCRIPTION = "Execute Command";
+	public static final String NONE_YET = "<none yet>";
+
+	private String commandLineArgs = "";
+	private boolean suppressConsoleWindow;
+	private boolean waitForProcess = true;
+	private boolean showIndeterminateDialog;
+	private String dialogLabel = "";
+	private String stdoutVar = "";
+	private String stderrVar = "";
+	private String exitCodeVar = "";
+	private boolean substituteUnknownVariable;
+
+	public String getCommandLineArgs() {
+		return commandLineArgs;
+	}
+
+	public void setCommandLineArgs(String commandLineArgs) {
+		this.commandLineArgs = commandLineArgs;
+	}
+
+	public boolean getSuppressConsoleWindow() {
+		return suppressConsoleWindow;
+	}
+
+	public void setSuppressConsoleWindow(boolean suppressConsoleWindow) {
+		this.suppressConsoleWindow = suppressConsoleWindow;
+	}
+
+	public boolean getWaitForProcess() {
+		return waitForProcess;
+	}
+
+	public void setWaitForProcess(boolean waitForProcess) {
+		this.waitForProcess = waitForProcess;
+	}
+
+	public boolean getShowIndeterminateDialog() {
+		return showIndeterminateDialog;
+	}
+
+	public void setShowIndeterminateDialog(boolean showIndeterminateDialog) {
+		this.showIndeterminateDialog = showIndeterminateDialog;
+	}
+
+	public String getDialogLabel() {
+		return dialogLabel;
+	}
+
+	public void setDialogLabel(String dialogLabel) {
+		this.dialogLabel = dialogLabel;
+	}
+
+	public String getStdoutVar() {
+		return stdoutVar;
+	}
+
+	public void setStdoutVar(String stdoutVar) {
+		this.stdoutVar = stdoutVar;
+	}
+
+	public String getStderrVar() {
+		return stderrVar;
+	}
+
+	public void setStderrVar(String stderrVar) {
+		this.stderrVar = stderrVar;
+	}
+
+	public String getExitCodeVar() {
+		return exitCodeVar;
+	}
+
+	public void setExitCodeVar(String exitCodeVar) {
+		this.exitCodeVar = exitCodeVar;
+	}
+
+	public boolean isSubstituteUnknownVariable() {
+		return substituteUnknownVariable;
+	}
+
+	public void setSubstituteUnknownVariable(boolean substituteUnknownVariable) {
+		this.substituteUnknownVariable = substituteUnknownVariable;
+	}
+}

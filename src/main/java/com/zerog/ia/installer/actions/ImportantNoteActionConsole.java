@@ -1,0 +1,5 @@
+package com.zerog.ia.installer.actions;
+
+public class ImportantNoteActionConsole extends LicenseAgrActionConsole {
+	public static final String DESCRIPTION = "Console: Important Note";
+}

@@ -1,0 +1,4 @@
+package com.zerog.ia.installer.util;
+
+public class VariablePropertyDataBiDi extends VariablePropertyData {
+}

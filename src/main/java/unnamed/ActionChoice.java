@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ActionChoice extends DesignerComboBox {
+	public ActionChoice() {
+		super();
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Marker of the customizers of actions. */
+public interface ActionCustomizer {
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ActionTextField extends DesignerTextField {
+	public ActionTextField() {
+		super();
+	}
+}

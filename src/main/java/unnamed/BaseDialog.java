@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.awt.Container;
+import java.awt.Window;
+
+import javax.swing.JDialog;
+
+/**
+ * Base of the designer's dialogs: a JDialog over an owner window (which may be null), modal
+ * unless told otherwise. Subclasses fill the body container.
+ */
+public class BaseDialog extends JDialog {
+	public BaseDialog(Window owner) {
+		this(owner, "", true);
+	}
+
+	public BaseDialog(Window owner, boolean modal) {
+		this(owner, "", modal);
+	}
+
+	public BaseDialog(Window owner, String title) {
+		this(owner, title, true);
+	}
+
+	public BaseDialog(Window owner, String title, boolean modal) {
+		super(owner, title, modal ? DEFAULT_MODALITY_TYPE : ModalityType.MODELESS);
+	}
+
+	public void setModalDialog(boolean modal) {
+		setModal(modal);
+	}
+
+	public void setDialogMode(boolean modal) {
+		setModal(modal);
+	}
+
+	public Container getBodyContainer() {
+		return getContentPane();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Common base of the signers.
+ */
+public abstract class BaseSigner {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class CalendarChooser extends DateTimePicker {
+	public CalendarChooser() {
+		super();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Another name for CertificateReader.
+ */
+public class CertificateIdentityReader extends CertificateReader {
+}

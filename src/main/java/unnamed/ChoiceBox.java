@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ChoiceBox extends DesignerComboBox {
+	public ChoiceBox() {
+		super();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ChoiceButton extends DesignerButton {
+	public ChoiceButton(String text, String[] sizingLabels) {
+		super(text, sizingLabels);
+	}
+}

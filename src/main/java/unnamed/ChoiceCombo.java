@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ChoiceCombo extends DesignerComboBox {
+	public ChoiceCombo() {
+		super();
+	}
+}

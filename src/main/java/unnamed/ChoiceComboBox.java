@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ChoiceComboBox extends DesignerComboBox {
+	public ChoiceComboBox() {
+		super();
+	}
+}

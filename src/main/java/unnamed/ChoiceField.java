@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ChoiceField extends DesignerComboBox {
+	public ChoiceField() {
+		super();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ChoiceGroup extends ButtonGroup {
+	public ChoiceGroup() {
+		super();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ChooseButton extends DesignerButton {
+	public ChooseButton(String text) {
+		super(text);
+	}
+}

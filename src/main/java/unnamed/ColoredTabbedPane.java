@@ -1,0 +1,11 @@
+package unnamed;
+
+public class ColoredTabbedPane extends MirebexTabbedPane {
+
+	public ColoredTabbedPane() {
+	}
+
+	public ColoredTabbedPane(int tabPlacement) {
+		super(tabPlacement);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ConsoleArea extends TextArea {
+	public ConsoleArea() {
+		super();
+	}
+}

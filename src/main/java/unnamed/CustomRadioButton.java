@@ -1,0 +1,7 @@
+package unnamed;
+
+public class CustomRadioButton extends DesignerRadioButton {
+	public CustomRadioButton(String text) {
+		super(text);
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Marker of customizer panels that edit a bean. */
+public interface Customizable {
+
+}

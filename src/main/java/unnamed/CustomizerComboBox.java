@@ -1,0 +1,7 @@
+package unnamed;
+
+public class CustomizerComboBox extends DesignerComboBox {
+	public CustomizerComboBox() {
+		super();
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import javax.swing.tree.TreeModel;
+
+public class CustomizerTree extends DesignerTree {
+	public CustomizerTree(TreeModel model) {
+		super(model);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class CustomizerTreeCellRenderer extends InstallTreeCellRenderer {
+	public CustomizerTreeCellRenderer(InstallTreeModel model) {
+		super(model);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class DashButtonGroup extends ButtonGroup {
+	public DashButtonGroup() {
+		super();
+	}
+}

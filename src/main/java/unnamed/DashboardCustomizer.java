@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Marker of the rule dashboards that edit two lists. */
+public interface DashboardCustomizer {
+
+}

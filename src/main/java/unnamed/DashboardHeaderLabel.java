@@ -1,0 +1,7 @@
+package unnamed;
+
+public class DashboardHeaderLabel extends DesignerLabel {
+	public DashboardHeaderLabel(String text) {
+		super(text);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class DashboardTextField extends DesignerTextField {
+	public DashboardTextField() {
+		super();
+	}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The designer's log (LogUtil) under the name some callers use. */
+public class DebugLog extends LogUtil {
+}

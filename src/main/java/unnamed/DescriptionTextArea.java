@@ -1,0 +1,7 @@
+package unnamed;
+
+public class DescriptionTextArea extends TextArea {
+	public DescriptionTextArea(String text) {
+		super(text);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class DesignerButtonGroup extends ButtonGroup {
+	public DesignerButtonGroup() {
+		super();
+	}
+}

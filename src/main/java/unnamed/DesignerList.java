@@ -1,0 +1,7 @@
+package unnamed;
+
+public class DesignerList extends ItemList {
+	public DesignerList() {
+		super();
+	}
+}

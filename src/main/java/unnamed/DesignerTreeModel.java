@@ -1,0 +1,7 @@
+package unnamed;
+
+public class DesignerTreeModel extends InstallTreeModel {
+	public DesignerTreeModel(Object provider) {
+		super(provider);
+	}
+}

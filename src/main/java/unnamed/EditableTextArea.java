@@ -1,0 +1,7 @@
+package unnamed;
+
+public class EditableTextArea extends TextArea {
+	public EditableTextArea() {
+		super();
+	}
+}

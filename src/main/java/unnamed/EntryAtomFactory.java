@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface EntryAtomFactory extends InstanceFactory {
+	EntryAtomInstance createInstance();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Logs errors to standard error. */
+public class ErrorLog {
+	public static void log(String message) {
+		LogUtil.error(message);
+	}
+}

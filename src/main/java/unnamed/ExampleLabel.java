@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ExampleLabel extends DesignerLabel {
+	public ExampleLabel(String text) {
+		super(text);
+	}
+}

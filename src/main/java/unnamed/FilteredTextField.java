@@ -1,0 +1,7 @@
+package unnamed;
+
+public class FilteredTextField extends DesignerTextField {
+	public FilteredTextField(int columns) {
+		super(columns);
+	}
+}

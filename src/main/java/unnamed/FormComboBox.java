@@ -1,0 +1,7 @@
+package unnamed;
+
+public class FormComboBox extends DesignerComboBox {
+	public FormComboBox() {
+		super();
+	}
+}

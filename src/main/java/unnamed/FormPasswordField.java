@@ -1,0 +1,7 @@
+package unnamed;
+
+public class FormPasswordField extends MirebexPasswordField {
+	public FormPasswordField() {
+		super();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class FormTextArea extends TextArea {
+	public FormTextArea() {
+		super();
+	}
+}

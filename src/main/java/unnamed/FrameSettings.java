@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface FrameSettings extends PropertyFieldListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class HeadingCheckBox extends DesignerCheckBox {
+	public HeadingCheckBox(String text) {
+		super(text);
+	}
+}

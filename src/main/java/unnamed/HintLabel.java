@@ -1,0 +1,7 @@
+package unnamed;
+
+public class HintLabel extends DesignerLabel {
+	public HintLabel(String text) {
+		super(text);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class HintTextField extends DesignerTextField {
+	public HintTextField() {
+		super();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class IAButton extends DesignerButton {
+	public IAButton(String text) {
+		super(text);
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import javax.swing.JCheckBox;
+
+public class IACheckBox extends JCheckBox {
+	public IACheckBox() {
+		super();
+	}
+
+	public IACheckBox(String text) {
+		super(text);
+	}
+
+	public IACheckBox(String text, boolean selected) {
+		super(text, selected);
+	}
+}

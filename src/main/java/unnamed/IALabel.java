@@ -1,0 +1,17 @@
+package unnamed;
+
+import javax.swing.JLabel;
+
+public class IALabel extends JLabel {
+	public IALabel() {
+		super();
+	}
+
+	public IALabel(String text) {
+		super(text);
+	}
+
+	public IALabel(String text, int alignment) {
+		super(text, alignment);
+	}
+}

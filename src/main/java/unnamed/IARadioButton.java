@@ -1,0 +1,7 @@
+package unnamed;
+
+public class IARadioButton extends DesignerRadioButton {
+	public IARadioButton(String text) {
+		super(text);
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.awt.Image;
+
+public class IconView extends ImageView {
+	public IconView(Image image) {
+		super(image);
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.awt.Image;
+
+public class ImageDisplay extends ImageView {
+	public ImageDisplay(Image image) {
+		super(image);
+	}
+}

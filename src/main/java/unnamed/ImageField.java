@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ImageField extends DesignerTextField {
+	public ImageField() {
+		super();
+	}
+}

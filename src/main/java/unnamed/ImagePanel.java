@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.awt.Image;
+
+public class ImagePanel extends ImageView {
+	public ImagePanel(Image image) {
+		super(image);
+	}
+}

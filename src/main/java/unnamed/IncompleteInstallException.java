@@ -1,0 +1,8 @@
+package unnamed;
+
+public class IncompleteInstallException extends Exception {
+
+	public IncompleteInstallException(String message) {
+		super(message);
+	}
+}

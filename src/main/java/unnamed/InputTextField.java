@@ -1,0 +1,7 @@
+package unnamed;
+
+public class InputTextField extends DesignerTextField {
+	public InputTextField() {
+		super();
+	}
+}

@@ -1,0 +1,168 @@
+package unnamed;
+
+import java.util.Enumeration;
+import java.util.Vector;
+
+import javax.swing.event.TreeModelEvent;
+import javax.swing.JTree;
+import javax.swing.event.TreeModelListener;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreeModel;
+import javax.swing.tree.TreePath;
+
+import com.zerog.ia.installer.InstallPiece;
+
+/**
+ * Tree model of the designer's trees. Made over a project piece, it shows the piece's visual
+ * children (those the filter accepts); made over a customizer, the customizer's subclass of this
+ * model supplies the children. The root is a node whose user object is the root delegate.
+ */
+public class InstallTreeModel implements TreeModel {
+	protected final Object provider;
+	protected Object rootNode;
+	protected Object root;
+	private ObjectFilter filter;
+	private final Vector<TreeModelListener> listeners = new Vector<TreeModelListener>();
+
+	public InstallTreeModel(Object provider) {
+		this(provider, null);
+	}
+
+	public InstallTreeModel(Object provider, Object rootDelegate) {
+		this.provider = provider;
+		root = rootNode = provider instanceof InstallPiece ? provider : new DefaultMutableTreeNode(rootDelegate);
+	}
+
+	public InstallTreeModel(InstallPiece rootPiece, ObjectFilter filter) {
+		this(rootPiece);
+		this.filter = filter;
+	}
+
+	public Object getRoot() {
+		return root;
+	}
+
+	private Vector children(Object parent) {
+		Vector result = new Vector();
+		if (parent instanceof InstallPiece) {
+			for (Enumeration e = ((InstallPiece)parent).getVisualChildren(); e.hasMoreElements();) {
+				Object child = e.nextElement();
+				if (filter == null || filter.isObjectAcceptable(child)) {
+					result.add(child);
+				}
+			}
+		}
+		return result;
+	}
+
+	public Object getChild(Object parent, int index) {
+		Vector children = children(parent);
+		return index < children.size() ? children.get(index) : null;
+	}
+
+	public int getChildCount(Object parent) {
+		return children(parent).size();
+	}
+
+	public boolean isLeaf(Object node) {
+		return getChildCount(node) == 0;
+	}
+
+	public int getIndexOfChild(Object parent, Object child) {
+		for (int i = 0; i < getChildCount(parent); i++) {
+			if (getChild(parent, i) == child) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	public void valueForPathChanged(TreePath path, Object newValue) {
+	}
+
+	public void addTreeModelListener(TreeModelListener l) {
+		listeners.add(l);
+	}
+
+	public void removeTreeModelListener(TreeModelListener l) {
+		listeners.remove(l);
+	}
+
+	/** The text shown for the node. */
+	public String getNodeName(Object node) {
+		return node instanceof InstallPiece ? ((InstallPiece)node).getVisualNameSelf() : String.valueOf(node);
+	}
+
+	/** Tells the trees that everything under the root may have changed. */
+	public void reload() {
+		TreeModelEvent event = new TreeModelEvent(this, new Object[] {getRoot()});
+		for (TreeModelListener l : new Vector<TreeModelListener>(listeners)) {
+			l.treeStructureChanged(event);
+		}
+	}
+
+	public void refreshModel() {
+		reload();
+	}
+
+	public void refresh(Object node) {
+		reload();
+	}
+
+	/** The path from the root down to the node, or null when the node is not in the tree. */
+	public TreePath getPathForNode(Object node) {
+		return pathTo(new TreePath(getRoot()), node);
+	}
+
+	private TreePath pathTo(TreePath path, Object node) {
+		Object last = path.getLastPathComponent();
+		if (last == node) {
+			return path;
+		}
+		for (int i = 0; i < getChildCount(last); i++) {
+			TreePath found = pathTo(path.pathByAddingChild(getChild(last, i)), node);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Ties the model to its tree: with listen set, the tree's selections reach selectionChanged. */
+	public void bindTree(boolean listen, JTree tree) {
+		if (listen) {
+			tree.addTreeSelectionListener(e -> selectionChanged(e));
+		}
+	}
+
+	/** Every node below the root, parents before their children. */
+	public Enumeration getNodes() {
+		Vector nodes = new Vector();
+		addNodes(getRoot(), nodes);
+		return nodes.elements();
+	}
+
+	private void addNodes(Object parent, Vector nodes) {
+		for (int i = 0; i < getChildCount(parent); i++) {
+			Object child = getChild(parent, i);
+			nodes.add(child);
+			addNodes(child, nodes);
+		}
+	}
+
+	// Hooks that the customizers' models override.
+	public Object getNodeAtRow(int row) {
+		return null;
+	}
+
+	public int getRowCount() {
+		return 0;
+	}
+
+	public void selectionChanged(TreeSelectionEvent event) {
+	}
+
+	public void setObjectOnSubContainers(Object object) {
+	}
+}

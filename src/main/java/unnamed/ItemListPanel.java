@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ItemListPanel extends ItemList {
+	public ItemListPanel() {
+		super();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class LabelList extends ItemList {
+	public LabelList() {
+		super();
+	}
+}

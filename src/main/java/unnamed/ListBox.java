@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ListBox extends ItemList {
+	public ListBox() {
+		super();
+	}
+}

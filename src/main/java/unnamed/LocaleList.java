@@ -1,0 +1,7 @@
+package unnamed;
+
+public class LocaleList extends ItemList {
+	public LocaleList() {
+		super();
+	}
+}

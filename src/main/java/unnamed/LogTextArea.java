@@ -1,0 +1,7 @@
+package unnamed;
+
+public class LogTextArea extends TextArea {
+	public LogTextArea() {
+		super();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class MacTextPane extends TextPane {
+	public MacTextPane() {
+		super();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class MessageTextPane extends TextPane {
+	public MessageTextPane() {
+		super();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class MirebexButtonGroup extends ButtonGroup {
+	public MirebexButtonGroup() {
+		super();
+	}
+}

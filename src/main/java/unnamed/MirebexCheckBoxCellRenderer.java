@@ -1,0 +1,7 @@
+package unnamed;
+
+public class MirebexCheckBoxCellRenderer extends CheckboxCellRenderer {
+	public MirebexCheckBoxCellRenderer(int rowHeight) {
+		super(rowHeight);
+	}
+}

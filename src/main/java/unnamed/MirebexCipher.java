@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The password cipher (Crypto) under the name that its callers use.
+ */
+public class MirebexCipher extends Crypto {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.Vector;
+
+public class MirebexCompositeIcon extends CompositeIcon {
+	public MirebexCompositeIcon(Vector icons) {
+		super(icons);
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import javax.swing.tree.TreeModel;
+
+public class MirebexDragDropTree extends ComponentTree {
+	public MirebexDragDropTree(TreeModel model) {
+		super(model);
+	}
+}

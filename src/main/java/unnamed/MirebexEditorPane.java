@@ -1,0 +1,7 @@
+package unnamed;
+
+public class MirebexEditorPane extends TextPane {
+	public MirebexEditorPane() {
+		super();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class MirebexFolderChooser extends FileChooserDialog {
+	private MirebexFolderChooser() {
+		super("");
+	}
+}

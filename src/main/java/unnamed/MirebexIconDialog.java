@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.zerog.ia.installer.Installer;
+import java.awt.Window;
+
+import com.zerog.ia.installer.util.BindingWin32;
+
+public class MirebexIconDialog extends IconChooserDialog {
+	public MirebexIconDialog(Window owner, Installer installer, BindingWin32 binding, boolean modal) {
+		super(owner, installer, binding, modal);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class MirebexList extends ItemList {
+	public MirebexList() {
+		super();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class MirebexPromptTextField extends DesignerTextField {
+	public MirebexPromptTextField() {
+		super();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class MirebexPropertyTable extends ListEditor {
+	public MirebexPropertyTable(Class rowClass) {
+		super(rowClass);
+	}
+}

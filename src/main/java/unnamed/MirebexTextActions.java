@@ -1,0 +1,7 @@
+package unnamed;
+
+public class MirebexTextActions extends TextActionSupport {
+	private MirebexTextActions() {
+		super(null);
+	}
+}

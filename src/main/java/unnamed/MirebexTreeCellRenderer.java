@@ -1,0 +1,7 @@
+package unnamed;
+
+public class MirebexTreeCellRenderer extends InstallTreeCellRenderer {
+	public MirebexTreeCellRenderer(InstallTreeModel model) {
+		super(model);
+	}
+}

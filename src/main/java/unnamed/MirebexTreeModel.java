@@ -1,0 +1,7 @@
+package unnamed;
+
+public class MirebexTreeModel extends InstallTreeModel {
+	public MirebexTreeModel(Object provider) {
+		super(provider);
+	}
+}

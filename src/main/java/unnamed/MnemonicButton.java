@@ -1,0 +1,7 @@
+package unnamed;
+
+public class MnemonicButton extends DesignerButton {
+	public MnemonicButton(String text) {
+		super(text);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class MultiLineField extends TextArea {
+	public MultiLineField() {
+		super();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class MultiLineTextArea extends TextArea {
+	public MultiLineTextArea() {
+		super();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class MultiLineTextField extends TextArea {
+	public MultiLineTextField() {
+		super();
+	}
+}

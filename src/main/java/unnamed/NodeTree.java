@@ -1,0 +1,9 @@
+package unnamed;
+
+import javax.swing.tree.TreeModel;
+
+public class NodeTree extends CustomizerTree {
+	public NodeTree(TreeModel model) {
+		super(model);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class NoteArea extends TextArea {
+	public NoteArea() {
+		super();
+	}
+}

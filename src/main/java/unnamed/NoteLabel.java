@@ -1,0 +1,7 @@
+package unnamed;
+
+public class NoteLabel extends MultiLineLabel {
+	public NoteLabel(String text) {
+		super(text);
+	}
+}

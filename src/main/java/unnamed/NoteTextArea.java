@@ -1,0 +1,7 @@
+package unnamed;
+
+public class NoteTextArea extends TextArea {
+	public NoteTextArea(String text) {
+		super(text);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class OperandField extends DesignerTextField {
+	public OperandField() {
+		super();
+	}
+}

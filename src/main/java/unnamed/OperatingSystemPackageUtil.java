@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Another name for OsPackageLoader.
+ */
+public class OperatingSystemPackageUtil extends OsPackageLoader {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class OptionCombo extends DesignerComboBox {
+	public OptionCombo() {
+		super();
+	}
+}

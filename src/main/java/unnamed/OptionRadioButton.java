@@ -1,0 +1,7 @@
+package unnamed;
+
+public class OptionRadioButton extends DesignerRadioButton {
+	public OptionRadioButton(String text) {
+		super(text);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class PasswordField extends MirebexPasswordField {
+	public PasswordField() {
+		super();
+	}
+}

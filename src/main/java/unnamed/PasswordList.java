@@ -1,0 +1,7 @@
+package unnamed;
+
+public class PasswordList extends ItemList {
+	public PasswordList() {
+		super();
+	}
+}

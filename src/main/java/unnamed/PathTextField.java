@@ -1,0 +1,7 @@
+package unnamed;
+
+public class PathTextField extends DesignerTextField {
+	public PathTextField() {
+		super();
+	}
+}

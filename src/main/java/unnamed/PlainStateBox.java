@@ -1,0 +1,7 @@
+package unnamed;
+
+public class PlainStateBox extends MirebexTriStateCheckBox {
+	public PlainStateBox(String text) {
+		super(text);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class PlatformComboBox extends DesignerComboBox {
+	public PlatformComboBox() {
+		super();
+	}
+}

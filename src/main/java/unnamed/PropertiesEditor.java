@@ -1,0 +1,7 @@
+package unnamed;
+
+public class PropertiesEditor extends ListEditor {
+	public PropertiesEditor() {
+		super();
+	}
+}

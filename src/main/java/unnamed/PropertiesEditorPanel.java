@@ -1,0 +1,7 @@
+package unnamed;
+
+public class PropertiesEditorPanel extends ListEditor {
+	public PropertiesEditorPanel() {
+		super();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class RadioGroup extends ButtonGroup {
+	public RadioGroup() {
+		super();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ReferenceTreeModel extends InstallTreeModel {
+	public ReferenceTreeModel(Object provider) {
+		super(provider);
+	}
+}

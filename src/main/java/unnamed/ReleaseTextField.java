@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ReleaseTextField extends DesignerTextField {
+	public ReleaseTextField() {
+		super();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The CodeResources plist builder under the name MachOBundleSigner uses.
+ */
+public class ResourceRules extends CodeResourcesBuilder {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ScriptTextArea extends TextArea {
+	public ScriptTextArea() {
+		super();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ScrollingTextArea extends TextArea {
+	public ScrollingTextArea() {
+		super();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class SectionLabel extends DesignerLabel {
+	public SectionLabel(String text) {
+		super(text);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class SelectionList extends ItemList {
+	public SelectionList() {
+		super();
+	}
+}

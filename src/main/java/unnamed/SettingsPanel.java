@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a task customizer that edits installer settings.
+ */
+public interface SettingsPanel {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class SingleLineField extends DesignerTextField {
+	public SingleLineField() {
+		super();
+	}
+}

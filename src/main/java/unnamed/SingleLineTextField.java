@@ -1,0 +1,7 @@
+package unnamed;
+
+public class SingleLineTextField extends DesignerTextField {
+	public SingleLineTextField() {
+		super();
+	}
+}

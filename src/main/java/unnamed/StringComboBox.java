@@ -1,0 +1,7 @@
+package unnamed;
+
+public class StringComboBox extends DesignerComboBox {
+	public StringComboBox() {
+		super();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class StyledButtonGroup extends ButtonGroup {
+	public StyledButtonGroup() {
+		super();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class StyledComboBox extends DesignerComboBox {
+	public StyledComboBox() {
+		super();
+	}
+}

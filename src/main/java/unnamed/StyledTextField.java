@@ -1,0 +1,7 @@
+package unnamed;
+
+public class StyledTextField extends DesignerTextField {
+	public StyledTextField() {
+		super();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class TagList extends ItemList {
+	public TagList() {
+		super();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class TargetReleaseField extends DesignerTextField {
+	public TargetReleaseField() {
+		super();
+	}
+}

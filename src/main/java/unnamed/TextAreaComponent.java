@@ -1,0 +1,7 @@
+package unnamed;
+
+public class TextAreaComponent extends TextArea {
+	public TextAreaComponent() {
+		super();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class TextButton extends DesignerButton {
+	public TextButton(String text) {
+		super(text);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class TextEditor extends DesignerTextField {
+	public TextEditor() {
+		super();
+	}
+}

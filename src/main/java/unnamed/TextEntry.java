@@ -1,0 +1,7 @@
+package unnamed;
+
+public class TextEntry extends DesignerTextField {
+	public TextEntry() {
+		super();
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public class TextEntryField extends DesignerTextField {
+	public TextEntryField() {
+		super();
+	}
+
+	public TextEntryField(int columns) {
+		super(columns);
+	}
+}

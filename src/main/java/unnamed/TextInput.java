@@ -1,0 +1,7 @@
+package unnamed;
+
+public class TextInput extends DesignerTextField {
+	public TextInput() {
+		super();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class TextList extends ItemList {
+	public TextList() {
+		super();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ThemedButton extends DesignerButton {
+	public ThemedButton(String text) {
+		super(text);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class TitledLabel extends DesignerLabel {
+	public TitledLabel(String text) {
+		super(text);
+	}
+}

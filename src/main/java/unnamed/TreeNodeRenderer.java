@@ -1,0 +1,7 @@
+package unnamed;
+
+public class TreeNodeRenderer extends InstallTreeCellRenderer {
+	public TreeNodeRenderer(InstallTreeModel model) {
+		super(model);
+	}
+}

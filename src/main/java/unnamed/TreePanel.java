@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dimension;
+
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.tree.TreeCellRenderer;
+import javax.swing.tree.TreeModel;
+
+/** A header over a scrolled InstallTree of the given width. */
+public class TreePanel extends JPanel {
+	private final ReferenceTree tree;
+
+	public TreePanel(TreeModel model, Component header, TreeCellRenderer renderer, int width) {
+		super(new BorderLayout());
+		tree = new ReferenceTree(model);
+		tree.setCellRenderer(renderer);
+		JScrollPane scroller = new JScrollPane(tree);
+		if (width > 0) {
+			scroller.setPreferredSize(new Dimension(width, scroller.getPreferredSize().height));
+		}
+		if (header != null) {
+			add(header, BorderLayout.NORTH);
+		}
+		add(scroller, BorderLayout.CENTER);
+	}
+
+	public ReferenceTree getTree() {
+		return tree;
+	}
+
+	public void refresh() {
+		tree.refresh();
+	}
+
+	public void showSelection() {
+		Object selected = tree.getSelectedNode();
+		if (selected != null) {
+			tree.selectNode(selected);
+		}
+	}
+
+	public void scrollToSelection() {
+		showSelection();
+	}
+
+	public void resetPanel() {
+		tree.reset();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class TreeTableTableModel extends TreeTableModel {
+	public TreeTableTableModel(Object customizer) {
+		super(customizer);
+	}
+}

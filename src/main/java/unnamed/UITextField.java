@@ -1,0 +1,7 @@
+package unnamed;
+
+public class UITextField extends DesignerTextField {
+	public UITextField() {
+		super();
+	}
+}

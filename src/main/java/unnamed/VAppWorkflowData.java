@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Another name for VirtualAppWorkflowData.
+ */
+public interface VAppWorkflowData extends VirtualAppWorkflowData {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class WizardComboBox extends DesignerComboBox {
+	public WizardComboBox() {
+		super();
+	}
+}

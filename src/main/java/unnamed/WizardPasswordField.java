@@ -1,0 +1,7 @@
+package unnamed;
+
+public class WizardPasswordField extends MirebexPasswordField {
+	public WizardPasswordField() {
+		super();
+	}
+}

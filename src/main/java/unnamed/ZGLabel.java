@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ZGLabel extends DesignerLabel {
+	public ZGLabel(String text) {
+		super(text);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ZGWrappedLabel extends MultiLineLabel {
+	public ZGWrappedLabel(String text) {
+		super(text);
+	}
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the update-service agent library (isus, shipped as us.jar with the product; no Maven
+ * registry serves it). No network: it reports not connected, holds settings only in memory and
+ * returns empty collections.
+ */
+package isus;
+
+public interface IUpdateEvents {
+	boolean OnInstallStart();
+
+	boolean OnInstallEnd(int code);
+
+	boolean OnDownloadBegin();
+
+	boolean OnDownloadProgress(int bytesReceived, int total, int speed);
+
+	boolean OnDownloadComplete();
+
+	boolean OnDownloadError(String errorMessage);
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the update-service agent library (isus, shipped as us.jar with the product; no Maven
+ * registry serves it). No network: it reports not connected, holds settings only in memory and
+ * returns empty collections.
+ */
+package isus;
+
+/** Transactions are neither recorded nor uploaded here. */
+public class InstrumentationMgr implements IInstrumentationMgr {
+	public void logTransaction(String productCode, String category, String subKey, Integer type, String data) {
+	}
+
+	public void uploadTransactions(String productCode) {
+	}
+}
