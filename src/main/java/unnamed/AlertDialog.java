@@ -109,12 +109,10 @@ public class AlertDialog extends JDialog implements ActionListener {
 		});
 	}
 
-	public void setVisible(boolean visible) {
-		if (visible) {
-			pack();
-			setLocationRelativeTo(getOwner());
-		}
-		super.setVisible(visible);
+	public void show() {
+		pack();
+		setLocationRelativeTo(getOwner());
+		super.show();
 	}
 
 	public void actionPerformed(ActionEvent e) {

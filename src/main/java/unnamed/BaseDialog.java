@@ -10,6 +10,7 @@ import javax.swing.JDialog;
  * unless told otherwise. Subclasses fill the body container.
  */
 public class BaseDialog extends JDialog {
+	private boolean autoCentered;
 	public BaseDialog(Window owner) {
 		this(owner, "", true);
 	}
@@ -24,6 +25,18 @@ public class BaseDialog extends JDialog {
 
 	public BaseDialog(Window owner, String title, boolean modal) {
 		super(owner, title, modal ? DEFAULT_MODALITY_TYPE : ModalityType.MODELESS);
+	}
+
+	/** An auto-centred dialog is centred on the screen each time it is shown. */
+	public void setAutoCentered(boolean autoCentered) {
+		this.autoCentered = autoCentered;
+	}
+
+	public void setVisible(boolean visible) {
+		if (visible && autoCentered) {
+			WindowUtil.center(this);
+		}
+		super.setVisible(visible);
 	}
 
 	public void setModalDialog(boolean modal) {

@@ -19,7 +19,7 @@ public class BaselineVMWizard extends Wizard implements WizardCancelButtonListen
 	 * Panel fields stay null until setupAllPanelGUI runs, so the getters below return null before
 	 * then.
 	 */
-	private SourcePanel sourcePanel = null;
+	private BaselineVMIntroPanel sourcePanel = null;
 	
 	private VCenterPanel vCenterPanel = null;
 	private HostPanel hostPanel = null;
@@ -86,7 +86,7 @@ public class BaselineVMWizard extends Wizard implements WizardCancelButtonListen
 		// order, with the source panel at 0 and the summary panel at 7.
 		WizardMainPanel[] wmp = new WizardMainPanel[8];
 
-		sourcePanel = new SourcePanel(this);
+		sourcePanel = new BaselineVMIntroPanel(this);
 		wmp[0] = sourcePanel;
 		
 		vCenterPanel = new VCenterPanel(this);
@@ -177,7 +177,7 @@ public class BaselineVMWizard extends Wizard implements WizardCancelButtonListen
 		return false;
 	}
 
-	public SourcePanel registerListeners() {
+	public BaselineVMIntroPanel registerListeners() {
 		return sourcePanel;
 	}
 

@@ -1,12 +1,19 @@
 package unnamed;
 
+import com.zerog.common.java.util.PropertiesUtil;
+import com.zerog.ia.installer.Installer;
+import com.zerog.util.ZGSys;
+
 import java.io.File;
+import java.util.Properties;
 
 /**
- * Runs a build from the command line: "-b <project file> [-p <properties file>] ...". Without a
- * project file, or with one that does not exist, it prints the build usage. The build engine is not
- * part of this build yet, so a build cannot run; the run is marked failed and ConsoleSession ends the
- * process with a non-zero code.
+ * Runs a build from the command line: "-b <project file> [-p <properties file>]". It builds the
+ * configurations added to the project build, printing the progress; the properties of a -p file
+ * are the build properties (com.zerog.ia.build.options.output.location: the output folder of a
+ * configuration that names none). Without a project file, or with one that does not exist, it
+ * prints the build usage. A failed build leaves a non-zero exitCode, which ConsoleSession ends
+ * the process with.
  */
 public class ConsoleRunner {
 	static int exitCode = 0;
@@ -21,7 +28,23 @@ public class ConsoleRunner {
 			exitCode = -1;
 			return;
 		}
-		System.err.println("Cannot build " + project + ": the build engine is not part of this build.");
-		exitCode = -1;
+		Installer installer;
+		try {
+			installer = ProjectLoader.loadInstaller(new File(project));
+		} catch (RuntimeException e) {
+			System.err.println("Cannot read the project " + project + ": " + e.getMessage());
+			exitCode = -1;
+			return;
+		}
+		InstallerPostProcessor.applyDefaults(installer);
+		for (int i = 2; i < args.length - 1; i++) {
+			if (args[i].equals("-p") || args[i].equals("/p")) {
+				Properties properties = PropertiesUtil.loadProperties(new File(args[i + 1]));
+				((BuildSettings) installer.getBuildSettings()).putAll(properties);
+			}
+		}
+		BuildStatus status = new BuildStatus();
+		BuildManager.forInstaller(installer).build(status, installer.getConfigurationsEnabledForProjectBuild(), ZGSys.consoleOut);
+		exitCode = status.getResultCode() == BuildStatus.SUCCEEDED ? 0 : -1;
 	}
 }

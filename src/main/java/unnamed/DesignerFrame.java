@@ -45,7 +45,9 @@ public class DesignerFrame extends MirebexDesignerFrame implements DesignerHost,
 			{"Pre-Uninstall", "com.zerog.ia.designer.customizers.TPreUninstaller"},
 			{"Uninstall", "com.zerog.ia.designer.customizers.TUninstaller"},
 			{"Post-Uninstall", "com.zerog.ia.designer.customizers.TPostUninstaller"},
-			{IAResourceBundle.getValue("Designer.Customizer.DesignerGUI.build"), "com.zerog.ia.designer.customizers.TBuildPhase"}};
+			{IAResourceBundle.getValue("Designer.Customizer.DesignerGUI.build"), "com.zerog.ia.designer.customizers.TBuildPhase"},
+			{"Solution Packages", "com.zerog.ia.designer.customizers.TSolutionInstallPackages"},
+			{"PowerUpdate", "com.zerog.ia.designer.customizers.TPowerUpdateLink"}};
 
 	private static DesignerFrame instance;
 
@@ -103,9 +105,10 @@ public class DesignerFrame extends MirebexDesignerFrame implements DesignerHost,
 		bar.add(edit);
 		setJMenuBar(bar);
 
-		TaskButtonImages images = new TaskButtonImages("com/zerog/ia/designer/images/taskOver.png", "com/zerog/ia/designer/images/taskDown.png", "com/zerog/ia/designer/images/taskUp.png", "com/zerog/ia/designer/images/taskDown.png", "com/zerog/ia/designer/images/taskOver.png");
+		String images = "com/zerog/ia/designer/images/";
+		TaskButtonImages buttonImages = new TaskButtonImages(images + "tabOverMid.png", images + "tabDownMid.png", images + "tabUpMid.png", images + "tabDownMid.png", images + "tabOverMid.png");
 		for (int i = 0; i < TASKS.length; i++) {
-			final ZGTaskButton button = new ZGTaskButton(TASKS[i][0], images, taskGroup);
+			final ZGTaskButton button = new ZGTaskButton(TASKS[i][0], buttonImages, taskGroup);
 			TaskCustomizer task;
 			try {
 				task = TaskCustomizer.create(TASKS[i][1], button, this);
@@ -128,6 +131,7 @@ public class DesignerFrame extends MirebexDesignerFrame implements DesignerHost,
 			}
 		}
 		JPanel west = new JPanel(new BorderLayout());
+		west.setPreferredSize(new Dimension(140, 0));
 		west.add(taskBar, BorderLayout.NORTH);
 		getContentPane().add(west, BorderLayout.WEST);
 		getContentPane().add(cardPanel, BorderLayout.CENTER);
@@ -167,12 +171,16 @@ public class DesignerFrame extends MirebexDesignerFrame implements DesignerHost,
 	/** Shows the project on every task. */
 	public void showInstaller(Installer installer) {
 		this.installer = installer;
+		InstallerPostProcessor.applyDefaults(installer);
 		PropertyChangeManager manager = (PropertyChangeManager) installer.getPropertyChangeManager();
 		if (manager == null) {
 			manager = new PropertyChangeManager(installer);
 			installer.setPropertyChangeManager(manager);
 		}
 		manager.setListener(e -> updateTitle());
+		// The tasks' setup writes the values it shows back; that is no change to the project.
+		boolean saveDirty = installer.getSaveDirty();
+		boolean buildDirty = installer.getBuildDirty();
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		try {
 			for (int i = 0; i < tasks.size(); i++) {
@@ -186,6 +194,8 @@ public class DesignerFrame extends MirebexDesignerFrame implements DesignerHost,
 			}
 		}
 		finally {
+			installer.setSaveDirty(saveDirty);
+			installer.setBuildDirty(buildDirty);
 			setCursor(Cursor.getDefaultCursor());
 		}
 		updateTitle();

@@ -35,6 +35,10 @@ public class Features {
 	public static final int SOURCE_PATHS = LicenseEdition.PROFESSIONAL;
 	public static final int ADDITIONS = LicenseEdition.PROFESSIONAL;
 	public static final int existingArchiveSupport = LicenseEdition.PROFESSIONAL;
+	public static final int INSTALL_LABEL_OPTIONS = LicenseEdition.PROFESSIONAL;
+	public static final int INSTALL_STEPS_FEATURE = LicenseEdition.PROFESSIONAL;
+	public static final int INSTALL_STEPS_BACKGROUND = LicenseEdition.PROFESSIONAL;
+	public static final int PROGRESS_LABEL_FEATURE = LicenseEdition.PROFESSIONAL;
 	// Features from the Premier edition on
 	public static final int EXTERNAL_RESOURCE_BUNDLES = LicenseEdition.PREMIER;
 	public static final int HOSTS = LicenseEdition.PREMIER;
@@ -46,6 +50,12 @@ public class Features {
 	public static final int UI_MODE_SELECTION = LicenseEdition.PREMIER;
 	public static final int UI_MODE_SETTINGS = LicenseEdition.PREMIER;
 	public static final int WINDOWS_UI_MODE_SELECTION = LicenseEdition.PREMIER;
+	// Console and silent modes and their settings
+	public static final int ADVANCED_FEATURES = LicenseEdition.PREMIER;
+	public static final int CONSOLE_FEATURE = LicenseEdition.PREMIER;
+	public static final int CONSOLE_OPTIONS = LicenseEdition.PREMIER;
+	public static final int CONSOLE_PROMPT = LicenseEdition.PREMIER;
+	public static final int CHOOSE_LANGUAGE_PROMPT = LicenseEdition.PREMIER;
 	// Features of the cloud pack
 	public static final int APPLIANCE_BUILD = LicenseEdition.CLOUD_PACK;
 	public static final int APPLIANCE_CONFIGURATION = LicenseEdition.CLOUD_PACK;
@@ -74,6 +84,10 @@ public class Features {
 		return isEnabled(feature);
 	}
 
+	public static boolean isAvailable(long feature) {
+		return isEnabled(feature);
+	}
+
 	public static boolean isSupported(int feature) {
 		return isEnabled(feature);
 	}
@@ -96,6 +110,29 @@ public class Features {
 
 	public static boolean isMode(int feature) {
 		return isEnabled(feature);
+	}
+
+	/**
+	 * True when the feature is off: the designer leaves out the controls of a restricted feature.
+	 */
+	public static boolean isFeatureRestricted(int feature) {
+		return !isEnabled(feature);
+	}
+
+	public static boolean isDisabled(int feature) {
+		return isFeatureRestricted(feature);
+	}
+
+	public static boolean isSet(int feature) {
+		return isFeatureRestricted(feature);
+	}
+
+	/**
+	 * Asks by id whether the restriction of the feature is in force (the same check as
+	 * isFeatureRestricted: the property sheet leaves out the mirror-image row as the panel does).
+	 */
+	public static boolean isEnabledById(int feature) {
+		return isFeatureRestricted(feature);
 	}
 
 	/**

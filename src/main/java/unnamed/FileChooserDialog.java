@@ -11,6 +11,7 @@ import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileFilter;
 
 import com.zerog.ia.installer.Installer;
+import com.zerog.util.IAResourceBundle;
 import com.zerog.util.ZGUtil;
 
 /**
@@ -198,6 +199,20 @@ public class FileChooserDialog extends ActionChooserDialog {
 		setFileFilters(extensions, description);
 	}
 
+	/** Offers only the image files that the designer takes (GIF, JPEG, PNG); false offers all files again. */
+	public void setImageFilter(boolean images) {
+		if (images) {
+			setFileFilters(new String[] {"gif", "jpg", "jpeg", "png"}, IAResourceBundle.getValue("Designer.Customizer.InstallerIcon.fileType"));
+		} else {
+			chooser.resetChoosableFileFilters();
+		}
+	}
+
+	/** The filter of this chooser is the image filter. */
+	public void setFilterEnabled(boolean enabled) {
+		setImageFilter(enabled);
+	}
+
 	public void setApproveButtonText(String text) {
 		chooser.setApproveButtonText(text);
 	}
@@ -273,6 +288,10 @@ public class FileChooserDialog extends ActionChooserDialog {
 	}
 
 	public void setParentFrame(Component parent) {
+		this.parent = parent;
+	}
+
+	public void setOwnerFrame(Component parent) {
 		this.parent = parent;
 	}
 

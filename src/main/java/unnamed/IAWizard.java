@@ -52,7 +52,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JWindow;
 
-public class IAWizard extends JFrame implements ActionListener, ComponentListener, WindowListener, ApplicationEventListener, Observer {
+public class IAWizard extends JFrame implements ActionListener, ComponentListener, WindowListener, ApplicationEventListener, Observer, DesignerWizard, WizardController, WizardFrame {
    private static final GridBagConstraints nullConstraints = null;
    public static final String javaVersion = System.getProperty("java.version");
    public static final boolean isJava116OrLater = javaVersion.compareTo("1.1.6") >= 0;

@@ -17,7 +17,7 @@ import com.zerog.ia.installer.InstallPiece;
  * Tree of project pieces. Drops are handed to the drop listener (pieces moved within the
  * designer) or the file drop handler (files from the desktop).
  */
-public class InstallTree extends JTree {
+public class InstallTree extends JTree implements CustomizerListener {
 	public static final DataFlavor INSTALL_PIECE_FLAVOR = new DataFlavor(InstallPiece.class, "Install Piece");
 
 	public interface DropListener {
@@ -126,6 +126,19 @@ public class InstallTree extends JTree {
 
 	public void setSelectedObject(Object node) {
 		selectNode(node);
+	}
+
+	public Object getSelection() {
+		return getSelectedNode();
+	}
+
+	public void setSelection(Object node) {
+		selectNode(node);
+	}
+
+	/** A customizer changed the object: the tree shows it anew. */
+	public void objectChanged(Object object) {
+		refresh();
 	}
 
 	public void deselectAll() {

@@ -136,6 +136,14 @@ public class InstallTreeModel implements TreeModel {
 		}
 	}
 
+	public void attachTree(boolean listen, JTree tree) {
+		bindTree(listen, tree);
+	}
+
+	public TreePath getPathToNode(Object node) {
+		return getPathForNode(node);
+	}
+
 	/** Every node below the root, parents before their children. */
 	public Enumeration getNodes() {
 		Vector nodes = new Vector();

@@ -36,7 +36,7 @@ public class LicenseWizard extends JFrame implements ActionListener,
 	/**
 	 * Area with the buttons.
 	 */
-	private ButtonPanel buttonPanel;
+	private WizardButtonPanel buttonPanel;
 
 	/**
 	 * Area with the header images.
@@ -230,7 +230,7 @@ public class LicenseWizard extends JFrame implements ActionListener,
 
 	private void createPanels() {
 		logoPanel = new LogoPanel();
-		buttonPanel = new ButtonPanel();
+		buttonPanel = new WizardButtonPanel();
 		// 76 is the logo height. The width comes out at 86.
 		headerPanel = new HeaderPanel(76); // logo image size
 
@@ -439,7 +439,7 @@ public class LicenseWizard extends JFrame implements ActionListener,
 		return hostPanel;
 	}
 
-	public ButtonPanel getButtonPanel() {
+	public WizardButtonPanel getButtonPanel() {
 		return buttonPanel;
 	}
 
@@ -453,6 +453,48 @@ public class LicenseWizard extends JFrame implements ActionListener,
 
 	public HeaderPanel getHeaderPanel() {
 		return headerPanel;
+	}
+
+	public EvalPanel getStartPanel() {
+		return evalPanel;
+	}
+
+	public HostPanel getRegistrationOptionsPanel() {
+		return hostPanel;
+	}
+
+	public HostIdPanel getNodeLockedPanel() {
+		return hostIdPanel;
+	}
+
+	public LicenseFilePanel getChooseLicensePanel() {
+		return licenseFilePanel;
+	}
+
+	public NetworkPanel getConcurrentPanel() {
+		return networkPanel;
+	}
+
+	public SerialPanel getSerialPanel() {
+		return serialPanel;
+	}
+
+	public BuyPanel getBuyPanel() {
+		return buyPanel;
+	}
+
+	/**
+	 * Whether the serial number is read from the licence file being registered (chosen on the
+	 * serial panel).
+	 */
+	private boolean serialFromLicenseFile = false;
+
+	public boolean isSerialFromLicenseFile() {
+		return serialFromLicenseFile;
+	}
+
+	public void setSerialFromLicenseFile(boolean serialFromLicenseFile) {
+		this.serialFromLicenseFile = serialFromLicenseFile;
 	}
 
 	/**

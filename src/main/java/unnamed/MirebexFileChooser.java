@@ -1,10 +1,19 @@
 package unnamed;
 
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.HeadlessException;
+import java.awt.Image;
+import java.awt.image.BufferedImage;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.io.File;
+import java.io.IOException;
 
+import javax.imageio.ImageIO;
+import javax.swing.ImageIcon;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
 /**
@@ -13,6 +22,8 @@ import javax.swing.filechooser.FileNameExtensionFilter;
  * file dialog does; both are null when the chooser was cancelled.
  */
 public class MirebexFileChooser extends JFileChooser {
+	private static final int PREVIEW_SIZE = 150;
+
 	private int result = CANCEL_OPTION;
 
 	public MirebexFileChooser(String startingDirectory) {
@@ -40,6 +51,10 @@ public class MirebexFileChooser extends JFileChooser {
 		return getDialogType() == SAVE_DIALOG ? showSaveDialog(parent) : showOpenDialog(parent);
 	}
 
+	public int displayDialog(Component parent) {
+		return showDialog(parent);
+	}
+
 	public int showDialog(Component parent, String approveButtonText) throws HeadlessException {
 		result = super.showDialog(parent, approveButtonText);
 		return result;
@@ -52,6 +67,42 @@ public class MirebexFileChooser extends JFileChooser {
 			bare[i] = extensions[i].startsWith(".") ? extensions[i].substring(1) : extensions[i];
 		}
 		setFileFilter(new FileNameExtensionFilter(description, bare));
+	}
+
+	public void setFileExtensions(String[] extensions, String description) {
+		addExtensionFilter(extensions, description);
+	}
+
+	/** Shows the chosen image, scaled down to fit, beside the file list. */
+	public void setPreviewEnabled(boolean enabled) {
+		if (!enabled) {
+			setAccessory(null);
+			return;
+		}
+		final JLabel preview = new JLabel();
+		preview.setHorizontalAlignment(JLabel.CENTER);
+		preview.setPreferredSize(new Dimension(PREVIEW_SIZE, PREVIEW_SIZE));
+		addPropertyChangeListener(SELECTED_FILE_CHANGED_PROPERTY, new PropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent e) {
+				preview.setIcon(previewOf((File) e.getNewValue()));
+			}
+		});
+		setAccessory(preview);
+	}
+
+	/** The file's image scaled to fit the preview; null for no file or a file that is no image. */
+	private static ImageIcon previewOf(File file) {
+		BufferedImage image = null;
+		try {
+			image = file == null || !file.isFile() ? null : ImageIO.read(file);
+		} catch (IOException e) {
+			// an unreadable file shows no preview
+		}
+		if (image == null) {
+			return null;
+		}
+		double scale = Math.min(1.0, (double) PREVIEW_SIZE / Math.max(image.getWidth(), image.getHeight()));
+		return new ImageIcon(scale == 1.0 ? image : image.getScaledInstance(Math.max(1, (int) (image.getWidth() * scale)), Math.max(1, (int) (image.getHeight() * scale)), Image.SCALE_SMOOTH));
 	}
 
 	public void addFileFilter(String extension, String description) {

@@ -5,7 +5,7 @@ import javax.swing.JProgressBar;
 /**
  * A progress bar from 0 to 100.
  */
-public class MirebexProgressBar extends JProgressBar {
+public class MirebexProgressBar extends JProgressBar implements ProgressIndicator {
 
 	public MirebexProgressBar() {
 		super(0, 100);

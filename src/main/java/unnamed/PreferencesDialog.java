@@ -32,7 +32,7 @@ import javax.swing.event.ChangeListener;
  * Modal preferences dialog. Tabs are identified by their padded title strings, so a tab check by
  * title only matches if the title constant is used exactly as built, spaces included.
  */
-public class PreferencesDialog extends BaseDialog implements ActionListener, WindowListener
+public class PreferencesDialog extends BaseDialog implements ActionListener, WindowListener, MirebexRegistrationCallback
 {
 	
 	// tabbed panes

@@ -68,7 +68,7 @@ public class ProjectController extends Observable {
 		installer.setSaveDirty(false);
 		if (notify) {
 			setChanged();
-			notifyObservers(installer);
+			notifyObservers(new ProjectEvent(ProjectEvent.SAVED, installer));
 		}
 	}
 }

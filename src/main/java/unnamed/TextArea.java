@@ -182,4 +182,8 @@ public class TextArea extends JScrollPane {
 	public void listen(TextActionListener listener) {
 		addTextActionListener(listener);
 	}
+
+	public void addListener(TextActionListener listener) {
+		addTextActionListener(listener);
+	}
 }

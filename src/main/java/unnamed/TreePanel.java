@@ -11,11 +11,11 @@ import javax.swing.tree.TreeModel;
 
 /** A header over a scrolled InstallTree of the given width. */
 public class TreePanel extends JPanel {
-	private final ReferenceTree tree;
+	private final MirebexInstallTree tree;
 
 	public TreePanel(TreeModel model, Component header, TreeCellRenderer renderer, int width) {
 		super(new BorderLayout());
-		tree = new ReferenceTree(model);
+		tree = new MirebexInstallTree(model);
 		tree.setCellRenderer(renderer);
 		JScrollPane scroller = new JScrollPane(tree);
 		if (width > 0) {
@@ -27,8 +27,16 @@ public class TreePanel extends JPanel {
 		add(scroller, BorderLayout.CENTER);
 	}
 
-	public ReferenceTree getTree() {
+	public MirebexInstallTree getTree() {
 		return tree;
+	}
+
+	public InstallTreeModel getTreeModel() {
+		return (InstallTreeModel)tree.getModel();
+	}
+
+	public void reset() {
+		resetPanel();
 	}
 
 	public void refresh() {

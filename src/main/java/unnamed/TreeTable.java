@@ -24,7 +24,7 @@ public class TreeTable extends JPanel {
 	protected final InstallTreeModel treeModel;
 	protected final TreeTableModel tableModel;
 	protected final TreeHeader header;
-	protected final ReferenceTree tree;
+	protected final MirebexInstallTree tree;
 	protected final JTable table;
 
 	public TreeTable(InstallTreeModel treeModel, TreeTableModel tableModel, TreeHeader header, TreeCellRenderer treeRenderer, TableCellRenderer tableRenderer, int width, int rowHeight) {
@@ -32,7 +32,7 @@ public class TreeTable extends JPanel {
 		this.treeModel = treeModel;
 		this.tableModel = tableModel;
 		this.header = header;
-		tree = new ReferenceTree(treeModel);
+		tree = new MirebexInstallTree(treeModel);
 		tree.setRootVisible(false);
 		tree.setRowHeight(rowHeight);
 		if (treeRenderer != null) {
@@ -76,11 +76,11 @@ public class TreeTable extends JPanel {
 		refreshLayout();
 	}
 
-	public ReferenceTree getTree() {
+	public MirebexInstallTree getTree() {
 		return tree;
 	}
 
-	public ReferenceTree getTreeComponent() {
+	public MirebexInstallTree getTreeComponent() {
 		return tree;
 	}
 

@@ -15,8 +15,8 @@ public class VmPackWizard
 {
   private SourcePanel sourcePanel;
   private SummaryPanel summaryPanel;
-  private ProgressPanel progressPanel;
-  public VmPackSettings data = new VmPackSettings();
+  private VmPackProgressPanel progressPanel;
+  public VmPackSettings data = new VmPackageSettings();
   
   public VmPackWizard()
   {
@@ -57,7 +57,7 @@ public class VmPackWizard
     arrayOfWizardMainPanel[0] = this.sourcePanel;
     this.summaryPanel = new SummaryPanel(this);
     arrayOfWizardMainPanel[1] = this.summaryPanel;
-    this.progressPanel = new ProgressPanel(this);
+    this.progressPanel = new VmPackProgressPanel(this);
     arrayOfWizardMainPanel[2] = this.progressPanel;
     
     return arrayOfWizardMainPanel;
@@ -104,7 +104,7 @@ public class VmPackWizard
   {
     // On the progress page the cancel button is hidden by that panel, so this branch moves on
     // rather than closing.
-    if (super.ad == this.progressPanel) {
+    if (super.currentPanel == this.progressPanel) {
       try
       {
         // Waits two seconds before checking exit; an interrupt is printed and the step goes on.
@@ -120,11 +120,11 @@ public class VmPackWizard
       }
       // ProgressPanel returns null here, so with the panels shown the wizard stays on the progress
       // page.
-      WizardMainPanel localWizardMainPanel = super.ad.getNextPanel();
+      WizardMainPanel localWizardMainPanel = super.currentPanel.getNextPanel();
       if (localWizardMainPanel != null)
       {
-        super.ad = localWizardMainPanel;
-        af.show(ae, super.ad.getName());
+        super.currentPanel = localWizardMainPanel;
+        cardLayout.show(cardPanel, super.currentPanel.getName());
         getTitlePanel().refresh();
         
         getNavigationPanel().enableNextButton(true);
@@ -155,7 +155,7 @@ public class VmPackWizard
     return this.summaryPanel;
   }
   
-  public ProgressPanel getProgressPanel()
+  public VmPackProgressPanel getProgressPanel()
   {
     return this.progressPanel;
   }

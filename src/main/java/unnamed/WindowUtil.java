@@ -177,6 +177,10 @@ public class WindowUtil {
 		return scale(loadImage(path), width, height);
 	}
 
+	public static Image loadImage(String path, int width, int height) {
+		return loadImage(path, null, width, height);
+	}
+
 	public static Image load(String path, Component c, int width, int height) {
 		return loadImage(path, c, width, height);
 	}

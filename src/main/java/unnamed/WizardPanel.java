@@ -3,5 +3,5 @@ package unnamed;
 /**
  * An empty subtype of GridBagPanel.
  */
-public class WizardPanel extends GridBagPanel {
+public class WizardPanel extends LicenseWizardPanel {
 }

@@ -345,7 +345,11 @@ public class ZGUtil {
 	}
 
 	public static long bufStreamCopy(InputStream in, OutputStream out, int bufferSize) throws IOException {
-		byte[] buffer = new byte[Math.max(bufferSize, 1)];
+		return bufStreamCopy(in, out, new byte[Math.max(bufferSize, 1)]);
+	}
+
+	/** Copies in to its end into out through the given buffer; returns the number of bytes. */
+	public static long bufStreamCopy(InputStream in, OutputStream out, byte[] buffer) throws IOException {
 		long total = 0;
 		int n;
 		while ((n = in.read(buffer)) != -1) {

@@ -57,7 +57,7 @@ public class InstallAnywhereCredentialStore implements CredentialStore {
 
         if (_instance.getInstaller() != installerObj) {
             try {
-                _instance.reloadCredentialsForProject(_instance.getCredentialStoreIdentity(), _instance.getInstaller());
+                _instance.reloadCredentialsForProject(_instance.getCredentialStoreIdentity(), installerObj);
             } catch (CredentialStoreException e) {
                 System.err.println("Could not Reload credentials for Project. ");
             }

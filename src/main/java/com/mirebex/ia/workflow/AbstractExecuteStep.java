@@ -6,6 +6,7 @@ import com.mirebex.ia.workflow.interfaces.ExecutableStep;
 import com.mirebex.ia.workflow.interfaces.ExecuteStepListener;
 import com.mirebex.ia.workflow.interfaces.WorkflowCommonData;
 
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,6 +26,8 @@ public abstract class AbstractExecuteStep implements ExecutableStep {
 	 * through setNullStream.
 	 */
 	public NullPrintStream nullStream = new NullPrintStream();
+	// Other names that subclasses use for the same discarding stream.
+	protected PrintStream outputStream = nullStream, NULL_STREAM = nullStream, nullOutputStream = nullStream, commandOutput = nullStream;
 	private long startTime = 0;
 	private long endTime = 0;
 	

@@ -74,6 +74,10 @@ public abstract class AbstractActionsContainer extends JPanel implements ItemSel
 		customizerPanel.repaint();
 	}
 
+	public void setObject(Object piece) {
+		showObject(piece);
+	}
+
 	// ---- adding pieces
 
 	public void requestActionAdding() {

@@ -29,7 +29,7 @@ public class Dashboard extends GridBagPanel implements Customizer {
 
 	/** The edited piece, under each of the names the customizers use. */
 	public Object object, action, editedAction, customizedBean, installAction, propertyTarget, editedObject, targetAction,
-			customizedAction, actionSource, customizedObject, currentObject, currentAction, entity, actionBean, dashboardAction, rule;
+			customizedAction, actionSource, customizedObject, currentObject, currentAction, entity, actionBean, dashboardAction, rule, targetObject, panelAction;
 	private String title;
 
 	public Dashboard(String title) {
@@ -51,7 +51,7 @@ public class Dashboard extends GridBagPanel implements Customizer {
 
 	public void setObject(Object o) {
 		object = action = editedAction = customizedBean = installAction = propertyTarget = editedObject = targetAction = o;
-		customizedAction = actionSource = customizedObject = currentObject = currentAction = entity = actionBean = dashboardAction = rule = o;
+		customizedAction = actionSource = customizedObject = currentObject = currentAction = entity = actionBean = dashboardAction = rule = targetObject = panelAction = o;
 		setup();
 	}
 
@@ -138,6 +138,10 @@ public class Dashboard extends GridBagPanel implements Customizer {
 		return object;
 	}
 
+	public Object getDescriptor() {
+		return object;
+	}
+
 	public Object ad() {
 		return object;
 	}
@@ -157,6 +161,25 @@ public class Dashboard extends GridBagPanel implements Customizer {
 
 	public Installer getInstallerContext() {
 		return getInstaller();
+	}
+
+	/** The project settings that a rule customizer reads. */
+	public Installer getSettings() {
+		return getInstaller();
+	}
+
+	/** The key of the passwords that the project stores (see Crypto): the project. */
+	public Object getEncryptionKey() {
+		return getInstaller();
+	}
+
+	/** The context of the passwords that the customizer shows (see Crypto): the project. */
+	public Installer getEditorContext() {
+		return getInstaller();
+	}
+
+	public java.awt.Frame getFrame() {
+		return unnamed.WindowUtil.getFrame(this);
 	}
 
 	public String getTitle() {

@@ -5,6 +5,7 @@ import com.zerog.ia.designer.gui.zgbutton.ZGTaskButton;
 import com.zerog.ia.installer.InstallPiece;
 import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.hosts.InstallHost;
+import com.zerog.ia.installer.uninstall.UninstallHost;
 
 import java.awt.Component;
 import java.awt.Insets;
@@ -73,6 +74,10 @@ public class InstallTreeCustomizer extends TaskCustomizer {
 		return treePanel == null ? null : treePanel.getTree();
 	}
 
+	public TreePanel getTreePanel() {
+		return treePanel;
+	}
+
 	public TreeTable getTreeTable() {
 		return treeTable;
 	}
@@ -81,14 +86,9 @@ public class InstallTreeCustomizer extends TaskCustomizer {
 		return getInstaller();
 	}
 
-	/** The selected piece of the tree. */
+	/** The object that the task edits (the project). */
 	public Object getCurrentObject() {
-		NodeTree tree = getTree();
-		return tree == null ? null : tree.getSelectedObject();
-	}
-
-	public Object getEditedObject() {
-		return getCurrentObject();
+		return customizedObject;
 	}
 
 	/** Shows the piece's customizer, rules and tags, and sets the buttons for it. */
@@ -135,13 +135,23 @@ public class InstallTreeCustomizer extends TaskCustomizer {
 		return (InstallHost) (node instanceof InstallHost ? node : null);
 	}
 
-	public InstallHost findHost(Object piece) {
-		return getHostOf(piece);
+	/** The host or uninstall host above the piece (the piece itself if it is one). */
+	public InstallPiece findHost(Object piece) {
+		Object node = piece;
+		while (node instanceof InstallPiece && !(node instanceof InstallHost) && !(node instanceof UninstallHost)) {
+			node = ((InstallPiece) node).getVisualParent();
+		}
+		return node instanceof InstallPiece ? (InstallPiece) node : null;
 	}
 
 	// ---- editing; the subclasses change their own tree
 
 	public void addItemToTree(InstallPiece piece) {
+	}
+
+	/** Puts the piece into the tree next to the selection. */
+	public void insertItem(InstallPiece piece) {
+		addItemToTree(piece);
 	}
 
 	public void addDuplicateNodeToTree(InstallPiece original, InstallPiece duplicate) {
@@ -197,7 +207,7 @@ public class InstallTreeCustomizer extends TaskCustomizer {
 
 	public void requestAddAction() {
 		if (actionsContainer != null) {
-			actionsContainer.requestActionAddingWithHost(getHostOf(getCurrentObject()));
+			actionsContainer.requestActionAddingWithHost(findHost(getTree().getSelectedObject()));
 		}
 		else if (propertiesPanel != null) {
 			propertiesPanel.requestActionAdding();

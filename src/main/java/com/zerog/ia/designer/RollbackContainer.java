@@ -16,14 +16,13 @@ import javax.swing.JPanel;
  * while the project has rollback on.
  */
 public class RollbackContainer extends JPanel {
-	private final InstallTreeCustomizer owner;
 	private final JCheckBox rollbackBox = new JCheckBox("Roll back this action if the installation is cancelled or fails");
 	private final Map states = new HashMap();
 	private InstallPiece piece;
 
-	public RollbackContainer(InstallTreeCustomizer owner) {
+	/** The tab of the install task (owner). */
+	public RollbackContainer(TaskCustomizer owner) {
 		super(new BorderLayout());
-		this.owner = owner;
 		add(rollbackBox, BorderLayout.NORTH);
 		rollbackBox.addActionListener(e -> {
 			if (piece != null) {

@@ -1,5 +1,7 @@
 package com.zerog.ia.designer;
 
+import com.zerog.ia.designer.build.ApplianceBuildConfiguration;
+import com.zerog.ia.designer.build.BuildConfiguration;
 import com.zerog.ia.designer.gui.zgbutton.ZGTaskButton;
 import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.InstallPiece;
@@ -12,8 +14,17 @@ import java.beans.PropertyChangeListener;
 
 import com.zerog.ui.gui.swing.JZGMagicFolderComboBox;
 
+import unnamed.AlertDialog;
+import unnamed.ColorSchemes;
+import unnamed.CustomizerDefaults;
+import unnamed.CustomizerStyle;
+import unnamed.DesignerColors;
+import unnamed.DesignerFonts;
 import unnamed.GridBagPanel;
 import unnamed.InstallTree;
+import unnamed.LayoutFactory;
+import unnamed.SheetStyle;
+import unnamed.WindowUtil;
 
 /**
  * Base of the designer's tasks: one screen of the main window, chosen by its task button. The
@@ -29,6 +40,9 @@ public class TaskCustomizer extends GridBagPanel implements Customizer {
 	public DesignerHost menuHost;
 	public DesignerHost designerFrame;
 	public Object customizedObject;
+	/** The project of the object, set with the object. */
+	public Installer installer;
+	public Installer project;
 	/** The task's tree (for the tasks that show one), set with the object. */
 	public InstallTree taskTree;
 	private ZGTaskButton taskBttn;
@@ -73,11 +87,25 @@ public class TaskCustomizer extends GridBagPanel implements Customizer {
 
 	public void setObject(Object o) {
 		customizedObject = o;
+		installer = project = getInstaller();
 		taskTree = getTree();
 		setup();
 	}
 
-	public Object getCustomizedObject() {
+	/** The project that the task shows. */
+	public Installer getCustomizedObject() {
+		return (Installer) customizedObject;
+	}
+
+	public Object getEditedObject() {
+		return customizedObject;
+	}
+
+	public Object getCustomizableItem() {
+		return customizedObject;
+	}
+
+	public Object getProjectObject() {
 		return customizedObject;
 	}
 
@@ -105,13 +133,39 @@ public class TaskCustomizer extends GridBagPanel implements Customizer {
 		return taskBttn;
 	}
 
-	public ZGTaskButton getTask() {
-		return taskBttn;
+	/** The project that the task edits. */
+	public Installer getTask() {
+		return getInstaller();
 	}
 
 	/** Tasks that show a tree return it; the others have none. */
 	public InstallTree getTree() {
 		return null;
+	}
+
+	// The rule menu of the organization tasks; the tasks with rules override these.
+	public void cutAllRulesPerformed() {
+	}
+
+	public void cutRulePerformed() {
+	}
+
+	public void copyAllRulesPerformed() {
+	}
+
+	public void copyRulePerformed() {
+	}
+
+	public void pasteRulesAppendPerformed() {
+	}
+
+	public void pasteRulesReplacePerformed() {
+	}
+
+	public void clearRulesAllPerformed() {
+	}
+
+	public void clearRulePerformed() {
 	}
 
 	/** Sends an edit of the bean to the project's PropertyChangeManager. */
@@ -136,6 +190,17 @@ public class TaskCustomizer extends GridBagPanel implements Customizer {
 
 	public String getImageDirectory() {
 		return getImagePath();
+	}
+
+	/** Shows a warning (title, heading, message) over the window of the task. */
+	public void showWarningDialog(String title, String heading, String message) {
+		AlertDialog dialog = new AlertDialog(WindowUtil.getFrame(this), title, heading, message);
+		dialog.setAlertLevel(1);
+		dialog.setVisible(true);
+	}
+
+	public void showWarning(String title, String heading, String message) {
+		showWarningDialog(title, heading, message);
 	}
 
 	public void setTaskDescriptor(Object taskDescriptor) {
@@ -174,20 +239,58 @@ public class TaskCustomizer extends GridBagPanel implements Customizer {
 		setBackground(c);
 	}
 
-	/**
-	 * The build phase hands its tasks the project and its build and appliance configurations
-	 * (designer.build types; typed loosely here so the framework does not depend on the build).
-	 */
-	public void setObjectWithConfigurations(Installer installer, Object configuration, Object applianceConfiguration) {
+	public void applyPanelColor(Color c) {
+		setBackground(c);
+	}
+
+	/** The style objects carry no settings: each gives the task the designer's font and colours. */
+	public void applyDefaults(CustomizerDefaults defaults) {
+		applyStyle();
+	}
+
+	public void applyColorScheme(ColorSchemes scheme) {
+		applyStyle();
+	}
+
+	public void setCustomizerStyle(CustomizerStyle style) {
+		applyStyle();
+	}
+
+	public void setSheetStyle(SheetStyle style) {
+		applyStyle();
+	}
+
+	public void initLayout(LayoutFactory layout) {
+		applyStyle();
+	}
+
+	public void setCustomizerLayout(LayoutFactory layout) {
+		applyStyle();
+	}
+
+	private void applyStyle() {
+		setFont(DesignerFonts.CUSTOMIZER_FONT);
+		setForeground(DesignerColors.getTextColor());
+		setBackground(DesignerColors.getPanelColor());
+	}
+
+	/** The build phase hands its tasks the project with its build and appliance configurations. */
+	public void setObjectWithConfigurations(Installer installer, BuildConfiguration configuration, ApplianceBuildConfiguration applianceConfiguration) {
 		setObject(installer);
 	}
 
-	/** The build tasks override these with their configuration types. */
-	public <T> T getCurrentBuildConfiguration() {
+	/** The build tasks override these with the configuration they show. */
+	public BuildConfiguration getCurrentBuildConfiguration() {
 		return null;
 	}
 
-	public <T> T getCurrentApplianceConfiguration() {
+	public ApplianceBuildConfiguration getCurrentApplianceConfiguration() {
 		return null;
+	}
+
+	public void setupThisApplianceBuildConfiguration(ApplianceBuildConfiguration configuration) {
+	}
+
+	public void setCurrentApplianceConfiguration(ApplianceBuildConfiguration configuration) {
 	}
 }

@@ -172,7 +172,7 @@ public final class DIMUnitTestBuilder {
         final Installer installer = DesignerUtil.newEmptyInstaller(outProjectFile);
         // The new installer is registered globally before project info is set, so later calls that
         // look the installer up find this one.
-        LifeCycleManager.getInstaller().setInstaller(installer);
+        LifeCycleManager.setInstaller(installer);
         DesignerUtil.setProjectInfo(installer, outProjectFile, getProjectName());
         return installer;
     }

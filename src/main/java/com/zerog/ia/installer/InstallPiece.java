@@ -23,8 +23,8 @@ import unnamed.TargetListener;
  * install time whether the piece runs.
  */
 public class InstallPiece extends AbstractScriptObject {
-	public Vector visualChildren = new Vector();
-	public Vector installParents = new Vector();
+	public transient Vector visualChildren = new Vector();
+	public transient Vector installParents = new Vector();
 	private Vector installChildren = new Vector();
 	private Vector rules = new Vector();
 	private Vector tagsInInstallPiece = new Vector();
@@ -120,6 +120,18 @@ public class InstallPiece extends AbstractScriptObject {
 
 	public Enumeration getVisualDescendance() {
 		return getAllVisualChildren().elements();
+	}
+
+	/**
+	 * True when a piece of the given class may be placed below this one: a class that names the
+	 * host it must be under (a getHost() typed to that host) only below such a host, others anywhere.
+	 */
+	public boolean canHostClass(Class type) {
+		try {
+			return type.getMethod("getHost").getReturnType().isInstance(this);
+		} catch (NoSuchMethodException e) {
+			return true;
+		}
 	}
 
 	public boolean isVisualAncestorOf(InstallPiece piece) {

@@ -4,6 +4,7 @@ import com.mirebex.ia.designer.windows.codesign.WindowsCodeSign;
 import com.zerog.ia.installer.actions.MakeExecutable;
 import com.zerog.ia.installer.aixregistry.AIXEntry;
 import com.zerog.ia.installer.dim.DIMReference;
+import com.zerog.ia.installer.hosts.InstallHost;
 import com.zerog.ia.installer.hosts.OSHost;
 import com.zerog.ia.installer.iseries.LodrunSpec;
 import com.zerog.ia.installer.iseries.RAIRSpec;
@@ -35,10 +36,10 @@ public class Installer extends InstallPiece {
 	public static byte[] path58 = new byte[0];
 	private static boolean languagePacksForEditions;
 
-	public Vector installSets = new Vector();
-	public Vector installBundles = new Vector();
-	public Vector installComponents = new Vector();
-	public Vector billboards = new Vector();
+	public transient Vector installSets = new Vector();
+	public transient Vector installBundles = new Vector();
+	public transient Vector installComponents = new Vector();
+	public transient Vector billboards = new Vector();
 	private boolean addLogEnabled;
 	private boolean installLogEnabled;
 	private boolean removeLogEnabled;
@@ -152,6 +153,7 @@ public class Installer extends InstallPiece {
 	private Vector suiteObjects = new Vector();
 	private Vector applianceBuildConfigurations = new Vector();
 	private Vector buildConfigurations = new Vector();
+	private Vector tomcatServerNamesList = new Vector();
 	private Object buildSettings;
 	private transient Object propertyChangeManager;
 	private transient Object externalPropertySaver;
@@ -171,10 +173,13 @@ public class Installer extends InstallPiece {
 	private LodrunSpec lodrunSpec = new LodrunSpec();
 	private RAIRSpec RAIRSpec = new RAIRSpec();
 	private MakeExecutable wizardME;
+	private UpgradeSettings upgradeSettings = new UpgradeSettings();
+	private SolutionInstallPackage onlySolutionInstallPackage = new SolutionInstallPackage();
 
 	public Installer() {
 		setInstaller(this);
-		uninstallHost.setVisualParent(this);
+		adopt(uninstallHost);
+		addVisualChild(new OSHost());
 	}
 
 	/** A new, empty project that will be saved to file. */
@@ -240,7 +245,7 @@ public class Installer extends InstallPiece {
 
 	// ---- the project's lists of sets, features, components and billboards
 
-	/** Sets, features, components and billboards go into their own lists; other pieces into the visual children. */
+	/** Sets, features, components, billboards and hosts go into their own lists; other pieces into the visual children. */
 	@Override
 	public void addVisualChild(InstallPiece child, int index) {
 		Vector list = listFor(child);
@@ -294,6 +299,8 @@ public class Installer extends InstallPiece {
 			return installComponents;
 		} else if (child instanceof Billboard) {
 			return billboards;
+		} else if (child instanceof InstallHost) {
+			return installHosts;
 		}
 		return null;
 	}
@@ -411,7 +418,7 @@ public class Installer extends InstallPiece {
 
 	/** Every piece of the project: the lists, the action lists, the hosts and all below them. */
 	@Override
-	public Enumeration getVisualDescendance() {
+	public Vector getAllVisualChildren() {
 		Vector all = new Vector();
 		Vector roots = getOwnedPieces();
 		roots.addAll(visualChildren);
@@ -427,7 +434,7 @@ public class Installer extends InstallPiece {
 				}
 			}
 		}
-		return all.elements();
+		return all;
 	}
 
 	@Override
@@ -493,6 +500,19 @@ public class Installer extends InstallPiece {
 			all.addAll(piece.getAllVisualChildren());
 		}
 		return all;
+	}
+
+	/** True when action is in the pre- or post-install actions (or a group of them) or in the uninstaller. */
+	public boolean isThisActionPresentInPrePostOrUninstallPhase(InstallPiece action) {
+		Vector lists = new Vector(preInstallActions);
+		lists.addAll(postInstallActions);
+		for (int i = 0; i < lists.size(); i++) {
+			InstallPiece piece = (InstallPiece) lists.elementAt(i);
+			if (piece == action || piece.getAllVisualChildren().contains(action)) {
+				return true;
+			}
+		}
+		return getAllUninstallActions().contains(action);
 	}
 
 	@Transient
@@ -1721,6 +1741,30 @@ public class Installer extends InstallPiece {
 
 	public void setRAIRSpec(RAIRSpec RAIRSpec) {
 		this.RAIRSpec = RAIRSpec;
+	}
+
+	public Vector getTomcatServerNamesList() {
+		return tomcatServerNamesList;
+	}
+
+	public void setTomcatServerNamesList(Vector tomcatServerNamesList) {
+		this.tomcatServerNamesList = tomcatServerNamesList;
+	}
+
+	public UpgradeSettings getUpgradeSettings() {
+		return upgradeSettings;
+	}
+
+	public void setUpgradeSettings(UpgradeSettings upgradeSettings) {
+		this.upgradeSettings = upgradeSettings;
+	}
+
+	public SolutionInstallPackage getOnlySolutionInstallPackage() {
+		return onlySolutionInstallPackage;
+	}
+
+	public void setOnlySolutionInstallPackage(SolutionInstallPackage onlySolutionInstallPackage) {
+		this.onlySolutionInstallPackage = onlySolutionInstallPackage;
 	}
 
 	public MakeExecutable getWizardME() {

@@ -12,6 +12,8 @@ import com.zerog.ia.installer.util.magicfolders.MagicFolder;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -48,6 +50,9 @@ class ProjectFileTest {
 		rule.generateAndSetRuleId();
 		file.addRule(rule);
 		file.setRuleExpression(rule.getRuleId());
+		for (int id : new int[] {159, 155, 158}) {
+			installer.getOSHost().getGhostDirectory(MagicFolder.get(id));
+		}
 
 		File project = dir.resolve("Demo.iap_xml").toFile();
 		ProjectLoader.saveInstaller(installer, project);
@@ -72,6 +77,11 @@ class ProjectFileTest {
 		assertEquals(rule.getRuleId(), readRule.getRuleId());
 		assertEquals(rule.getRuleId(), readFile.getRuleExpression());
 		assertSame(readFile, readRule.getContainer());
+		Vector folders = new Vector();
+		for (int i = 0; i < read.getOSHost().getNumberVisualChildren(); i++) {
+			folders.addElement(((GhostDirectory) read.getOSHost().getVisualChildAt(i)).getDestinationFolder().getId());
+		}
+		assertEquals(List.of(159, 155, 158), folders);
 		assertFalse(read.getSaveDirty());
 	}
 

@@ -686,7 +686,7 @@ public class ApplianceBuildHelper implements ApplianceBuildListener,Runnable
 		{
 			// The installer-wide output setting is used only when it is a String. Path variables
 			// in it are substituted first.
-			Object buildOptionsOutputLoc = installer.getBuildSettings().get("com.zerog.ia.build.options.output.location"); //$NON-NLS-1$
+			Object buildOptionsOutputLoc = ((com.zerog.ia.designer.build.BuildSettings) installer.getBuildSettings()).get("com.zerog.ia.build.options.output.location"); //$NON-NLS-1$
 			if (buildOptionsOutputLoc != null && buildOptionsOutputLoc instanceof String)
 			{
 				String buildLoc = (String)buildOptionsOutputLoc;

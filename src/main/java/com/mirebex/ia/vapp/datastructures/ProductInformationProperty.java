@@ -11,8 +11,8 @@ import com.zerog.ia.script.AbstractScriptObject;
 public class ProductInformationProperty extends AbstractScriptObject {
 
 	private String propertyKey = "";
-	private Object propertyValue = "";
-	private ProductPropertyType propertyType = ProductPropertyType.string;
+	private Object propertyValue = null;
+	private ProductPropertyType propertyType = ProductPropertyType.uint8;
 	private String propertyDescription = "";
 	private ProductPropertyUserConfigurable propertyUserConfigurable = ProductPropertyUserConfigurable.NO;
 

@@ -16,6 +16,7 @@ import com.mirebex.ia.vapp.datastructures.hardware.VirtualRAM;
 import com.mirebex.ia.vapp.datastructures.hardware.VirtualSCSIController;
 import com.mirebex.ia.vapp.datastructures.interfaces.VirtualApplianceEntity;
 import com.mirebex.ia.vapp.datastructures.interfaces.VirtualEntity;
+import com.mirebex.ia.vapp.datastructures.interfaces.VirtualHardwareEntity;
 import com.mirebex.ia.vapp.datastructures.interfaces.VirtualMachineCollectionEntity;
 import com.mirebex.ia.vapp.datastructures.interfaces.VirtualMachineEntity;
 import com.mirebex.ia.vapp.datastructures.interfaces.VirtualSystemEntity;
@@ -232,7 +233,7 @@ public class VirtualAppliance extends VirtualMachineCollection implements
 		virtualHardwareProfile.setReferenceID("vm");
 
 		// Creation of Array List for storing the Hardware Elements
-		List<VirtualHardwareItem> virtualHardwareItems = new ArrayList<VirtualHardwareItem>();
+		List<VirtualHardwareEntity> virtualHardwareItems = new ArrayList<VirtualHardwareEntity>();
 		VirtualCPU virtualCPUItem = new VirtualCPU();
 		virtualCPUItem.setInfo("Number of virtual CPUs");
 		virtualCPUItem.setName("Virtual CPU(s)");

@@ -370,7 +370,7 @@ public class HardwareInfoPage extends WizardMainPanel implements ActionListener,
 					{
 						for (int i = 0; i < (existingNumOfNetworkAdapters - newNumOfNetworkAdapters); i++)
 						{
-							List<VirtualNetworkAdapter> netAdapters = vme.getVirtualHardwareInformation().getVirtualHardwareProfileList().get(0)
+							List<VirtualHardwareEntity> netAdapters = vme.getVirtualHardwareInformation().getVirtualHardwareProfileList().get(0)
 									.getNetworkAdapters();
 							netAdapters.remove(netAdapters.size() - 1);
 						}

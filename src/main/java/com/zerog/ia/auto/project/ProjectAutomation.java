@@ -15,15 +15,12 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.Enumeration;
 import java.util.Properties;
 import java.util.StringTokenizer;
 import java.util.Vector;
-
-import sun.misc.URLClassPath;
 
 /**
  * Static entry point for loading and saving projects; every member is static, so the location,
@@ -32,7 +29,7 @@ import sun.misc.URLClassPath;
  */
 public class ProjectAutomation {
     private static String iaLocation;
-    private static URLClassPath urlClassPath;
+    private static ClassPathLoader urlClassPath;
     private static ProjectAutomationFactory factory;
     private static final String PATH_SEPARATOR = File.pathSeparator;
 
@@ -320,18 +317,11 @@ public class ProjectAutomation {
      * @param path The path to the file which will be added to the classpath
      */
     private static void addToClasspath(String path) {
-        // The class path handle is obtained once through reflection on the context loader's
-        // superclass field "ucp". This needs that loader to be a URLClassLoader, or a
-        // ClassCastException is thrown.
+        // The entries go to a class loader of this class's own, made once over the context
+        // loader and set as the thread's context loader.
         if (urlClassPath == null) {
-            URLClassLoader cl = (URLClassLoader) Thread.currentThread().getContextClassLoader();
-            try {
-                Field field = cl.getClass().getSuperclass().getDeclaredField("ucp");
-                field.setAccessible(true);
-                urlClassPath = (URLClassPath) field.get(cl);
-            } catch (Exception e) {
-                throw new ProjectAutomationException("Can not set up the environment!", e);
-            }
+            urlClassPath = new ClassPathLoader(Thread.currentThread().getContextClassLoader());
+            Thread.currentThread().setContextClassLoader(urlClassPath);
         }
         try {
             URL url = new File(path).toURL();
@@ -341,6 +331,16 @@ public class ProjectAutomation {
         }
     }
     
+    private static class ClassPathLoader extends URLClassLoader {
+        ClassPathLoader(ClassLoader parent) {
+            super(new URL[0], parent);
+        }
+
+        public void addURL(URL url) {
+            super.addURL(url);
+        }
+    }
+
     private static void checkIALocation() {
         if (iaLocation == null) {
             throw new ProjectAutomationException("Can not find the location where InstallAnywhere is installed. "

@@ -34,22 +34,20 @@ public class APerformXSLTZip extends APerformXSLT {
         super.createComponents();
         this.archivePathLabel = new DesignerLabel(IAResourceBundle.getValue("Designer.Customizer.archivePath") + " ");
         this.zipPathValue = new DesignerTextField();
-        this.installedSourceOption.setText(IAResourceBundle.getValue("Designer.Customizer.installedArchive"));
-        this.existingSourceOption.setText(IAResourceBundle.getValue("Designer.Customizer.existingArchive"));
+        this.installedFileButton.setText(IAResourceBundle.getValue("Designer.Customizer.installedArchive"));
+        this.existingFileButton.setText(IAResourceBundle.getValue("Designer.Customizer.existingArchive"));
     }
 
     public void layoutComponents() {
         super.layoutComponents();
-        // Row 3 is the one the inherited extraComponent occupied, which is removed below.
+        // Row 3 is the row the parent leaves empty between the input and transformation groups.
         int y = 3;
         this.displaySpace.add(this.archivePathLabel, 0, y, 1, 1, 0, new Insets(3, 30, 0, 0), 17, 0.0, 0.0);
         this.displaySpace.add(this.zipPathValue, 1, y, 0, 1, 2, new Insets(3, 5, 0, 10), 17, 1.0, 0.0);
-        // The archive path row takes the place of this inherited component.
-        this.displaySpace.remove(this.extraComponent);
     }
 
-    public void refreshFields() {
-        super.refreshFields();
+    public void refreshSource() {
+        super.refreshSource();
         // Fails when the edited action is not a PerformXSLTZip, before the cast below would.
         Assert.isTrue("invalid action", this.getEditedAction() instanceof PerformXSLTZip);
         PerformXSLTZip psax = (PerformXSLTZip)this.getEditedAction();
@@ -77,11 +75,11 @@ public class APerformXSLTZip extends APerformXSLT {
         }
     }
 
-    public String getFileChooserTitle() {
+    public String chooseFileTitle() {
         return "Choose an Archive File";
     }
 
-    public ObjectFilter createFileFilter() {
+    public ObjectFilter defaultFilter() {
         return new ObjectFilter(){
 
             // Only install directories, installed zip files and ghost directories can be chosen as

@@ -110,7 +110,7 @@ public class ATomcatDeploymentActionConsole extends ActionDashboard implements A
         // in the order they are returned. Duplicates are kept.
         String associatedServerName = this.options.getAssociatedServerName();
         Vector serverNames = new Vector();
-        Object[] visuals = ((TomcatDeploymentOptionsActionConsole) this.options).getInstaller().getAllVisualChildren();
+        Object[] visuals = ((TomcatDeploymentOptionsActionConsole) this.options).getInstaller().getAllVisualChildren().toArray();
 
         for (Object visual : visuals) {
             if (visual instanceof JEEHost) {

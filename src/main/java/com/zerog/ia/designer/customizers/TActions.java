@@ -976,7 +976,7 @@ public class TActions extends InstallTreeCustomizer implements ActionListener, C
      */
     public InsertionLocation getActionInsertionInfo(int index) {
         InsertionLocation location = new InsertionLocation();
-        MirebexDragDropTree tree = this.getTree();
+        MirebexDragDropTree tree = (MirebexDragDropTree) this.getTree();
         location.parent = (InstallPiece)tree.getSelectedObject();
         if (location.parent == null || location.parent instanceof DIMReference || location.parent instanceof OSHost) {
             location.parent = getCurrentInstaller().getOSHost().getGhostDirectory(MagicFolder.get(155));

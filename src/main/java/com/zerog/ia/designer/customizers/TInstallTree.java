@@ -449,7 +449,7 @@ public class TInstallTree extends TaskCustomizer implements ActionListener
             public void componentShown(final ComponentEvent componentEvent) {
                 // Uses whichever task is current when the panel is shown. The edit menu is enabled
                 // only when the selected piece has at least one rule.
-                final DesignerTree tree = TInstallTree.this.getCurrentTaskCustomizer().getTree();
+                final DesignerTree tree = (DesignerTree) TInstallTree.this.getCurrentTaskCustomizer().getTree();
                 Object selected = null;
                 if (tree != null) {
                     selected = tree.getSelectedObject();

@@ -3309,7 +3309,7 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
      * The target is the object being customized, read through Dashboard.
      */
     public static Object getMacPermissionsTarget(TPlatformsPropertySheet ins){
-        return ((Dashboard) ins).customizedObject;
+        return ((TaskCustomizer) ins).customizedObject;
     }
 
     public static DesignerCheckBox getMacCodeSignCheckBox(TPlatformsPropertySheet ins){
@@ -3369,7 +3369,7 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
     }
 
     public static Object getUnixPermissionsTarget(TPlatformsPropertySheet ins){
-        return ((Dashboard) ins).customizedObject;
+        return ((TaskCustomizer) ins).customizedObject;
     }
 
     public static DesignerComboBox getRpmEnabledCombo(TPlatformsPropertySheet ins){
@@ -3429,7 +3429,7 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
     }
 
     public static Object getPermissionsTarget(TPlatformsPropertySheet ins){
-        return ((Dashboard) ins).customizedObject;
+        return ((TaskCustomizer) ins).customizedObject;
     }
 
     public static DesignerComboBox getPureJavaFollowCombo(TPlatformsPropertySheet ins){

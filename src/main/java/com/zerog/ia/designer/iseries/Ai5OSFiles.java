@@ -4,6 +4,15 @@ import com.zerog.ia.designer.TaskCustomizer;
 import com.zerog.ia.designer.customizers.ActionDashboard;
 import com.zerog.ia.designer.customizers.TPreActions;
 import com.zerog.ia.designer.customizers.TargetCheckChooser;
+import com.zerog.ia.installer.FileAction;
+import com.zerog.ia.installer.GhostDirectory;
+import com.zerog.ia.installer.actions.CreateShortcut;
+import com.zerog.ia.installer.actions.ExecFile;
+import com.zerog.ia.installer.actions.ExpandFile;
+import com.zerog.ia.installer.actions.InstallDirCont;
+import com.zerog.ia.installer.actions.InstallDirectory;
+import com.zerog.ia.installer.actions.InstallNTService;
+import com.zerog.ia.installer.actions.MakeExecutable;
 import com.zerog.ia.installer.iseries.i5OSFiles;
 import com.zerog.ia.installer.util.IAStatement;
 import com.zerog.ia.installer.util.ZGPathManager;
@@ -45,6 +54,7 @@ import unnamed.GridBagPanel;
 import unnamed.StyledLabel;
 import unnamed.ActionTextField;
 import unnamed.HintTextField;
+import unnamed.ObjectFilter;
 
 /**
  * Designer customizer for an i5OSFiles action. Every edit goes through propertyChange(action,
@@ -618,4 +628,38 @@ public class Ai5OSFiles extends ActionDashboard implements ActionListener, TextA
 
 	}
 
+	/**
+	 * Accepts only directory-like installer objects: install directories, ghost directories and
+	 * directory-content actions.
+	 */
+	static class DirectoryObjectFilter implements ObjectFilter {
+		public boolean isObjectAcceptable(Object obj) {
+			if(
+				obj instanceof InstallDirectory
+				|| obj instanceof GhostDirectory || obj instanceof InstallDirCont
+			)
+				return true;
+			return false;
+		}
+	}
+
+	/**
+	 * Accepts file actions that install a plain file. Executables, shortcuts, make-executable,
+	 * directory-content, expand and NT service actions are excluded.
+	 */
+	static class PlainFileObjectFilter implements ObjectFilter {
+		public boolean isObjectAcceptable(Object obj) {
+			if(
+				obj instanceof FileAction
+				  && !(obj instanceof ExecFile)
+				  && !(obj instanceof CreateShortcut)
+				  && !(obj instanceof MakeExecutable)
+				  && !(obj instanceof InstallDirCont)
+				  && !(obj instanceof ExpandFile)
+				  && !(obj instanceof InstallNTService)
+			)
+				return true;
+			return false;
+		}
+	}
 }

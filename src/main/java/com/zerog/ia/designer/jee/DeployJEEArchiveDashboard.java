@@ -565,7 +565,7 @@ public class DeployJEEArchiveDashboard extends ActionDashboard implements Deploy
      * The cast assumes this dashboard is only used to edit a DeployJEEArchiveAction. Any other
      * action type throws ClassCastException here.
      */
-    private DeployJEEArchiveAction getAction() {
+    public DeployJEEArchiveAction getAction() {
         return (DeployJEEArchiveAction)this.getEditedAction();
     }
 

@@ -5,14 +5,14 @@ import com.zerog.util.IAResourceBundle;
 
 import java.awt.Frame;
 
-import unnamed.MirebexAlertDialog;
+import unnamed.UpdateDialog;
 
 /**
  * Three-choice prompt shown when an update is found. The "Now", "Later" and "On Exit" labels are
  * placed on the default, details and cancel buttons. Callers must map the pressed button back to
  * these meanings.
  */
-public class UpdateFoundDialog extends MirebexAlertDialog {
+public class UpdateFoundDialog extends UpdateDialog {
     private static final String updateAvailableTitle = IAResourceBundle.getValue("Designer.Update.UpdateFoundDialog.updateAvailable");
     private static final String installAnywhereMessage = IAResourceBundle.getValue("Designer.Update.UpdateFoundDialog.installAnywhereUpdateIsAvailable");
     private static final String narrativeText = IAResourceBundle.getValue("Designer.Update.UpdateFoundDialog.narrative");

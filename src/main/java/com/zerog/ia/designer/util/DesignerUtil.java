@@ -224,6 +224,7 @@ public class DesignerUtil {
 	public static Installer newEmptyInstaller(File projectFile) {
 		Installer installer = new Installer();
 		installer.setProjectFile(projectFile);
+		installer.setBuildSettings(new unnamed.BuildSettings());
 		return installer;
 	}
 

@@ -14,6 +14,7 @@ import unnamed.GridBagDefaults;
 import unnamed.HelpPanel;
 import unnamed.StepButtonPanel;
 import unnamed.StepHeader;
+import unnamed.WizardNavigation;
 import unnamed.WizardStepPanel;
 
 /**
@@ -34,7 +35,7 @@ public abstract class IAWizardStep extends WizardStepPanel implements Customizer
 
     @Override
     public void createButtons(){
-        buttonPanel = new StepButtonPanel();
+        buttonPanel = new WizardNavigation();
         buttonPanel.createButtons();
         buttonPanel.layoutButtons();
     }

@@ -7,7 +7,6 @@ import com.zerog.ia.installer.util.BindingWin32;
 import com.zerog.util.ZGUtil;
 
 import java.awt.Image;
-import java.beans.Transient;
 import java.io.File;
 
 import javax.swing.ImageIcon;
@@ -74,12 +73,10 @@ public class CreateShortcut extends FileAction {
 	}
 
 	/** The custom large icon, or null when there is none or its file does not load. */
-	@Transient
 	public Image getLargeIconImage() {
 		return shortcutIcon == null ? null : loadImage(shortcutIcon.getLargeIconPath(), shortcutIcon.getLargeIconName());
 	}
 
-	@Transient
 	public Image getSmallIconImage() {
 		return shortcutIcon == null ? null : loadImage(shortcutIcon.getSmallIconPath(), shortcutIcon.getSmallIconName());
 	}

@@ -81,6 +81,11 @@ public class MakeExecutable extends FileAction {
 		return row == null ? null : row.getPropertyValue();
 	}
 
+	/** The launcher's main class (its lax.main.class property). */
+	public String getMainClass() {
+		return getPropertyValue("lax.main.class");
+	}
+
 	private LAXPropertyData getProperty(String name) {
 		for (int i = 0; i < propertyList.size(); i++) {
 			LAXPropertyData row = (LAXPropertyData) propertyList.elementAt(i);

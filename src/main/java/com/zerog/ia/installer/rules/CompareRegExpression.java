@@ -3,7 +3,8 @@ package com.zerog.ia.installer.rules;
 import com.zerog.ia.installer.Rule;
 
 /**
- * Matches operand one against the regular expression operand two; positive says whether the rule passes on a match or on no match.
+ * Matches operand one against the regular expression operand two; positive says whether the rule
+ * passes on a match or on no match.
  */
 public class CompareRegExpression extends Rule {
 	public static final String DESCRIPTION = "Match Regular Expression";

@@ -3,7 +3,9 @@ package com.zerog.ia.installer.rules;
 import com.zerog.ia.installer.Rule;
 
 /**
- * Compares two operands, each text in which variables are resolved, with one of the operations "equals", "does not equal", "contains", "does not contain", "begins with", "ends with", "equals ignore case".
+ * Compares two operands, each text in which variables are resolved, with one of the operations
+ * "equals", "does not equal", "contains", "does not contain", "begins with", "ends with", "equals
+ * ignore case".
  */
 public class CompareVariable extends Rule {
 	public static final String DESCRIPTION = "Compare Variables";

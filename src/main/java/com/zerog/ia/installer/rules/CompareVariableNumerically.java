@@ -3,7 +3,8 @@ package com.zerog.ia.installer.rules;
 import com.zerog.ia.installer.Rule;
 
 /**
- * Compares two operands as numbers with one of the operations "equal to", "not equal to", "less than", "less than or equals", "greater than", "greater than or equals".
+ * Compares two operands as numbers with one of the operations "equal to", "not equal to", "less
+ * than", "less than or equals", "greater than", "greater than or equals".
  */
 public class CompareVariableNumerically extends Rule {
 	public static final String DESCRIPTION = "Compare Variables Numerically";

@@ -5,7 +5,8 @@ import com.zerog.ia.installer.Rule;
 import java.util.Vector;
 
 /**
- * A rule written in custom code: the class clientClassFullName from the code archive resourcePath/resourceName, with the archives it depends on.
+ * A rule written in custom code: the class clientClassFullName from the code archive
+ * resourcePath/resourceName, with the archives it depends on.
  */
 public class CustomRule extends Rule {
 	public static final String DESCRIPTION = "Custom Rule";

@@ -3,7 +3,9 @@ package com.zerog.ia.installer.rules;
 import com.zerog.ia.installer.Rule;
 
 /**
- * Checks a file or folder path on the target: whether it exists, whether it is a file or a folder, whether it is readable and writable, and whether it is in use. Each check counts only when its check flag is set.
+ * Checks a file or folder path on the target: whether it exists, whether it is a file or a
+ * folder, whether it is readable and writable, and whether it is in use. Each check counts only
+ * when its check flag is set.
  */
 public class FileFolderPathChk extends Rule {
 	public static final String DESCRIPTION = "Check File or Folder Path";

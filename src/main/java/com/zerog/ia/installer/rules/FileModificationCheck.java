@@ -3,7 +3,9 @@ package com.zerog.ia.installer.rules;
 import com.zerog.ia.installer.Rule;
 
 /**
- * Compares the modification time of the file of the action that the rule is attached to with a timestamp (milliseconds since the epoch; -1 for none set yet). The comparison is an index of the designer's comparison list.
+ * Compares the modification time of the file of the action that the rule is attached to with a
+ * timestamp (milliseconds since the epoch; -1 for none set yet). The comparison is an index of
+ * the designer's comparison list.
  */
 public class FileModificationCheck extends Rule {
 	public static final String DESCRIPTION = "Check File Modification";

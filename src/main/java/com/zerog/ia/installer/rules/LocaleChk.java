@@ -5,7 +5,8 @@ import com.zerog.ia.installer.Rule;
 import java.util.Vector;
 
 /**
- * Installs only when the installer runs in one of the locales (Locale.toString() forms such as "en_US").
+ * Installs only when the installer runs in one of the locales (Locale.toString() forms such as
+ * "en_US").
  */
 public class LocaleChk extends Rule {
 	public static final String DESCRIPTION = "Check User's Locale";

@@ -7,7 +7,8 @@ import com.zerog.ia.installer.actions.BuildTimeMergeModule;
 import java.beans.Transient;
 
 /**
- * Passes only in the running mode whose flag is set: installation, adding features, repairing, upgrading, uninstallation or removing features. The designer sets at most one flag.
+ * Passes only in the running mode whose flag is set: installation, adding features, repairing,
+ * upgrading, uninstallation or removing features. The designer sets at most one flag.
  */
 public class RunningModeChk extends Rule {
 	public static final String DESCRIPTION = "Check Running Mode";
@@ -21,7 +22,8 @@ public class RunningModeChk extends Rule {
 	/** The mode whose flag is set, in the order of the flags from 0; -1 when none is set. */
 	@Transient
 	public int getRunningMode() {
-		boolean[] flags = {checkIsInstallation, checkIsAddFeatures, checkIsRepairInstallation, checkIsUpgrade, checkIsUninstallation, checkIsRemoveFeatures};
+		boolean[] flags = {checkIsInstallation, checkIsAddFeatures, checkIsRepairInstallation, checkIsUpgrade,
+				checkIsUninstallation, checkIsRemoveFeatures};
 		for (int i = 0; i < flags.length; i++) {
 			if (flags[i]) {
 				return i;

@@ -3,7 +3,8 @@ package com.zerog.ia.installer.rules;
 import com.zerog.ia.installer.Rule;
 
 /**
- * Checks whether the i5/OS licensed program (product ID, option, minimum version, release and modification) is installed.
+ * Checks whether the i5/OS licensed program (product ID, option, minimum version, release and
+ * modification) is installed.
  */
 public class i5OSLicensedPgmInstalledCondition extends Rule {
 	public static final String DESCRIPTION = "Check i5/OS Licensed Program";

@@ -3,7 +3,8 @@ package com.zerog.ia.installer.rules;
 import com.zerog.ia.installer.Rule;
 
 /**
- * Checks whether the i5/OS program temporary fix (PTF) of a product and release is applied, the way applyType names.
+ * Checks whether the i5/OS program temporary fix (PTF) of a product and release is applied, the
+ * way applyType names.
  */
 public class i5OSPrerequisitePTFAppliedCondition extends Rule {
 	public static final String DESCRIPTION = "Check i5/OS PTF";

@@ -17,14 +17,16 @@ public class ListVariables {
 	private static final Pattern VARIABLE = Pattern.compile("\\$([A-Za-z_][A-Za-z0-9_]*)\\$");
 	private static ArrayList last;
 
-	/** One category (id 1) holding every $NAME$ found in the text properties of the project's pieces. */
+	/** One category (id 1) holding every $NAME$ found in the text properties of the project's pieces (none without a project). */
 	public static ArrayList list(Installer installer) {
 		TreeMap found = new TreeMap();
-		Enumeration pieces = installer.getVisualDescendance();
-		while (pieces.hasMoreElements()) {
-			collect(pieces.nextElement(), found);
+		if (installer != null) {
+			Enumeration pieces = installer.getVisualDescendance();
+			while (pieces.hasMoreElements()) {
+				collect(pieces.nextElement(), found);
+			}
+			collect(installer.getInstallerInfoData(), found);
 		}
-		collect(installer.getInstallerInfoData(), found);
 		ListVariableCategory category = new ListVariableCategory("Variables", 1);
 		for (Object name : found.keySet()) {
 			category.getChildren().add(new String[] {(String) name, ""});

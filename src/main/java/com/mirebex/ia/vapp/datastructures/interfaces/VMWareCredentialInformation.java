@@ -34,4 +34,26 @@ public interface VMWareCredentialInformation extends CredentialInformation {
 	public String getAssociatedESXiDatacenter();
 
 	public String getAssociatedESXiDatastore();
+
+	public void setUserName(String userName);
+
+	public void setPassword(String password);
+
+	public void setVcenter(boolean vcenter);
+
+	public void setDatacenterName(String datacenterName);
+
+	public void setDatastoreName(String datastoreName);
+
+	public void setResourcePoolName(String resourcePoolName);
+
+	public void setAssociatedESXiUsername(String associatedESXiUsername);
+
+	public void setAssociatedESXiPassword(String associatedESXiPassword);
+
+	public void setAssociatedESXiDatacenter(String associatedESXiDatacenter);
+
+	public void setAssociatedESXiDatastore(String associatedESXiDatastore);
+
+	public void setAssociatedResourcePoolName(String associatedResourcePoolName);
 }

@@ -1,5 +1,6 @@
 package com.mirebex.ia.vapp.datastructures.interfaces;
 
+import com.mirebex.ia.vapp.datastructures.enums.VirtualHardwareResourceSubtype;
 import com.mirebex.ia.vapp.datastructures.enums.VirtualHardwareResourceType;
 
 /**
@@ -24,4 +25,8 @@ public interface VirtualHardwareEntity extends VirtualEntity {
 	public void setReservation(long reservation);
 
 	public VirtualHardwareResourceType getVirtualHardwareResourceType();
+
+	public String getConnection();
+
+	public VirtualHardwareResourceSubtype getVirtualHardwareResourceSubtype();
 }

@@ -6,6 +6,7 @@ import com.mirebex.ia.vapp.datastructures.OperatingSystemInformation;
 import com.mirebex.ia.vapp.datastructures.OperatingSystemPackage;
 import com.mirebex.ia.vapp.datastructures.ProductInformation;
 import com.mirebex.ia.vapp.datastructures.ScriptsInformation;
+import com.mirebex.ia.vapp.datastructures.VirtualSystemEntityStartupInfo;
 import com.mirebex.ia.vapp.datastructures.hardware.VirtualHardwareInformation;
 
 import java.util.List;
@@ -42,4 +43,16 @@ public interface VirtualMachineEntity extends VirtualSystemEntity {
 	public ApplicationInstallationInformation getBuildTimeApplicationInstallationInformation();
 
 	public ApplicationInstallationInformation getFirstBootTimeApplicationInstallationInformation();
+
+	public void setName(String name);
+
+	public void setVirtualMachineUUID(String vmUUID);
+
+	public void setVirtualMachineVersion(String virtualMachineVersion);
+
+	public void setProductInformationList(List<ProductInformation> productInformationList);
+
+	public void setApplianceJVMProperties(String applianceJVMProperties);
+
+	public VirtualSystemEntityStartupInfo getStartupInfo();
 }

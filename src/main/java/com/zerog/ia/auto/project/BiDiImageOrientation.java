@@ -1,0 +1,5 @@
+package com.zerog.ia.auto.project;
+
+public enum BiDiImageOrientation implements JavaEnum {
+	RIGHT_TO_LEFT
+}

@@ -1,0 +1,5 @@
+package com.zerog.ia.auto.project;
+
+public enum FileType implements JavaEnum {
+	INSTALLED
+}

@@ -1,0 +1,4 @@
+package com.zerog.ia.auto.project;
+
+public final class JavaSettings extends ProjectObject {
+}

@@ -1,0 +1,5 @@
+package com.zerog.ia.auto.project;
+
+public enum UIMode implements JavaEnum {
+	GUI, CONSOLE, SILENT
+}

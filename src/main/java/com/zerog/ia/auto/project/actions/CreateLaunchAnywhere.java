@@ -1,0 +1,7 @@
+package com.zerog.ia.auto.project.actions;
+
+/**
+ * Creates a launcher for a Java program on the target machine.
+ */
+public final class CreateLaunchAnywhere extends FileAction {
+}

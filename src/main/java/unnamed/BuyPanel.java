@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Licence wizard page with the purchase links.
+ */
+public class BuyPanel extends BuyLicensePanel {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * BuildLocator under the name the appliance build helper uses.
+ */
+public class ExecutableLocator extends BuildLocator {
+}
