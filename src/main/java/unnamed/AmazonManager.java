@@ -28,6 +28,7 @@ import com.amazonaws.services.ec2.model.Snapshot;
 import com.amazonaws.services.ec2.model.Volume;
 import com.amazonaws.services.s3.AmazonS3;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
 import com.amazonaws.services.s3.model.CannedAccessControlList;
 import com.amazonaws.services.s3.model.PutObjectRequest;
 import com.amazonaws.services.s3.model.Region;
@@ -83,7 +84,7 @@ public class AmazonManager {
 		// checks and overwrite endpoint and keys with whatever is passed, including empty strings.
 		if (AmazonManager.instance == null) {
 			try {
-				AmazonManager.instance = new AmazonManager(endPoint, accessKey,
+				AmazonManager.instance = new MirebexAmazonClient(endPoint, accessKey,
 						secretKey);
 			} catch (final Exception e) {
 				// A failed first construction returns null, and the field stays null, so the next
@@ -114,7 +115,7 @@ public class AmazonManager {
 	 *             - If any argument of the constructor is not set or
 	 *             incorrectly set.
 	 */
-	private AmazonManager(final AWSEndPoint endPoint, final String accessKey,
+	protected AmazonManager(final AWSEndPoint endPoint, final String accessKey,
 			final String secretKey) throws Exception {
 		this.endPoint = endPoint;
 		// endPoint is dereferenced here, before the null check below. A null endPoint therefore
@@ -146,6 +147,20 @@ public class AmazonManager {
 		return false;
 	}
 
+	/*
+	 * S3 client for the current keys. The system property com.mirebex.ia.s3.endpoint, when set,
+	 * points it at another S3 service, addressed path-style.
+	 */
+	private AmazonS3 newS3Client(final BasicAWSCredentials credentials) {
+		final AmazonS3 s3Client = new AmazonS3Client(credentials);
+		final String s3EndPoint = System.getProperty("com.mirebex.ia.s3.endpoint");
+		if (s3EndPoint != null) {
+			s3Client.setEndpoint(s3EndPoint);
+			s3Client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
+		}
+		return s3Client;
+	}
+
 	/**
 	 * Creates an Amazon Bucket
 	 * 
@@ -160,7 +175,7 @@ public class AmazonManager {
 		// argument, not from the stored endpoint.
 		final BasicAWSCredentials credentials = new BasicAWSCredentials(
 				this.accessKey, this.secretKey);
-		final AmazonS3 s3Client = new AmazonS3Client(credentials);
+		final AmazonS3 s3Client = newS3Client(credentials);
 		// The check and the create are two separate requests, so a bucket created in between still
 		// reaches createBucket.
 		if (s3Client.doesBucketExist(bucketName)) {
@@ -180,7 +195,7 @@ public class AmazonManager {
 	public boolean bucketExists(final String bucketName) throws Exception {
 		final BasicAWSCredentials credentials = new BasicAWSCredentials(
 				this.accessKey, this.secretKey);
-		final AmazonS3 s3Client = new AmazonS3Client(credentials);
+		final AmazonS3 s3Client = newS3Client(credentials);
 		if (s3Client.doesBucketExist(bucketName)) {
 			return true;
 		}
@@ -229,7 +244,7 @@ public class AmazonManager {
 		if (file != null && file.exists()) {
 			final BasicAWSCredentials credentials = new BasicAWSCredentials(
 					this.accessKey, this.secretKey);
-			final AmazonS3 s3Client = new AmazonS3Client(credentials);
+			final AmazonS3 s3Client = newS3Client(credentials);
 			// Uploaded objects are always readable by anyone, because the canned ACL is
 			// PublicRead.
 			s3Client.putObject(new PutObjectRequest(bucketName, key, file)
@@ -250,7 +265,7 @@ public class AmazonManager {
 		boolean exists = false;
 		final BasicAWSCredentials credentials = new BasicAWSCredentials(
 				this.accessKey, this.secretKey);
-		final AmazonS3 s3Client = new AmazonS3Client(credentials);
+		final AmazonS3 s3Client = newS3Client(credentials);
 
 		// Any service or client error, including access denied or network failure, is reported as
 		// "does not exist".

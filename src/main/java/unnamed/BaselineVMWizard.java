@@ -19,17 +19,17 @@ public class BaselineVMWizard extends Wizard implements WizardCancelButtonListen
 	 * Panel fields stay null until setupAllPanelGUI runs, so the getters below return null before
 	 * then.
 	 */
-	private BaselineVMIntroPanel sourcePanel = null;
+	private BaselineVMIntroPanel sourcePanel;
 	
-	private VCenterPanel vCenterPanel = null;
-	private HostPanel hostPanel = null;
-	private ESXiInfoPanel esxiPanel = null;
-	private NetworkPanel networkPanel = null;
-	private CredentialsPanel credentialsPanel = null;
+	private VCenterPanel vCenterPanel;
+	private AmazonOSInfoPanel hostPanel;
+	private ESXiInfoPanel esxiPanel;
+	private MirebexSummaryPanel networkPanel;
+	private CredentialsPanel credentialsPanel;
 	
-	private DiskPanel diskPanel = null;
+	private DiskPanel diskPanel;
 	
-	private SummaryPanel summaryPanel = null;
+	private EulaPanel summaryPanel;
 
 	/**
 	 * Created eagerly and handed to panels through getDataForWizard; setWorkflowEngine is the only
@@ -92,13 +92,13 @@ public class BaselineVMWizard extends Wizard implements WizardCancelButtonListen
 		vCenterPanel = new VCenterPanel(this);
 		wmp[1] = vCenterPanel;
 		
-		hostPanel = new HostPanel(this);
+		hostPanel = new AmazonOSInfoPanel(this);
 		wmp[2] = hostPanel;
 		
 		esxiPanel = new ESXiInfoPanel(this);
 		wmp[3] = esxiPanel;
 		
-		networkPanel = new NetworkPanel(this);
+		networkPanel = new MirebexSummaryPanel((MirebexBaselineVMWizard) this);
 		wmp[4] = networkPanel;
 		
 		credentialsPanel = new CredentialsPanel(this);
@@ -107,7 +107,7 @@ public class BaselineVMWizard extends Wizard implements WizardCancelButtonListen
 		diskPanel = new DiskPanel(this);
 		wmp[6] = diskPanel;
 		
-		summaryPanel = new SummaryPanel(this);
+		summaryPanel = new EulaPanel((CreateVMTemplateWizard) this);
 		wmp[7] = summaryPanel;
 
 		return wmp; 
@@ -185,7 +185,7 @@ public class BaselineVMWizard extends Wizard implements WizardCancelButtonListen
 		return vCenterPanel;
 	}
 
-	public HostPanel createPanels() {
+	public AmazonOSInfoPanel createPanels() {
 		return hostPanel;
 	}
 	
@@ -193,11 +193,11 @@ public class BaselineVMWizard extends Wizard implements WizardCancelButtonListen
 		return this.esxiPanel;
 	}
 
-	public SummaryPanel getSummaryPanel() {
+	public EulaPanel getSummaryPanel() {
 		return summaryPanel;
 	}
 	
-	public NetworkPanel getNetworkPanel() {
+	public MirebexSummaryPanel getNetworkPanel() {
 		return networkPanel;
 	}
 

@@ -1,6 +1,7 @@
 package unnamed;
 
-/** Marker of customizer panels that edit a bean. */
-public interface Customizable {
-
+/** Customizer panels that edit a bean; those that listen to their text fields override textActionPerformed. */
+public interface Customizable extends TextActionListener {
+	default void textActionPerformed(TextActionEvent e) {
+	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.swing.Icon;
+
 public class DashLabel extends IALabel {
 	public DashLabel() {
 		super();
@@ -7,6 +9,10 @@ public class DashLabel extends IALabel {
 
 	public DashLabel(String text) {
 		super(text);
+	}
+
+	public DashLabel(Icon icon) {
+		super(icon);
 	}
 
 	public DashLabel(String text, int alignment) {

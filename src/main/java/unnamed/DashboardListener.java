@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Marker of the action customizers that listen to their own widgets. */
-public interface DashboardListener {
+public interface DashboardListener extends TextActionListener {
 
 }

@@ -5,6 +5,7 @@ import java.awt.Font;
 import java.awt.FontMetrics;
 import java.util.Vector;
 
+import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JRootPane;
 import javax.swing.SwingUtilities;
@@ -33,6 +34,10 @@ public class DesignerButton extends JButton {
 	public DesignerButton(String text, String[] sizingLabels) {
 		super(text);
 		this.sizingLabels = sizingLabels;
+	}
+
+	public DesignerButton(Icon icon) {
+		super(icon);
 	}
 
 	public DesignerButton(String text, Vector sizingLabels) {

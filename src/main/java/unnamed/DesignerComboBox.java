@@ -3,7 +3,6 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Collection;
-import java.util.Iterator;
 import java.util.Vector;
 
 /**
@@ -13,6 +12,8 @@ import java.util.Vector;
  */
 public class DesignerComboBox extends DashComboBox {
 	private final Vector textUpdateListeners = new Vector();
+	/** Set while the program fills or selects: those changes fire no item or action events. */
+	private boolean quiet;
 
 	public DesignerComboBox() {
 		super();
@@ -36,16 +37,18 @@ public class DesignerComboBox extends DashComboBox {
 
 	/** Replaces all items. */
 	public void setItems(Collection items) {
-		removeAllItems();
-		for (Iterator i = items.iterator(); i.hasNext();) {
-			addItem(i.next());
-		}
+		setItems(items.toArray());
 	}
 
 	public void setItems(Object[] items) {
-		removeAllItems();
-		for (int i = 0; i < items.length; i++) {
-			addItem(items[i]);
+		quiet = true;
+		try {
+			removeAllItems();
+			for (int i = 0; i < items.length; i++) {
+				addItem(items[i]);
+			}
+		} finally {
+			quiet = false;
 		}
 	}
 
@@ -66,15 +69,34 @@ public class DesignerComboBox extends DashComboBox {
 	 * unknown value as typed text; otherwise an unknown value leaves the selection as it is.
 	 */
 	public void selectItem(Object value) {
-		for (int i = 0; i < getItemCount(); i++) {
-			Object item = getItemAt(i);
-			if (item != null && (item.equals(value) || (value != null && item.toString().equals(value.toString())))) {
-				setSelectedIndex(i);
-				return;
+		quiet = true;
+		try {
+			for (int i = 0; i < getItemCount(); i++) {
+				Object item = getItemAt(i);
+				if (item != null && (item.equals(value) || (value != null && item.toString().equals(value.toString())))) {
+					setSelectedIndex(i);
+					return;
+				}
 			}
+			if (isEditable()) {
+				setSelectedItem(value);
+			}
+		} finally {
+			quiet = false;
 		}
-		if (isEditable()) {
-			setSelectedItem(value);
+	}
+
+	protected void fireActionEvent() {
+		if (!quiet) {
+			super.fireActionEvent();
+		}
+	}
+
+	protected void selectedItemChanged() {
+		if (quiet) {
+			selectedItemReminder = dataModel.getSelectedItem();
+		} else {
+			super.selectedItemChanged();
 		}
 	}
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.awt.Component;
 
+import javax.swing.Icon;
+
 /**
  * The designer's label. It can name the field it labels.
  */
@@ -12,6 +14,10 @@ public class DesignerLabel extends DashLabel implements Normalizable {
 
 	public DesignerLabel(String text) {
 		super(text);
+	}
+
+	public DesignerLabel(Icon icon) {
+		super(icon);
 	}
 
 	public DesignerLabel(String text, int alignment) {

@@ -55,18 +55,18 @@ public class EulaPanel extends WizardMainPanel implements ActionListener
 		// The URL list is rebuilt on every visit, so returning to this page never shows a license
 		// twice. Any JeOS other than CentOS, Ubuntu or RHEL leaves it empty: only the heading is
 		// shown and the browse button opens nothing.
-		if (wizard.registerListeners().getJeOSComboBox().getSelectedItem() == JeOS.LINUX_CENTOS_JEOS) {
+		if (wizard.registerListeners().getOsCombo().getSelectedItem() == JeOS.LINUX_CENTOS_JEOS) {
 			// For CentOS, anything not 32-bit gets the x86_64 license pair.
-			if (wizard.registerListeners().getArchitectureComboBox().getSelectedItem() == Architecture.Arch32Bit) {
+			if (wizard.registerListeners().getArchCombo().getSelectedItem() == Architecture.Arch32Bit) {
 				this.licenseUrls.add("http://mirror.centos.org/centos/6/os/i386/EULA");
 				this.licenseUrls.add("http://mirror.centos.org/centos/6/os/i386/GPL");
 			} else {
 				this.licenseUrls.add("http://mirror.centos.org/centos/6/os/x86_64/EULA");
 				this.licenseUrls.add("http://mirror.centos.org/centos/6/os/x86_64/GPL");
 			}
-		} else if (wizard.registerListeners().getJeOSComboBox().getSelectedItem() == JeOS.LINUX_UBUNTU_JEOS) {
+		} else if (wizard.registerListeners().getOsCombo().getSelectedItem() == JeOS.LINUX_UBUNTU_JEOS) {
 			this.licenseUrls.add("http://www.ubuntu.com/legal");
-		} else if (wizard.registerListeners().getJeOSComboBox().getSelectedItem() == JeOS.LINUX_RHEL_JEOS) {
+		} else if (wizard.registerListeners().getOsCombo().getSelectedItem() == JeOS.LINUX_RHEL_JEOS) {
 			this.licenseUrls.add("http://www.redhat.com/licenses/rhel_rha_eula.html");
 		}
 		StringBuffer licenseTextBuffer = new StringBuffer();
@@ -86,7 +86,7 @@ public class EulaPanel extends WizardMainPanel implements ActionListener
 	}
 
 	public WizardMainPanel getNextPanel() {
-		if (wizard.registerListeners().getEsxiCheckBox().isSelected()) {
+		if (wizard.registerListeners().getVmWareRadio().isSelected()) {
 			return wizard.getEsxiPanel();
 		} else {
 			return wizard.getNetworkPanel();
@@ -94,7 +94,7 @@ public class EulaPanel extends WizardMainPanel implements ActionListener
 	}
 
 	public WizardMainPanel getPreviousPanel() {
-		if (wizard.registerListeners().getEsxiCheckBox().isSelected()) {
+		if (wizard.registerListeners().getVmWareRadio().isSelected()) {
 			return wizard.layoutComponents();
 		} else {
 			return wizard.createPanels();

@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface FrameSettings extends PropertyFieldListener {
+public interface FrameSettings extends TextActionListener {
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.swing.Icon;
 import javax.swing.JLabel;
 
 public class IALabel extends JLabel {
@@ -9,6 +10,10 @@ public class IALabel extends JLabel {
 
 	public IALabel(String text) {
 		super(text);
+	}
+
+	public IALabel(Icon icon) {
+		super(icon);
 	}
 
 	public IALabel(String text, int alignment) {

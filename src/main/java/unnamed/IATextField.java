@@ -77,10 +77,6 @@ public class IATextField extends JTextField {
 		textActions.addListener(listener);
 	}
 
-	public void removeTextActionListener(TextActionListener listener) {
-		textActions.removeListener(listener);
-	}
-
 	public void addTextListener(TextActionListener listener) {
 		addTextActionListener(listener);
 	}
@@ -101,6 +97,10 @@ public class IATextField extends JTextField {
 		addTextActionListener(listener);
 	}
 
+	public void setChangeHandler(TextActionListener listener) {
+		addTextActionListener(listener);
+	}
+
 	public void addListener(TextActionListener listener) {
 		addTextActionListener(listener);
 	}
@@ -118,10 +118,6 @@ public class IATextField extends JTextField {
 	}
 
 	public void listen(TextActionListener listener) {
-		addTextActionListener(listener);
-	}
-
-	public void setChangeHandler(TextActionListener listener) {
 		addTextActionListener(listener);
 	}
 

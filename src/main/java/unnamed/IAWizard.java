@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zerog.ia.designer.PropertyChangeManager;
 import com.zerog.ia.designer.build.BuildConfiguration;
 import com.zerog.ia.designer.update.InstrumentationNagDialog;
 import com.zerog.ia.designer.update.UpdateFacade;
@@ -527,7 +528,11 @@ public class IAWizard extends JFrame implements ActionListener, ComponentListene
    }
 
    private void setInstallerInstance(Installer installer) {
-      LifeCycleManager.getInstaller().setInstaller(installer);
+      if (installer.getPropertyChangeManager() == null) {
+         installer.setPropertyChangeManager(new PropertyChangeManager(installer));
+      }
+
+      LifeCycleManager.setInstaller(installer);
       this.setInstallerObject(installer);
    }
 
@@ -1139,7 +1144,7 @@ public class IAWizard extends JFrame implements ActionListener, ComponentListene
                Installer loaded = ProjectController.loadProject(this, this.getProjectFile(), true, true);
                // The global installer is set before the null check, so a failed load briefly sets
                // it to null until the rollback below restores the previous one.
-               LifeCycleManager.getInstaller().setInstaller(loaded);
+               LifeCycleManager.setInstaller(loaded);
                if (loaded == null) {
                   throw new InstallerException("could not load project");
                }

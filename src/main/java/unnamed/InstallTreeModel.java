@@ -18,7 +18,7 @@ import com.zerog.ia.installer.InstallPiece;
  * children (those the filter accepts); made over a customizer, the customizer's subclass of this
  * model supplies the children. The root is a node whose user object is the root delegate.
  */
-public class InstallTreeModel implements TreeModel {
+public class InstallTreeModel extends ActionsTreeModel implements TreeModel {
 	protected final Object provider;
 	protected Object rootNode;
 	protected Object root;

@@ -70,10 +70,6 @@ public class ItemList extends JScrollPane implements ItemSelectable {
 		setItems(items);
 	}
 
-	public JList getList() {
-		return list;
-	}
-
 	public void addItem(Object item) {
 		model.addElement(item);
 	}

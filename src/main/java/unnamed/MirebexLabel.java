@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.swing.Icon;
+
 public class MirebexLabel extends DesignerLabel {
 	public MirebexLabel() {
 		super();
@@ -7,6 +9,10 @@ public class MirebexLabel extends DesignerLabel {
 
 	public MirebexLabel(String text) {
 		super(text);
+	}
+
+	public MirebexLabel(Icon icon) {
+		super(icon);
 	}
 
 	public MirebexLabel(String text, int alignment) {

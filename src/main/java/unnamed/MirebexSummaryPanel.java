@@ -74,7 +74,7 @@ public class MirebexSummaryPanel extends WizardMainPanel
 
 	public WizardMainPanel getPreviousPanel()
 	{
-		if (wizard.registerListeners().getVmwareRadio().isSelected())
+		if (wizard.registerListeners().getVmWareRadio().isSelected())
 		{
 			return wizard.getEsxiPanel();
 		}
@@ -112,7 +112,7 @@ public class MirebexSummaryPanel extends WizardMainPanel
 	public void performConfigurationAction() {	
 	    int temp = new Random().nextInt() % 10000;	
 	    
-		if (wizard.registerListeners().getVmwareRadio().isSelected()) {
+		if (wizard.registerListeners().getVmWareRadio().isSelected()) {
 
 			// This cast holds only while getDataForWizard returns the VMware engine whenever the
 			// VMware radio is selected.
@@ -122,7 +122,7 @@ public class MirebexSummaryPanel extends WizardMainPanel
 
 			// Combo items are compared by identity, so these must be the same enum constants the
 			// combos hold. Any architecture other than Arch32Bit is treated as 64-bit.
-			if (wizard.registerListeners().getPlatformCombo().getSelectedItem() == JeOS.LINUX_UBUNTU_JEOS) {
+			if (wizard.registerListeners().getOsCombo().getSelectedItem() == JeOS.LINUX_UBUNTU_JEOS) {
 				if (wizard.registerListeners().getArchCombo().getSelectedItem() == MirebexArchitecture.Arch32Bit) {
 					vmProps.setGuestOsName("Ubuntu32");
 					isoProps.setLinuxFlavor("Ubuntu32");
@@ -130,7 +130,7 @@ public class MirebexSummaryPanel extends WizardMainPanel
 					vmProps.setGuestOsName("Ubuntu64");
 					isoProps.setLinuxFlavor("Ubuntu64");
 				}
-			} else if (wizard.registerListeners().getPlatformCombo().getSelectedItem() == JeOS.LINUX_CENTOS_JEOS) {
+			} else if (wizard.registerListeners().getOsCombo().getSelectedItem() == JeOS.LINUX_CENTOS_JEOS) {
 				if (wizard.registerListeners().getArchCombo().getSelectedItem() == MirebexArchitecture.Arch32Bit) {
 					vmProps.setGuestOsName("CentOS32");
 					isoProps.setLinuxFlavor("CentOS32");
@@ -138,7 +138,7 @@ public class MirebexSummaryPanel extends WizardMainPanel
 					vmProps.setGuestOsName("CentOS64");
 					isoProps.setLinuxFlavor("CentOS64");
 				}
-			} else if (wizard.registerListeners().getPlatformCombo().getSelectedItem() == JeOS.LINUX_RHEL_JEOS) {
+			} else if (wizard.registerListeners().getOsCombo().getSelectedItem() == JeOS.LINUX_RHEL_JEOS) {
 				if (wizard.registerListeners().getArchCombo().getSelectedItem() == MirebexArchitecture.Arch32Bit) {
 					vmProps.setGuestOsName("Rhel32");
 					isoProps.setLinuxFlavor("Rhel32");
@@ -170,7 +170,7 @@ public class MirebexSummaryPanel extends WizardMainPanel
 			isoProps.setIsoLocation(wizard.layoutComponents().getIsoLocationField().getText());
 			vmProps.setIsoFilePath(wizard.layoutComponents().getIsoLocationField().getText());
 			vmProps.setProtocol("https");
-			vmProps.setVmName(wizard.registerListeners().getVmNameField().getText());
+			vmProps.setVmName(wizard.registerListeners().getNameField().getText());
 			vmProps.setReadIsoLinuxHostname(wizard.layoutComponents().getHostnameField().getText());
 			vmProps.setReadIsoLinuxUsername(wizard.layoutComponents().getUsernameField().getText());
 			vmProps.setReadIsoLinuxPassword(wizard.layoutComponents().getPasswordField().getText());
@@ -180,21 +180,21 @@ public class MirebexSummaryPanel extends WizardMainPanel
 			isoProps.setVmwareToolsLocation(wizard.layoutComponents().getToolsLocationField().getText());
 			// With vCenter, the ESX host and credentials come from their own fields and the
 			// vCenter ones from the vCenter fields.
-			if (wizard.getEsxiPanel().getUseVCenterCheckBox().isSelected()) { 
-				vmProps.setVcenterHostName(wizard.getEsxiPanel().getVcenterHostField().getText());
-				vmProps.setVcenterPassword(wizard.getEsxiPanel().getVcenterPasswordField().getText());
-				vmProps.setVcenterUserName(wizard.getEsxiPanel().getVcenterUserField().getText());
-				vmProps.setEsxHostName(wizard.getEsxiPanel().getEsxHostField().getText());
-				vmProps.setEsxUserName(wizard.getEsxiPanel().getEsxUserField().getText());
-				vmProps.setEsxPassword(wizard.getEsxiPanel().getEsxPasswordField().getText());
+			if (wizard.getEsxiPanel().getVCenterFlagCheckBox().isSelected()) { 
+				vmProps.setVcenterHostName(wizard.getEsxiPanel().getMediaHostField().getText());
+				vmProps.setVcenterPassword(wizard.getEsxiPanel().getMediaPasswordField().getText());
+				vmProps.setVcenterUserName(wizard.getEsxiPanel().getMediaUserField().getText());
+				vmProps.setEsxHostName(wizard.getEsxiPanel().getEsxiHostField().getText());
+				vmProps.setEsxUserName(wizard.getEsxiPanel().getEsxiUserField().getText());
+				vmProps.setEsxPassword(wizard.getEsxiPanel().getEsxiPasswordField().getText());
 			} else {
 				// Without vCenter the same host and credentials serve as both ESX and vCenter
-				vmProps.setEsxHostName(wizard.getEsxiPanel().getVcenterHostField().getText());
-				vmProps.setEsxPassword(wizard.getEsxiPanel().getVcenterPasswordField().getText());
-				vmProps.setEsxUserName(wizard.getEsxiPanel().getVcenterUserField().getText());
-				vmProps.setVcenterHostName(wizard.getEsxiPanel().getVcenterHostField().getText());
-				vmProps.setVcenterPassword(wizard.getEsxiPanel().getVcenterPasswordField().getText());
-				vmProps.setVcenterUserName(wizard.getEsxiPanel().getVcenterUserField().getText());
+				vmProps.setEsxHostName(wizard.getEsxiPanel().getMediaHostField().getText());
+				vmProps.setEsxPassword(wizard.getEsxiPanel().getMediaPasswordField().getText());
+				vmProps.setEsxUserName(wizard.getEsxiPanel().getMediaUserField().getText());
+				vmProps.setVcenterHostName(wizard.getEsxiPanel().getMediaHostField().getText());
+				vmProps.setVcenterPassword(wizard.getEsxiPanel().getMediaPasswordField().getText());
+				vmProps.setVcenterUserName(wizard.getEsxiPanel().getMediaUserField().getText());
 			} 
 			
 			// These flags select the VM-only workflow. They are set before setupCommonWorkflowData
@@ -211,15 +211,15 @@ public class MirebexSummaryPanel extends WizardMainPanel
 			// carries over.
 			AmazonBaselineVMPropertyReader props = new AmazonBaselineVMPropertyReader();
 			
-			props.setBaselineVMName(wizard.registerListeners().getVmNameField().getText());
+			props.setBaselineVMName(wizard.registerListeners().getNameField().getText());
 			// The guest OS type and distribution are fixed values. Only the guest OS name follows
 			// the combo.
 			props.setGuestOSType("Ubuntu32");
-			props.setHostname(wizard.createPanels().hostnameField.getText());
+			props.setHostname(wizard.createPanels().hostField.getText());
 			props.setPassword(wizard.createPanels().passwordField.getText());
-			props.setUsername(wizard.createPanels().usernameField.getText());
+			props.setUsername(wizard.createPanels().userNameField.getText());
 			props.setUbuntuDistribution("precise");
-			props.setGuestOSName((String)wizard.createPanels().getOsCombo().getSelectedItem());
+			props.setGuestOSName((String)wizard.createPanels().getGuestOsCombo().getSelectedItem());
 			
 			engine.setWorkflowCommonData(props);
 			
@@ -294,7 +294,7 @@ public class MirebexSummaryPanel extends WizardMainPanel
 		
 		// Rows come only from the branch matching the selected radio. If neither radio is
 		// selected, no rows are added.
-		if (wizard.registerListeners().getVmwareRadio().isSelected()) {
+		if (wizard.registerListeners().getVmWareRadio().isSelected()) {
 			// Rows with an empty value act as section headings in the table.
 			tableModel.addRow(new Object[]
 			{
@@ -307,7 +307,7 @@ public class MirebexSummaryPanel extends WizardMainPanel
 
 			tableModel.addRow(new Object[]
 			{
-					IAResourceBundle.getValue("Designer.VirtualApp.CreateVMTemplate.gui.SummaryInfo.targetPlatformLabel"), wizard.registerListeners().getPlatformCombo().getSelectedItem().toString()
+					IAResourceBundle.getValue("Designer.VirtualApp.CreateVMTemplate.gui.SummaryInfo.targetPlatformLabel"), wizard.registerListeners().getOsCombo().getSelectedItem().toString()
 			});
 			tableModel.addRow(new Object[]
 			{
@@ -315,7 +315,7 @@ public class MirebexSummaryPanel extends WizardMainPanel
 			});
 			tableModel.addRow(new Object[]
 			{
-					IAResourceBundle.getValue("Designer.VirtualApp.CreateVMTemplate.gui.SummaryInfo.VMTemplateLabel"), wizard.registerListeners().getVmNameField().getText()
+					IAResourceBundle.getValue("Designer.VirtualApp.CreateVMTemplate.gui.SummaryInfo.VMTemplateLabel"), wizard.registerListeners().getNameField().getText()
 			});
 	
 			tableModel.addRow(new Object[]
@@ -356,15 +356,15 @@ public class MirebexSummaryPanel extends WizardMainPanel
 	
 			// vCenter rows are added only when the checkbox is selected, so the number of rows
 			// varies between runs.
-			if (wizard.getEsxiPanel().getUseVCenterCheckBox().isSelected()) {
+			if (wizard.getEsxiPanel().getVCenterFlagCheckBox().isSelected()) {
 				tableModel.addRow(new Object[]
 				{
-						IAResourceBundle.getValue("Designer.VirtualApp.CreateVMTemplate.gui.SummaryInfo.vCenterHostNameLabel"), wizard.getEsxiPanel().getEsxHostField().getText()
+						IAResourceBundle.getValue("Designer.VirtualApp.CreateVMTemplate.gui.SummaryInfo.vCenterHostNameLabel"), wizard.getEsxiPanel().getEsxiHostField().getText()
 				});
 	
 				tableModel.addRow(new Object[]
 				{
-						IAResourceBundle.getValue("Designer.VirtualApp.CreateVMTemplate.gui.SummaryInfo.vCenterUserNameLabel"), wizard.getEsxiPanel().getEsxUserField().getText()
+						IAResourceBundle.getValue("Designer.VirtualApp.CreateVMTemplate.gui.SummaryInfo.vCenterUserNameLabel"), wizard.getEsxiPanel().getEsxiUserField().getText()
 				});
 	
 				tableModel.addRow(new Object[]
@@ -375,12 +375,12 @@ public class MirebexSummaryPanel extends WizardMainPanel
 	
 			tableModel.addRow(new Object[]
 			{
-					IAResourceBundle.getValue("Designer.VirtualApp.CreateVMTemplate.gui.SummaryInfo.vSphereHostLabel"), wizard.getEsxiPanel().getVcenterHostField().getText()
+					IAResourceBundle.getValue("Designer.VirtualApp.CreateVMTemplate.gui.SummaryInfo.vSphereHostLabel"), wizard.getEsxiPanel().getMediaHostField().getText()
 			});
 	
 			tableModel.addRow(new Object[]
 			{
-					IAResourceBundle.getValue("Designer.VirtualApp.CreateVMTemplate.gui.SummaryInfo.vSphereUserLabel"), wizard.getEsxiPanel().getVcenterUserField().getText()
+					IAResourceBundle.getValue("Designer.VirtualApp.CreateVMTemplate.gui.SummaryInfo.vSphereUserLabel"), wizard.getEsxiPanel().getMediaUserField().getText()
 			});
 	
 			tableModel.addRow(new Object[]
@@ -398,11 +398,11 @@ public class MirebexSummaryPanel extends WizardMainPanel
 			});
 			tableModel.addRow(new Object[]
 			{
-					IAResourceBundle.getValue("Designer.VirtualApp.CreateVMTemplate.gui.SummaryInfo.targetPlatformLabel"), wizard.registerListeners().getPlatformCombo().getSelectedItem().toString()
+					IAResourceBundle.getValue("Designer.VirtualApp.CreateVMTemplate.gui.SummaryInfo.targetPlatformLabel"), wizard.registerListeners().getOsCombo().getSelectedItem().toString()
 			});
 			tableModel.addRow(new Object[]
 			{
-					IAResourceBundle.getValue("Designer.VirtualApp.CreateVMTemplate.gui.SummaryInfo.baselineVmNameLabel"), wizard.registerListeners().getVmNameField().getText()
+					IAResourceBundle.getValue("Designer.VirtualApp.CreateVMTemplate.gui.SummaryInfo.baselineVmNameLabel"), wizard.registerListeners().getNameField().getText()
 			});
 
 			tableModel.addRow(new Object[]
@@ -410,7 +410,7 @@ public class MirebexSummaryPanel extends WizardMainPanel
 					IAResourceBundle.getValue("Designer.VirtualApp.CreateVMTemplate.gui.SummaryInfo.OSInfoLabel"), ""
 			});
 			// Media and distribution rows appear only for the cloud image option.
-			if (wizard.createPanels().cloudImageCheckBox.isSelected()) {
+			if (wizard.createPanels().cloudImageRadio.isSelected()) {
 				tableModel.addRow(new Object[]
 				{
 						IAResourceBundle.getValue("Designer.VirtualApp.CreateVMTemplate.gui.SummaryInfo.osMediaInfoLabel"), IAResourceBundle.getValue("Designer.VirtualApp.CreateVMTemplate.gui.SummaryInfo.cloudImageLabel")
@@ -422,15 +422,15 @@ public class MirebexSummaryPanel extends WizardMainPanel
 			}
 			tableModel.addRow(new Object[]
 					{
-							IAResourceBundle.getValue("Designer.VirtualApp.CreateVMTemplate.gui.amazonOSGuestOSLabel"), (String)wizard.createPanels().getOsCombo().getSelectedItem()
+							IAResourceBundle.getValue("Designer.VirtualApp.CreateVMTemplate.gui.amazonOSGuestOSLabel"), (String)wizard.createPanels().getGuestOsCombo().getSelectedItem()
 					});
 			tableModel.addRow(new Object[]
 					{
-							IAResourceBundle.getValue("Designer.VirtualApp.CreateVMTemplate.gui.SummaryInfo.hostNameLabel"), wizard.createPanels().hostnameField.getText()
+							IAResourceBundle.getValue("Designer.VirtualApp.CreateVMTemplate.gui.SummaryInfo.hostNameLabel"), wizard.createPanels().hostField.getText()
 					});
 			tableModel.addRow(new Object[]
 					{
-							IAResourceBundle.getValue("Designer.VirtualApp.CreateVMTemplate.gui.SummaryInfo.userNameLabel"), wizard.createPanels().usernameField.getText()
+							IAResourceBundle.getValue("Designer.VirtualApp.CreateVMTemplate.gui.SummaryInfo.userNameLabel"), wizard.createPanels().userNameField.getText()
 					});
 			tableModel.addRow(new Object[]
 					{

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marks a task customizer that edits installer settings.
  */
-public interface SettingsPanel {
+public interface SettingsPanel extends TextActionListener {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Marker of customizers whose setup() reads the whole action again. */
-public interface SetupAware {
+public interface SetupAware extends TextActionListener {
 
 }

@@ -177,7 +177,7 @@ public class SummaryOfVMPanel extends WizardMainPanel implements ActionListener,
 		choosenVMInfo.setIpAddressOfVM(ipAddress);
 		
 		// Use the selected snapshot as the template
-		if (commonData.getSelectionPanel().getSnapshotCheckBox().isSelected()) {
+		if (commonData.getSelectionPanel().getSnapshotRadioButton().isSelected()) {
 			choosenVMInfo.setTemplateTypeOption(VMTemplateTypeOption.EXISTING_VM_SNAPSHOT);
 			choosenVMInfo.setExistingSnapshotName(avmCommonData.getChoosenVMSnapshotName());
 			choosenVMInfo.setSnapshotId(String.valueOf(avmCommonData.getSnapshotId()));

@@ -39,10 +39,6 @@ public class TextActionSupport implements DocumentListener {
 		}
 	}
 
-	public void removeListener(TextActionListener listener) {
-		listeners.removeElement(listener);
-	}
-
 	public void mute() {
 		muted++;
 	}
@@ -55,7 +51,7 @@ public class TextActionSupport implements DocumentListener {
 		return muted > 0;
 	}
 
-	public void fire() {
+	private void fire() {
 		if (muted > 0) {
 			return;
 		}

@@ -36,10 +36,6 @@ public class TextArea extends JScrollPane {
 		textActions.watch(area.getDocument());
 	}
 
-	public JTextArea getTextArea() {
-		return area;
-	}
-
 	public void setText(String text) {
 		textActions.mute();
 		try {
@@ -89,10 +85,6 @@ public class TextArea extends JScrollPane {
 
 	public void setEditable(boolean editable) {
 		area.setEditable(editable);
-	}
-
-	public boolean isEditable() {
-		return area.isEditable();
 	}
 
 	public void setLineWrap(boolean wrap) {

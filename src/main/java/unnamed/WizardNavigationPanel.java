@@ -7,6 +7,8 @@ import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ActionListener;
 
+import javax.swing.JLabel;
+
 /**
  * The navigation bar of a designer wizard step: exit, advanced designer (also the new/open step's
  * create-project button), help, back and next (the step's primary button). Back and help stay
@@ -45,9 +47,11 @@ public class WizardNavigationPanel extends StepButtonPanel {
 	public void layoutButtons() {
 		add(exitButton, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(10, 10, 10, 0), GridBagConstraints.WEST, 0.0, 0.0);
 		add(designerButton, 1, 0, 1, 1, GridBagConstraints.NONE, new Insets(10, 10, 10, 0), GridBagConstraints.WEST, 0.0, 0.0);
-		add(helpButton, 2, 0, 1, 1, GridBagConstraints.NONE, new Insets(10, 10, 10, 0), GridBagConstraints.WEST, 1.0, 0.0);
-		add(backButton, 3, 0, 1, 1, GridBagConstraints.NONE, new Insets(10, 10, 10, 0), GridBagConstraints.EAST, 0.0, 0.0);
-		add(nextButton, 4, 0, 1, 1, GridBagConstraints.NONE, new Insets(10, 10, 10, 10), GridBagConstraints.EAST, 0.0, 0.0);
+		add(helpButton, 2, 0, 1, 1, GridBagConstraints.NONE, new Insets(10, 10, 10, 0), GridBagConstraints.WEST, 0.0, 0.0);
+		// the empty cell takes the extra width, so back and next stay on the right
+		add(new JLabel(), 3, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1.0, 0.0);
+		add(backButton, 4, 0, 1, 1, GridBagConstraints.NONE, new Insets(10, 10, 10, 0), GridBagConstraints.EAST, 0.0, 0.0);
+		add(nextButton, 5, 0, 1, 1, GridBagConstraints.NONE, new Insets(10, 10, 10, 10), GridBagConstraints.EAST, 0.0, 0.0);
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class IAResourceBundle {
 	}
 
 	public static Locale getDesignerLocale() {
-		return designerLocale;
+		return designerLocale != null ? designerLocale : defaultLocale;
 	}
 
 	public static Locale getDefaultLocale() {

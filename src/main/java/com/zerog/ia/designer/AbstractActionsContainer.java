@@ -59,7 +59,7 @@ public abstract class AbstractActionsContainer extends JPanel implements ItemSel
 
 	/** The owner's tree, as the action customizers see it. */
 	public ActionsTree getTree() {
-		return owner.getTree() == null ? null : new ActionsTree(owner.getTree());
+		return owner.getTree();
 	}
 
 	/** Shows the customizer of the piece (nothing for no piece). */

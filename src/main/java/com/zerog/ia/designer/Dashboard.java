@@ -2,12 +2,23 @@ package com.zerog.ia.designer;
 
 import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.InstallPiece;
+import com.zerog.ia.installer.actions.CustomAction;
+import com.zerog.ia.installer.actions.InstallPanelAction;
+import com.zerog.ia.installer.rules.CustomRule;
+import com.zerog.ia.installer.util.DependenciesPropertyData;
 import com.zerog.ui.gui.swing.JZGMagicFolderComboBox;
 
 import java.awt.Color;
 import java.awt.Font;
 import java.beans.Customizer;
 import java.beans.PropertyChangeEvent;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Enumeration;
+import java.util.Vector;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
 
 import unnamed.DesignerColors;
 import unnamed.DesignerFonts;
@@ -178,6 +189,19 @@ public class Dashboard extends GridBagPanel implements Customizer {
 		return getInstaller();
 	}
 
+	/** The root of the project tree that the choosers list: the project. */
+	public Installer getInstallerRoot() {
+		return getInstaller();
+	}
+
+	public Installer getTreeRoot() {
+		return getInstaller();
+	}
+
+	public Installer getObjectList() {
+		return getInstaller();
+	}
+
 	public java.awt.Frame getFrame() {
 		return unnamed.WindowUtil.getFrame(this);
 	}
@@ -209,5 +233,92 @@ public class Dashboard extends GridBagPanel implements Customizer {
 
 	public static JZGMagicFolderComboBox createFolderCombo() {
 		return createMagicFolderComboBox();
+	}
+
+	public JZGMagicFolderComboBox getMagicFolderComboBox() {
+		return createMagicFolderComboBox();
+	}
+
+	/**
+	 * True when the code archive of the custom action, custom rule or panel action and each of its
+	 * dependencies is a signed jar: every entry outside META-INF carries a signer.
+	 */
+	public boolean areArchivesSigned(Object piece) {
+		String path, name;
+		Vector dependencies;
+		if (piece instanceof CustomAction) {
+			CustomAction a = (CustomAction) piece;
+			path = a.getResourcePath();
+			name = a.getResourceName();
+			dependencies = a.getDependencies();
+		} else if (piece instanceof CustomRule) {
+			CustomRule r = (CustomRule) piece;
+			path = r.getResourcePath();
+			name = r.getResourceName();
+			dependencies = r.getDependencies();
+		} else if (piece instanceof InstallPanelAction) {
+			InstallPanelAction p = (InstallPanelAction) piece;
+			path = p.getResourcePath();
+			name = p.getResourceName();
+			dependencies = p.getDependencies();
+		} else {
+			return false;
+		}
+		if (name == null || name.trim().length() == 0 || !isSignedJar(new File(path, name))) {
+			return false;
+		}
+		if (dependencies != null) {
+			for (int i = 0; i < dependencies.size(); i++) {
+				DependenciesPropertyData dependency = (DependenciesPropertyData) dependencies.elementAt(i);
+				if (!isSignedJar(new File(dependency.getPropertyValue(), dependency.getPropertyName()))) {
+					return false;
+				}
+			}
+		}
+		return true;
+	}
+
+	public boolean checkArchivesSigned(Object piece) {
+		return areArchivesSigned(piece);
+	}
+
+	public boolean isArchiveSigned(Object piece) {
+		return areArchivesSigned(piece);
+	}
+
+	public boolean isArchivesSigned(Object piece) {
+		return areArchivesSigned(piece);
+	}
+
+	public boolean verifyArchivesSigned(Object piece) {
+		return areArchivesSigned(piece);
+	}
+
+	/** An entry's signers are known only once it has been read to its end. */
+	private static boolean isSignedJar(File file) {
+		if (!file.isFile()) {
+			return false;
+		}
+		boolean signedEntry = false;
+		try (JarFile jar = new JarFile(file, true)) {
+			byte[] buffer = new byte[8192];
+			for (Enumeration entries = jar.entries(); entries.hasMoreElements();) {
+				JarEntry entry = (JarEntry) entries.nextElement();
+				if (entry.isDirectory() || entry.getName().startsWith("META-INF/")) {
+					continue;
+				}
+				try (InputStream in = jar.getInputStream(entry)) {
+					while (in.read(buffer) != -1) {
+					}
+				}
+				if (entry.getCodeSigners() == null) {
+					return false;
+				}
+				signedEntry = true;
+			}
+		} catch (IOException | SecurityException e) {
+			return false;
+		}
+		return signedEntry;
 	}
 }

@@ -143,6 +143,19 @@ public class TaskCustomizer extends GridBagPanel implements Customizer {
 		return null;
 	}
 
+	/** A piece of the task changed (its name, its place): the task's tree shows it anew. */
+	public void updateParentView() {
+		InstallTree tree = getTree();
+		if (tree != null) {
+			tree.refresh();
+		}
+	}
+
+	/** The project that owns the pieces a list task shows. */
+	public Installer getListOwner() {
+		return getInstaller();
+	}
+
 	// The rule menu of the organization tasks; the tasks with rules override these.
 	public void cutAllRulesPerformed() {
 	}

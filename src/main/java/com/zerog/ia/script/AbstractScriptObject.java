@@ -4,7 +4,7 @@ package com.zerog.ia.script;
  * Base of the objects that the project file persists. Each carries a reference id that names it
  * inside the project.
  */
-public class AbstractScriptObject implements Cloneable {
+public class AbstractScriptObject implements Cloneable, java.io.Serializable {
 	private String referenceID;
 
 	public String getReferenceID() {

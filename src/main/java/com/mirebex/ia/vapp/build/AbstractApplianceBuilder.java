@@ -42,6 +42,16 @@ public abstract class AbstractApplianceBuilder extends WorkflowEngine implements
 		this.appliance = appliance;
 	}
 
+	public boolean isBuildCancelled()
+	{
+		return isWorkflowEngineCancelled();
+	}
+
+	public boolean shouldSkipInitialization()
+	{
+		return isWorkflowEngineCancelled();
+	}
+
 	public final void addListeners(ApplianceBuildListener aListener)
 	{
 		this.listeners.add(aListener);

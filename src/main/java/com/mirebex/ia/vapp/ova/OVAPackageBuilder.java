@@ -215,7 +215,7 @@ public class OVAPackageBuilder extends AbstractExecuteStep {
         // Each entry is named by the file name without its directory, so files with the same name
         // in different folders give duplicate entries.
         TarEntry entry = new TarEntry( fl.getName() );
-        entry.setTarFormat( 1 );
+        entry.setUSTarFormat();
         // The entry size is set from the file length before any data is written, and the header is
         // written with that size.
         entry.setSize( fl.length() );

@@ -206,7 +206,7 @@ public class InstallerInfoPage extends WizardMainPanel implements ActionListener
 	public WizardMainPanel getNextPanel() {
 		VirtualAppliance mpvas = (VirtualAppliance)wizard.getDataForWizard();
 		wizard.getInstaller();
-		return null;
+		return wizard.getVmWareCredPage();
 	}
 
 	@Override

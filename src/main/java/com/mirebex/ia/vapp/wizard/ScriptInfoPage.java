@@ -274,7 +274,7 @@ public class ScriptInfoPage extends WizardMainPanel implements DocumentListener 
         VirtualAppliance appliance = (VirtualAppliance)this.wizard.getDataForWizard();
         this.wizard.getInstaller();
         
-        return null;
+        return this.wizard.getVmWareCredPage();
         
     }
 

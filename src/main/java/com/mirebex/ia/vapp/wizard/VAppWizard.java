@@ -321,6 +321,7 @@ public class VAppWizard extends Wizard implements WizardCancelButtonListener,Wiz
 	public static void main(String[] args)
 	{
 		BidiUtilFactory.initialize(Locale.getDefault());
+		installer = new Installer();
 		// Passes the static installer, which is still null at this point because no instance has
 		// been created yet.
 		VirtualAppliance va = VirtualAppliance.createBasicSingleVMVirtualApplianceWithDefaults(installer,"");

@@ -118,7 +118,7 @@ public class ADIMReference extends ActionDashboard {
      * view. It may still return null.
      */
     public ReferenceTree getParentView() {
-        ReferenceTree parentView=super.getParentView();
+        ReferenceTree parentView=(ReferenceTree)super.getParentView();
         if ( parentView == null) {
             if ( getContainer() instanceof TDIMReferences) {
                 parentView = ((TDIMReferences) getContainer()).getTree();

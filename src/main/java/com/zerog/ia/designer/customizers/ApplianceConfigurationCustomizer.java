@@ -1071,8 +1071,8 @@ public class ApplianceConfigurationCustomizer extends CustomizerPanel implements
 				this.hypervisorPanel.setVisible(false);
 				this.regionPanel.setVisible(true);
 				this.credentialsPanel.setVisible(false);
-				this.applianceBuildTab.getVmConfigCustomizer().getHardwareCust().amazonOnlyControl.setVisible(true);
-				this.applianceBuildTab.getVmConfigCustomizer().getHardwareCust().vmwareOnlyControl.setVisible(false);
+				this.applianceBuildTab.getVmConfigCustomizer().getHardwareCust().amazonPanel.setVisible(true);
+				this.applianceBuildTab.getVmConfigCustomizer().getHardwareCust().vmwarePanel.setVisible(false);
 				// Runs after the Amazon- and VMware-only hardware controls are toggled, so the tab
 				// is rebuilt with the new visibility.
 				this.applianceBuildTab.setup();
@@ -1087,8 +1087,8 @@ public class ApplianceConfigurationCustomizer extends CustomizerPanel implements
 				this.hypervisorPanel.setVisible(true);
 				this.regionPanel.setVisible(false);
 				this.credentialsPanel.setVisible(true);
-				this.applianceBuildTab.getVmConfigCustomizer().getHardwareCust().vmwareOnlyControl.setVisible(true);
-				this.applianceBuildTab.getVmConfigCustomizer().getHardwareCust().amazonOnlyControl.setVisible(false);
+				this.applianceBuildTab.getVmConfigCustomizer().getHardwareCust().vmwarePanel.setVisible(true);
+				this.applianceBuildTab.getVmConfigCustomizer().getHardwareCust().amazonPanel.setVisible(false);
 				this.applianceBuildTab.setup();
 				//Need to set the deploy checkbox state
 				this.deployCheckBox.setSelected(applianceConfiguration.getApplianceSettings().isDeployAppliance());

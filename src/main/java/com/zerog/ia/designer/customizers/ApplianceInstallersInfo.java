@@ -228,7 +228,7 @@ public class ApplianceInstallersInfo extends CustomizerPanel implements
 
 			// An added installer can change the VM configuration view, so that customizer is
 			// refreshed too.
-			buildAppliance.getVmConfigCustomizer().refresh();
+			buildAppliance.getVmConfigCustomizer().refreshPanels();
 
 		}
 

@@ -216,7 +216,7 @@ public class DesignerListTreeModel extends ListTreeModel implements TreeExpansio
    }
 
    public void selectionChanged(TreeSelectionEvent e){
-     list.selectionChanged(e, rootNode);
+     list.selectionChanged(e, (javax.swing.tree.TreeNode) rootNode);
   }
 
 }

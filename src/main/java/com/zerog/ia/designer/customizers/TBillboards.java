@@ -330,7 +330,7 @@ public class TBillboards extends TaskCustomizer implements ActionListener, Mireb
 			}
 			installer.addVisualChild(newBB);
 			newBB.recursivelyAddToInstallParents(
-				getInstaller().getBundleListFlattened().elements());
+				getInstaller().getBundleListFlattened());
 			// Only when real billboards already exist is the new one moved to sit right after the
 			// selected billboard. If the selection is not in the list, indexOf gives -1 and the
 			// new billboard goes to position 0.

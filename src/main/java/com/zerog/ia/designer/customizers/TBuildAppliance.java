@@ -68,7 +68,7 @@ public class TBuildAppliance extends TaskCustomizer implements ActionListener, O
 	public VMTierCustomizer vmTierCustomizer;
 
 	//Tab 1 customizer components
-	private DesignerLabel outputLocationField;
+	DesignerLabel outputLocationField;
 
 	public DesignerTextField logArea;
 

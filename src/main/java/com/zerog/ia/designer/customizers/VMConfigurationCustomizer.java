@@ -692,7 +692,7 @@ public class VMConfigurationCustomizer extends MirebexPanel implements ActionLis
      */
     public void refreshPanels() {
 
-        Installer installer = buildAppliance.getCurrentInstaller();
+        Installer installer = buildAppliance.getInstaller();
         Object VMTier = vmTierComboBox.getSelectedItem();
         VirtualMachineCollectionEntity vmColl = (VirtualMachineCollectionEntity)VMTier;
         

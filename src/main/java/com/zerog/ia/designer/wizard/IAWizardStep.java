@@ -12,7 +12,6 @@ import java.beans.PropertyChangeListener;
 
 import unnamed.GridBagDefaults;
 import unnamed.HelpPanel;
-import unnamed.StepButtonPanel;
 import unnamed.StepHeader;
 import unnamed.WizardNavigation;
 import unnamed.WizardStepPanel;

@@ -26,6 +26,7 @@ import unnamed.DesignerFonts;
 import unnamed.GridPanel;
 import unnamed.GuiUtil;
 import unnamed.IAWizard;
+import unnamed.InstallerPostProcessor;
 import unnamed.MnemonicButton;
 import unnamed.PanelBorder;
 
@@ -82,11 +83,13 @@ public class WBuild extends IAWizardStep implements ActionListener, Observer {
     }
 
     /**
-     * Lists where each configuration of the project build puts its installers.
+     * Gives the project its default build configuration if it has none, and lists where each
+     * configuration of the project build puts its installers.
      */
     @Override
     public void activate(){
         Installer installer = getInstaller2();
+        InstallerPostProcessor.applyDefaults(installer);
         Vector configurations = installer.getConfigurationsEnabledForProjectBuild();
         StringBuffer folders = new StringBuffer();
         for(int i = 0; i < configurations.size(); i++){

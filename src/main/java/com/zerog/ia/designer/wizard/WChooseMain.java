@@ -135,6 +135,7 @@ public class WChooseMain extends IAWizardStep implements ActionListener, ListSel
 
     public void textActionPerformed(TextActionEvent e){
         setMainClass(mainClassField.getText().trim());
+        foundList.clearSelection();
         foundList.setSelectedValue(mainClassField.getText().trim(), true);
     }
 }

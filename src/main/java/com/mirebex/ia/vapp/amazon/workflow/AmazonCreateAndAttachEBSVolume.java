@@ -71,7 +71,7 @@ public class AmazonCreateAndAttachEBSVolume extends AbstractExecuteStep {
 					+ this.workflowData.getCommonData().getVirtualAppliance()
 							.getAmazonInstanceLaunchRegion() + "zone");
 
-			List<LaunchedInstance> launchInstancesResult = this.workflowData
+			List<? extends LaunchedInstance> launchInstancesResult = this.workflowData
 					.getCommonData().getLaunchInstanceResult();
 
 			// If several instances were launched, only the last one's ID and subnet are used; an

@@ -35,7 +35,7 @@ public class AmazonExecuteEBSScipt extends AbstractExecuteStep {
 	private String availableState = "available";
 	private String volumeId;
 	private AttachVolumeResult attachVolResult;
-	private List<LaunchedInstance> launchedInstances;
+	private List<? extends LaunchedInstance> launchedInstances;
 	private String instanceHost;
 	private String sshUser;
 	private String keyPairPath;

@@ -27,6 +27,7 @@ import java.util.List;
 
 import unnamed.MirebexAmazonClient;
 import unnamed.MirebexInstanceInfo;
+import unnamed.MirebexInstanceLaunchResult;
 
 /**
  * This class is responsible for launching the AMI on amazon cloud.
@@ -224,7 +225,7 @@ public class AmazonLaunchRegisteredAMIExecuteStep extends AbstractExecuteStep {
 
 			// The instance list is stored in the shared workflow data only after every detail line
 			// has been reported.
-			workflowData.getCommonData().setAmazonInstancesLaunchResult(launchedInstances);
+			workflowData.getCommonData().setAmazonInstancesLaunchResult(new ArrayList<MirebexInstanceLaunchResult>(launchedInstances));
 
 		} catch (IOException e) {
 			throw new ExecuteException("Launching the registered ami on the amazon cloud - Failed." + e.getMessage());

@@ -20,7 +20,7 @@ import com.mirebex.ia.vapp.datastructures.interfaces.VirtualHardwareEntity;
 import com.mirebex.ia.vapp.datastructures.interfaces.VirtualMachineCollectionEntity;
 import com.mirebex.ia.vapp.datastructures.interfaces.VirtualMachineEntity;
 import com.mirebex.ia.vapp.exceptions.OVFXMLException;
-import com.sun.xml.internal.bind.marshaller.NamespacePrefixMapper;
+import com.sun.xml.bind.marshaller.NamespacePrefixMapper;
 import com.zerog.ia.installer.util.ZGPathManager;
 
 import java.io.BufferedReader;
@@ -451,7 +451,7 @@ public class OVFXMLSerializer {
 			// The property name is the JDK-internal JAXB one, so it matches the
 			// com.sun.xml.internal NamespacePrefixMapper imported above; the mapper and the
 			// property name have to come from the same JAXB implementation.
-			m.setProperty("com.sun.xml.internal.bind.namespacePrefixMapper", mapper);
+			m.setProperty("com.sun.xml.bind.namespacePrefixMapper", mapper);
 			
 			m.marshal(envelopeJB, dest);			
 		} catch (JAXBException e) {			

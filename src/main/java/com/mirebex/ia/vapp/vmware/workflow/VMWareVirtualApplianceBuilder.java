@@ -120,7 +120,7 @@ public class VMWareVirtualApplianceBuilder extends AbstractApplianceBuilder {
 		this.installerFile = installerFileOnDisk;
 		this.installer = appInstaller;
 		this.buildExecutablePath = findBuildScriptPath(buildExecutablePath);
-		WorkflowEngine.canBeCancelled = canBeCancelled;
+		WorkflowEngine.cancellable = canBeCancelled;
 	}
 
 	/**

@@ -1,0 +1,93 @@
+package com.mirebex.ia.vapp.baselinevm.vmware.workflow;
+
+import com.mirebex.ia.vapp.baselinevm.vmware.VMWareBaselineVMPropertiesReader;
+import com.mirebex.ia.workflow.AbstractExecuteStep;
+import com.mirebex.ia.workflow.interfaces.ExecuteException;
+import com.vmware.vim25.FileInfo;
+import com.vmware.vim25.HostDatastoreBrowserSearchResults;
+import com.vmware.vim25.HostDatastoreBrowserSearchSpec;
+import com.vmware.vim25.mo.Datastore;
+import com.vmware.vim25.mo.InventoryNavigator;
+import com.vmware.vim25.mo.ServiceInstance;
+import com.vmware.vim25.mo.Task;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+/**
+ * Downloads the files of the new VM (its folder on the datastore: .vmx, disks, ...) over the
+ * datastore's HTTP access ("/folder") into a folder named after the VM under the VM template
+ * location, which then becomes the template location.
+ */
+public class DownloadVMToLocalMachine extends AbstractExecuteStep {
+
+	@Override
+	public boolean doesThisStepOfferProgressPercentage() {
+		return false;
+	}
+
+	@Override
+	public String getDisplayName() {
+		return "Downloading the virtual machine to the local machine";
+	}
+
+	@Override
+	public void execute() throws ExecuteException {
+		notifyStepUpdates(getDisplayName());
+		BaselineVMWorkflowData wfData = ((BaselineVMWorkflowCommonDataImpl) getWorkflowCommonData()).getWorkflowData();
+		VMWareBaselineVMPropertiesReader vmProps = wfData.getVmProps();
+		ServiceInstance esxSi = wfData.getEsxSi();
+		String vmName = vmProps.getVmName();
+		File localFolder = new File(vmProps.getVmdownloadlocation(), vmName);
+		localFolder.mkdirs();
+		try {
+			Datastore ds = (Datastore) new InventoryNavigator(esxSi.getRootFolder()).searchManagedEntity("Datastore", vmProps.getDataStoreName());
+			if (ds == null) {
+				throw new ExecuteException("Datastore " + vmProps.getDataStoreName() + " not found");
+			}
+			Task search = ds.getBrowser().searchDatastore_Task("[" + ds.getName() + "] " + vmName, new HostDatastoreBrowserSearchSpec());
+			if (!Task.SUCCESS.equals(search.waitForTask())) {
+				throw new ExecuteException("The files of " + vmName + " could not be listed on the datastore");
+			}
+			HostDatastoreBrowserSearchResults results = (HostDatastoreBrowserSearchResults) search.getTaskInfo().getResult();
+			String cookie = esxSi.getServerConnection().getVimService().getWsc().getCookie();
+			String baseUrl = esxSi.getServerConnection().getUrl().toString().replaceFirst("/sdk/?$", "");
+			for (FileInfo fileInfo : results.getFile()) {
+				String fileName = fileInfo.getPath();
+				notifyStepUpdates("Downloading " + fileName);
+				URL url = new URL(baseUrl + "/folder/" + vmName + "/" + fileName + "?dcPath=" + URLEncoder.encode(vmProps.getDataCenterName(), "UTF-8")
+						+ "&dsName=" + URLEncoder.encode(ds.getName(), "UTF-8"));
+				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+				connection.setRequestProperty("Cookie", cookie);
+				if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+					throw new ExecuteException("Download of " + fileName + " failed: HTTP " + connection.getResponseCode());
+				}
+				InputStream in = connection.getInputStream();
+				OutputStream out = new FileOutputStream(new File(localFolder, fileName));
+				try {
+					byte[] buffer = new byte[65536];
+					int n;
+					while ((n = in.read(buffer)) > 0) {
+						out.write(buffer, 0, n);
+					}
+				} finally {
+					out.close();
+					in.close();
+				}
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+			throw new ExecuteException(e.getMessage());
+		} catch (InterruptedException e) {
+			throw new ExecuteException(e.getMessage());
+		}
+		vmProps.setVmdownloadlocation(localFolder.getAbsolutePath());
+		notifyStepUpdates("Virtual machine downloaded to " + localFolder.getAbsolutePath());
+	}
+}

@@ -1,0 +1,110 @@
+package com.mirebex.ia.vapp.vmware.workflow;
+
+import com.mirebex.ia.vi.vmware.exceptions.ESXConnectException;
+import com.vmware.vim25.HttpNfcLeaseDeviceUrl;
+import com.vmware.vim25.HttpNfcLeaseState;
+import com.vmware.vim25.OvfCreateImportSpecParams;
+import com.vmware.vim25.OvfCreateImportSpecResult;
+import com.vmware.vim25.OvfFileItem;
+import com.vmware.vim25.mo.ComputeResource;
+import com.vmware.vim25.mo.Datacenter;
+import com.vmware.vim25.mo.HostSystem;
+import com.vmware.vim25.mo.HttpNfcLease;
+import com.vmware.vim25.mo.ManagedEntity;
+import com.vmware.vim25.mo.ServiceInstance;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * Deploys an OVF descriptor and the disks next to it onto an ESX host: the import spec is made by
+ * the server's OVF manager, the vApp (or VM) is created with an import lease, and each disk is
+ * uploaded to the URL the lease gives.
+ */
+public class ImportLocalDiskToESXI {
+
+	/**
+	 * Returns false when the lease cannot be had (another import or export may hold it).
+	 */
+	public static boolean importOVFDescriptor(ServiceInstance si, String ovfDescriptor, String hostName, String entityName) throws ESXConnectException, IOException {
+		HostSystem host = (HostSystem) si.getSearchIndex().findByIp(null, hostName, false);
+		if (host == null) {
+			host = (HostSystem) si.getSearchIndex().findByDnsName(null, hostName, false);
+		}
+		if (host == null) {
+			throw new ESXConnectException("Host " + hostName + " not found");
+		}
+		ComputeResource computeResource = (ComputeResource) host.getParent();
+		ManagedEntity entity = host;
+		while (!(entity instanceof Datacenter)) {
+			entity = entity.getParent();
+		}
+		Datacenter datacenter = (Datacenter) entity;
+
+		File ovfFile = new File(ovfDescriptor);
+		String ovfContent = new String(Files.readAllBytes(ovfFile.toPath()), StandardCharsets.UTF_8);
+		OvfCreateImportSpecParams params = new OvfCreateImportSpecParams();
+		params.setHostSystem(host.getMOR());
+		params.setLocale("US");
+		params.setEntityName(entityName);
+		params.setDeploymentOption("");
+		OvfCreateImportSpecResult spec = si.getOvfManager().createImportSpec(ovfContent, computeResource.getResourcePool(), host.getDatastores()[0], params);
+		if (spec.getError() != null && spec.getError().length > 0) {
+			throw new ESXConnectException("OVF import spec failed: " + spec.getError()[0].getLocalizedMessage());
+		}
+		HttpNfcLease lease = computeResource.getResourcePool().importVApp(spec.getImportSpec(), datacenter.getVmFolder(), host);
+		HttpNfcLeaseState state;
+		while ((state = lease.getState()) == HttpNfcLeaseState.initializing) {
+			try {
+				Thread.sleep(1000);
+			} catch (InterruptedException e) {
+				return false;
+			}
+		}
+		if (state != HttpNfcLeaseState.ready) {
+			return false;
+		}
+		HttpNfcLeaseDeviceUrl[] deviceUrls = lease.getInfo().getDeviceUrl();
+		if (deviceUrls != null && spec.getFileItem() != null) {
+			for (HttpNfcLeaseDeviceUrl deviceUrl : deviceUrls) {
+				for (OvfFileItem item : spec.getFileItem()) {
+					if (item.getDeviceId().equals(deviceUrl.getImportKey())) {
+						upload(new File(ovfFile.getAbsoluteFile().getParentFile(), item.getPath()), deviceUrl.getUrl().replace("*", hostName), item.isCreate());
+					}
+				}
+			}
+		}
+		lease.httpNfcLeaseComplete();
+		return true;
+	}
+
+	private static void upload(File file, String url, boolean create) throws IOException {
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		connection.setRequestMethod(create ? "PUT" : "POST");
+		connection.setDoOutput(true);
+		connection.setFixedLengthStreamingMode(file.length());
+		connection.setRequestProperty("Content-Type", "application/x-vnd.vmware-streamVmdk");
+		OutputStream out = connection.getOutputStream();
+		InputStream in = new FileInputStream(file);
+		try {
+			byte[] buffer = new byte[65536];
+			int n;
+			while ((n = in.read(buffer)) > 0) {
+				out.write(buffer, 0, n);
+			}
+		} finally {
+			in.close();
+			out.close();
+		}
+		if (connection.getResponseCode() / 100 != 2) {
+			throw new IOException("Upload of " + file + " failed: HTTP " + connection.getResponseCode());
+		}
+	}
+}

@@ -1,7 +1,0 @@
-package unnamed;
-
-public class ListClickEvent extends DoubleClickEvent {
-	public ListClickEvent(Object source) {
-		super(source);
-	}
-}

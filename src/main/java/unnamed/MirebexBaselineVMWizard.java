@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * BaselineVMWizard under the name MirebexSummaryPanel takes.
+ */
+public class MirebexBaselineVMWizard extends MirebexVMTemplateWizard {
+}

@@ -1,7 +1,0 @@
-package unnamed;
-
-public class MirebexImageButton extends IconButton {
-	public MirebexImageButton(String text) {
-		super(text);
-	}
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-public class MirebexPreviewButton extends IconButton {
-	public MirebexPreviewButton(String text) {
-		super(text);
-	}
-}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.awt.Component;
+
+/** The baseline VM engine (BaselineVMWizardData) under the name its callers use. */
+public abstract class MirebexVMTemplateData extends BaselineVMWizardData
+{
+	public MirebexVMTemplateData(boolean verbose, boolean interactive, short retryCount, Component parentComponent)
+	{
+		super(verbose, interactive, retryCount, parentComponent);
+	}
+}

@@ -1,4 +1,0 @@
-package unnamed;
-
-public interface PropertyContext extends PropertyFieldListener {
-}
