@@ -7,14 +7,32 @@
 // Two adaptations for the vijava client: the service-content managers newer than vijava 5.5 are
 // removed (vijava fails on properties it does not know), and every VM reports running tools and
 // the guest address given by -guest-ip (the SSH stand-in of the guest machine), with the DNS name
-// "localhost".
+// "localhost"; the video card and VMCI device leave out properties vijava lacks, and each
+// controller lists the devices attached to it. A VM with an LSI
+// Logic controller, "IA_LSI_VM", is added (the disk tools add disks to such a controller). The
+// printed URL is that of a proxy in front of the simulator that writes each object reference's
+// own "type" attribute before its xsi:type, which vijava's reader needs.
 package main
 
 import (
+	"bytes"
+	"context"
+	"crypto/tls"
 	"flag"
 	"fmt"
+	"io/ioutil"
+	"net/http"
+	"net/http/httptest"
+	"net/http/httputil"
+	"net/url"
+	"regexp"
+	"strconv"
+	"strings"
 	"time"
 
+	"github.com/vmware/govmomi"
+	"github.com/vmware/govmomi/find"
+	"github.com/vmware/govmomi/object"
 	"github.com/vmware/govmomi/simulator"
 	"github.com/vmware/govmomi/vim25/mo"
 	"github.com/vmware/govmomi/vim25/types"
@@ -44,9 +62,12 @@ func main() {
 	if err := model.Create(); err != nil {
 		panic(err)
 	}
-	model.Service.TLS = new(simulator.Server).TLS
+	model.Service.TLS = new(tls.Config)
 	server := model.Service.NewServer()
-	fmt.Println(server.URL.String())
+	if err := createLsiLogicVM(server.URL); err != nil {
+		panic(err)
+	}
+	fmt.Println(startProxy(server.URL))
 
 	for {
 		for _, e := range simulator.Map.All("VirtualMachine") {
@@ -57,6 +78,91 @@ func main() {
 		}
 		time.Sleep(200 * time.Millisecond)
 	}
+}
+
+// createLsiLogicVM adds the VM "IA_LSI_VM" on host DC0_H0 with an LSI Logic SCSI controller and one
+// disk (the simulator's own VMs have a paravirtual controller only).
+func createLsiLogicVM(u *url.URL) error {
+	ctx := context.Background()
+	c, err := govmomi.NewClient(ctx, u, true)
+	if err != nil {
+		return err
+	}
+	finder := find.NewFinder(c.Client, true)
+	dc, err := finder.DefaultDatacenter(ctx)
+	if err != nil {
+		return err
+	}
+	finder.SetDatacenter(dc)
+	folders, err := dc.Folders(ctx)
+	if err != nil {
+		return err
+	}
+	host, err := finder.HostSystem(ctx, "DC0_H0")
+	if err != nil {
+		return err
+	}
+	pool, err := host.ResourcePool(ctx)
+	if err != nil {
+		return err
+	}
+	ds, err := finder.Datastore(ctx, "LocalDS_0")
+	if err != nil {
+		return err
+	}
+	var devices object.VirtualDeviceList
+	scsi, err := devices.CreateSCSIController("lsilogic")
+	if err != nil {
+		return err
+	}
+	disk := devices.CreateDisk(scsi.(types.BaseVirtualController), ds.Reference(), "")
+	disk.CapacityInKB = 1024
+	devices = append(devices, scsi, disk)
+	spec := types.VirtualMachineConfigSpec{Name: "IA_LSI_VM", GuestId: "ubuntu64Guest", NumCPUs: 1, MemoryMB: 512,
+		Files: &types.VirtualMachineFileInfo{VmPathName: "[LocalDS_0]"}}
+	if spec.DeviceChange, err = devices.ConfigSpec(types.VirtualDeviceConfigSpecOperationAdd); err != nil {
+		return err
+	}
+	task, err := folders.VmFolder.CreateVM(ctx, spec, pool, host)
+	if err != nil {
+		return err
+	}
+	return task.Wait(ctx)
+}
+
+// morType matches a managed object reference written with its xsi:type before its own "type"
+// attribute. vijava reads the first attribute named "type", so the proxy puts "type" first.
+var morType = regexp.MustCompile(`(XMLSchema-instance:type="ManagedObjectReference") (type="[^"]*")`)
+
+// startProxy serves the simulator through a TLS reverse proxy on 127.0.0.1 that swaps those
+// attributes in SOAP answers, and returns the proxy's SDK URL.
+func startProxy(target *url.URL) string {
+	backend := *target
+	backend.User = nil
+	backend.Path = ""
+	proxy := httputil.NewSingleHostReverseProxy(&backend)
+	proxy.Transport = &http.Transport{TLSClientConfig: &tls.Config{InsecureSkipVerify: true}}
+	proxy.ModifyResponse = func(r *http.Response) error {
+		if !strings.HasPrefix(r.Header.Get("Content-Type"), "text/xml") {
+			return nil
+		}
+		body, err := ioutil.ReadAll(r.Body)
+		if err != nil {
+			return err
+		}
+		r.Body.Close()
+		body = morType.ReplaceAll(body, []byte("$2 $1"))
+		r.Body = ioutil.NopCloser(bytes.NewReader(body))
+		r.ContentLength = int64(len(body))
+		r.Header.Set("Content-Length", strconv.Itoa(len(body)))
+		return nil
+	}
+	front := httptest.NewUnstartedServer(proxy)
+	front.StartTLS()
+	u, _ := url.Parse(front.URL)
+	u.Path = "/sdk"
+	u.User = target.User
+	return u.String()
 }
 
 func setGuest(vm *mo.VirtualMachine, ip string) {
@@ -73,4 +179,22 @@ func setGuest(vm *mo.VirtualMachine, ip string) {
 	vm.Summary.Guest.IpAddress = ip
 	vm.Summary.Guest.HostName = "localhost"
 	vm.Summary.Guest.ToolsStatus = types.VirtualMachineToolsStatusToolsOk
+	if vm.Config != nil {
+		attached := map[int32][]int32{}
+		for _, device := range vm.Config.Hardware.Device {
+			d := device.GetVirtualDevice()
+			attached[d.ControllerKey] = append(attached[d.ControllerKey], d.Key)
+		}
+		for _, device := range vm.Config.Hardware.Device {
+			if controller, ok := device.(types.BaseVirtualController); ok {
+				controller.GetVirtualController().Device = attached[device.GetVirtualDevice().Key]
+			}
+			switch d := device.(type) {
+			case *types.VirtualMachineVideoCard:
+				d.GraphicsMemorySizeInKB = 0
+			case *types.VirtualMachineVMCIDevice:
+				d.FilterEnable = nil
+			}
+		}
+	}
 }

@@ -10,4 +10,11 @@ public class ActionsTree extends InstallTree {
 	public ActionsTree(TreeModel model) {
 		super(model);
 	}
+
+	public void setModel(TreeModel model) {
+		super.setModel(model);
+		if (model instanceof ActionsTreeModel) {
+			((ActionsTreeModel) model).addTree(this);
+		}
+	}
 }

@@ -195,7 +195,11 @@ public class BuildManager extends Observable {
 			log.logMessage("Configuration " + configuration.getName() + " could not be built: " + e, true);
 		} finally {
 			if (staging != null) {
-				ZGUtil.deleteDirectory(staging);
+				try {
+					ZGUtil.deleteDirectory(staging);
+				} catch (IOException e) {
+					log.logMessage("The staging folder " + staging + " could not be deleted: " + e, true);
+				}
 			}
 		}
 	}

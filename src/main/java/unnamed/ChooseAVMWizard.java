@@ -32,7 +32,7 @@ public class ChooseAVMWizard extends Wizard implements WizardCancelButtonListene
 	private Installer installer;
 
 	public ChooseAVMWizard(JFrame frame, JeOS os, CredentialInformation credentials, VirtualMachineEntity virtualMachine, Installer installer) {
-		super(IAResourceBundle.getValue("Designer.VirtualApp.SelectAVM.gui.title"),
+		super(IAResourceBundle.getValue("Designer.Customizer.TBuildAppliance.selectVM"),
 				IAResourceBundle.getValue("Designer.VirtualApp.SelectAVM.gui.subtitle"),
 				false, null, 615, 470, true, true, frame);
 		this.virtualMachine = virtualMachine;

@@ -5,7 +5,7 @@ public class ColoredTabbedPane extends MirebexTabbedPane {
 	public ColoredTabbedPane() {
 	}
 
-	public ColoredTabbedPane(int tabPlacement) {
-		super(tabPlacement);
+	public ColoredTabbedPane(int style) {
+		super(style);
 	}
 }

@@ -24,6 +24,7 @@ import java.util.Vector;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JTabbedPane;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
@@ -96,11 +97,13 @@ public class DesignerFrame extends MirebexDesignerFrame implements DesignerHost,
 		file.add(menuItem("Open...", "open", KeyEvent.VK_O));
 		saveItem = file.add(menuItem("Save", "save", KeyEvent.VK_S));
 		file.addSeparator();
+		file.add(menuItem("Create VM Pack...", "vmpack", KeyEvent.VK_K));
 		file.add(menuItem("Quit", "quit", KeyEvent.VK_Q));
 		JMenu edit = new JMenu("Edit");
 		cutItem = edit.add(menuItem("Cut", "cut", KeyEvent.VK_X));
 		copyItem = edit.add(menuItem("Copy", "copy", KeyEvent.VK_C));
 		pasteItem = edit.add(menuItem("Paste", "paste", KeyEvent.VK_V));
+		edit.add(menuItem("Preferences...", "preferences", KeyEvent.VK_COMMA));
 		bar.add(file);
 		bar.add(edit);
 		setJMenuBar(bar);
@@ -296,6 +299,16 @@ public class DesignerFrame extends MirebexDesignerFrame implements DesignerHost,
 		}
 		else if ("quit".equals(command)) {
 			quitApp();
+		}
+		else if ("vmpack".equals(command)) {
+			new VmPackWizard(this).setVisible(true);
+		}
+		else if ("preferences".equals(command)) {
+			PreferencesDialog dialog = new PreferencesDialog(this, "Preferences");
+			JTabbedPane tabs = PreferencesDialog.getTabbedPane(dialog);
+			tabs.insertTab(PreferencesDialog.getDesignerColorsTitle(), null, new ColorSchemePanel(), null, 1);
+			tabs.addTab(PreferencesDialog.getRegistrationTabTitle(), null, PreferencesDialog.getRegistrationPanel(dialog));
+			dialog.setVisible(true);
 		}
 	}
 

@@ -22,6 +22,7 @@ public class DesignerStarter {
 	}
 
 	private static void start(File project) {
+		DesignerStartup.prepare();
 		try {
 			Class frameClass = Class.forName("unnamed.DesignerFrame");
 			Object frame = frameClass.getConstructor(new Class[]{boolean.class}).newInstance(new Object[]{Boolean.TRUE});

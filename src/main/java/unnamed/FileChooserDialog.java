@@ -72,8 +72,10 @@ public class FileChooserDialog extends ActionChooserDialog {
 		return chooser.showDialog(parent, approveButtonText);
 	}
 
-	public int showDialog() {
-		return showDialog(parent);
+	/** Shows the chooser over its owner; returns the chosen file name, null when cancelled. */
+	public String showDialog() {
+		showDialog(parent);
+		return getSelectedFileName();
 	}
 
 	public int showOpenDialog(Component parent) {
@@ -81,7 +83,7 @@ public class FileChooserDialog extends ActionChooserDialog {
 	}
 
 	public int display() {
-		return showDialog();
+		return showDialog(parent);
 	}
 
 	public int openDialog(Component parent) {

@@ -44,6 +44,7 @@ public class InstallTree extends JTree implements CustomizerListener {
 
 	public InstallTree(TreeModel model) {
 		super(model);
+		setCellRenderer(new InstallTreeCellRenderer(null));
 		setTransferHandler(new TransferHandler() {
 			public boolean canImport(JComponent c, DataFlavor[] flavors) {
 				return (dropListener != null && dropListener.areDataFlavorsAcceptable(flavors)) || (fileDropHandler != null && fileDropHandler.isAcceptable(flavors));

@@ -20,7 +20,8 @@ public class InstallTreeCellRenderer extends DefaultTreeCellRenderer {
 	}
 
 	public Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus) {
-		String name = model != null ? model.getNodeName(value) : String.valueOf(value);
+		InstallTreeModel names = model != null ? model : tree.getModel() instanceof InstallTreeModel ? (InstallTreeModel) tree.getModel() : null;
+		String name = names != null ? names.getNodeName(value) : String.valueOf(value);
 		super.getTreeCellRendererComponent(tree, name, selected, expanded, leaf, row, hasFocus);
 		Icon icon = getSpecialNodeIcon(value);
 		if (icon != null) {

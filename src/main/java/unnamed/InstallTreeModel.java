@@ -25,6 +25,12 @@ public class InstallTreeModel extends ActionsTreeModel implements TreeModel {
 	private ObjectFilter filter;
 	private final Vector<TreeModelListener> listeners = new Vector<TreeModelListener>();
 
+	private static final InstallPiece NO_FILES = new InstallPiece() {
+		public String getVisualNameSelf() {
+			return com.zerog.util.IAResourceBundle.getValue("Designer.customizer.noFiles");
+		}
+	};
+
 	public InstallTreeModel(Object provider) {
 		this(provider, null);
 	}
@@ -51,6 +57,10 @@ public class InstallTreeModel extends ActionsTreeModel implements TreeModel {
 				if (filter == null || filter.isObjectAcceptable(child)) {
 					result.add(child);
 				}
+			}
+			// A filtered tree (the wizard's files) shows a placeholder while its root is empty.
+			if (result.isEmpty() && filter != null && parent == root) {
+				result.add(NO_FILES);
 			}
 		}
 		return result;
@@ -127,6 +137,31 @@ public class InstallTreeModel extends ActionsTreeModel implements TreeModel {
 			}
 		}
 		return null;
+	}
+
+	/** The node's parent in this model (the root for a top-level node); null for the root or a node not in the tree. */
+	public Object getParentOfNode(Object node) {
+		TreePath path = getPathForNode(node);
+		return path == null || path.getParentPath() == null ? null : path.getParentPath().getLastPathComponent();
+	}
+
+	/** The first node under the root (the first row), or null for an empty tree. */
+	public Object getFirstNode() {
+		return getChildCount(getRoot()) > 0 ? getChild(getRoot(), 0) : null;
+	}
+
+	/** The node selected when the selection has nothing else to go to: the first node. */
+	public Object getDefaultNode() {
+		return getFirstNode();
+	}
+
+	public Object getNodeToSelect() {
+		return getFirstNode();
+	}
+
+	/** A piece keeps whether its node is expanded. */
+	public boolean isNodeExpanded(Object node) {
+		return node instanceof InstallPiece && ((InstallPiece)node).isNodeExpanded();
 	}
 
 	/** Ties the model to its tree: with listen set, the tree's selections reach selectionChanged. */

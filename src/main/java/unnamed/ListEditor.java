@@ -64,6 +64,7 @@ public class ListEditor extends JPanel implements ActionListener {
 			catch (IntrospectionException e) {
 				e.printStackTrace();
 			}
+			model.fireTableStructureChanged();
 		}
 		columnValidators.put(0, new RequiredValueValidator());
 		add(new JScrollPane(table), BorderLayout.CENTER);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ListTreeModel extends InstallTreeModel {
+public class ListTreeModel extends DesignerTreeModel {
 	public ListTreeModel(Object provider) {
 		super(provider);
 	}

@@ -15,8 +15,8 @@ public class MirebexTabbedPane extends JTabbedPane {
 	public MirebexTabbedPane() {
 	}
 
-	public MirebexTabbedPane(int tabPlacement) {
-		super(tabPlacement);
+	/** The tasks pass a style (0 or 1), not a tab placement: the tabs stay on top. */
+	public MirebexTabbedPane(int style) {
 	}
 
 	public void addColoredTab(String title, Component component, Color selectedColor, Color unselectedColor) {

@@ -5,7 +5,7 @@ public class TabPanel extends MirebexTabbedPane {
 	public TabPanel() {
 	}
 
-	public TabPanel(int tabPlacement) {
-		super(tabPlacement);
+	public TabPanel(int style) {
+		super(style);
 	}
 }

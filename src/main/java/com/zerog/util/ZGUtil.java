@@ -412,7 +412,7 @@ public class ZGUtil {
 		}
 	}
 
-	public static boolean deleteDirectory(File dir) {
+	public static boolean deleteDirectory(File dir) throws IOException {
 		File[] children = dir.listFiles();
 		if (children != null) {
 			for (int i = 0; i < children.length; i++) {

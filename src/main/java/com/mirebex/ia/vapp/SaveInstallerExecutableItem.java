@@ -29,7 +29,11 @@ public class SaveInstallerExecutableItem extends AbstractApplianceBuildGeneralSt
 		notifyStepSucceededToListeners();
 	}
 
-	public String getName() {
+	public String getDisplayName() {
 		return "Saving the project";
+	}
+
+	public boolean doesThisStepOfferProgressPercentage() {
+		return false;
 	}
 }

@@ -1,12 +1,16 @@
 package com.zerog.ia.designer;
 
+import com.zerog.ia.installer.Installer;
+
 import java.util.Vector;
 
 /**
  * The main window as the task customizers see it: its edit menu, the rule clipboard shared by
- * the rule lists, and the refresh of the title after a change.
+ * the rule lists, the project it shows, and the refresh of the title after a change.
  */
 public interface DesignerHost {
+	public Installer getInstaller();
+
 	public void enableEditMenu(boolean pasteEnabled);
 
 	public void disableEditMenu();

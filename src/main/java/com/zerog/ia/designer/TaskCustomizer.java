@@ -113,12 +113,15 @@ public class TaskCustomizer extends GridBagPanel implements Customizer {
 		return customizedObject;
 	}
 
-	/** The project edited: the object itself, or the installer of the piece given. */
+	/**
+	 * The project edited: the object itself, or the installer of the piece given; a task that was
+	 * given no object (one shown inside another task) edits the project of its window.
+	 */
 	public Installer getInstaller() {
 		if (customizedObject instanceof InstallPiece) {
 			return ((InstallPiece) customizedObject).getInstaller();
 		}
-		return null;
+		return designerHost == null ? null : designerHost.getInstaller();
 	}
 
 	public Installer getProject() {

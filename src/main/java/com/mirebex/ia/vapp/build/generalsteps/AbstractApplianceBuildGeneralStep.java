@@ -76,4 +76,12 @@ public abstract class AbstractApplianceBuildGeneralStep implements ApplianceBuil
             listener.generalStepSucceeded(this);
         }
     }
+
+    public abstract String getDisplayName();
+
+    public abstract boolean doesThisStepOfferProgressPercentage();
+
+    public String getName() {
+        return getDisplayName();
+    }
 }

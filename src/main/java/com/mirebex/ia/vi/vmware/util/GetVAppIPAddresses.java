@@ -91,7 +91,7 @@ public class GetVAppIPAddresses
 			}
 			
 			// create the properties file
-			 File file = new File("/etc/ia/ipaddresses.properties"); 
+			 File file = new File(System.getProperty("com.mirebex.ia.vapp.ipaddresses.file", "/etc/ia/ipaddresses.properties")); 
 			 FileWriter writer = new FileWriter(file);
 			 // store the key value pairs into the file, each as key=value
 			 properties.store(writer, "IP Addresses of VM Tiers");

@@ -17,7 +17,8 @@ public class MsgType {
 		return value;
 	}
 
+	/** A null value is written as an empty element (JAXB cannot write a null text value). */
 	public void setValue(String value) {
-		this.value = value;
+		this.value = value == null ? "" : value;
 	}
 }

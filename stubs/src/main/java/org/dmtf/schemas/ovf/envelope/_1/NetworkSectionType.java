@@ -22,7 +22,7 @@ public class NetworkSectionType extends SectionType {
 	}
 
 	@XmlAccessorType(XmlAccessType.FIELD)
-	@XmlType(name = "", propOrder = { "description" })
+	@XmlType(name = "NetworkSection_Network", propOrder = { "description" })
 	public static class Network {
 		@XmlElement(name = "Description", required = true)
 		protected MsgType description;

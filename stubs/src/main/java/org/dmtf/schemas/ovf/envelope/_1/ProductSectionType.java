@@ -55,7 +55,7 @@ public class ProductSectionType extends SectionType {
 	}
 
 	@XmlAccessorType(XmlAccessType.FIELD)
-	@XmlType(name = "", propOrder = { "description" })
+	@XmlType(name = "ProductSection_Property", propOrder = { "description" })
 	public static class Property {
 		@XmlElement(name = "Description")
 		protected MsgType description;

@@ -22,7 +22,7 @@ public class StartupSectionType extends SectionType {
 	}
 
 	@XmlAccessorType(XmlAccessType.FIELD)
-	@XmlType(name = "")
+	@XmlType(name = "StartupSection_Item")
 	public static class Item {
 		@XmlAttribute(name = "id", required = true)
 		protected String id;

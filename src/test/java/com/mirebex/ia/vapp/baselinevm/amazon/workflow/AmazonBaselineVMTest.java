@@ -1,0 +1,64 @@
+package com.mirebex.ia.vapp.baselinevm.amazon.workflow;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.mirebex.ia.vapp.amazon.workflow.AmazonTestHosts;
+import com.mirebex.ia.vapp.baselinevm.BaselineVM;
+import com.mirebex.ia.vapp.baselinevm.BaselineVMInfoReaderWriter;
+
+/**
+ * The Amazon VM template creator as BaselineVMLauncher -console -amazon runs it (after the launcher's
+ * licence check), on the helper-host stand-in.
+ */
+class AmazonBaselineVMTest {
+	@TempDir
+	Path dir;
+
+	@BeforeAll
+	static void hosts() throws Exception {
+		AmazonTestHosts.start();
+	}
+
+	private File run(String option, String name) throws Exception {
+		File props = Files.write(dir.resolve(name + ".properties"), String.join("\n", "hostname=127.0.0.1", "username=" + AmazonTestHosts.HELPER_USER,
+				"password=" + AmazonTestHosts.HELPER_PASSWORD, "baselinevm.name=" + name, "ubuntu.distribution=precise", "guestosname=Ubuntu32", "")
+				.getBytes("UTF-8")).toFile();
+		AmazonBaslineVMWorkflowEngine engine = new AmazonBaslineVMWorkflowEngine(true, false, null);
+		assertTrue(engine.handleCommandLineArguements(new String[] { option, props.getPath() }));
+		AmazonBaselineVMPropertyReader reader = new AmazonBaselineVMPropertyReader();
+		reader.loadPropertiesFile(props);
+		reader.setVmDownloadLocation(dir.toString());
+		engine.setWorkflowCommonData(reader);
+		engine.execute();
+		return dir.resolve(name).toFile();
+	}
+
+	@Test
+	void cloudImageBecomesATemplate() throws Exception {
+		File vm = run("-useCloudImage", "CloudBase");
+		assertEquals(4194304, new File(vm, "CloudBase.ami").length());
+		BaselineVM info = BaselineVMInfoReaderWriter.readBaselineVMXml(new File(vm, "CloudBase_bvi.xml"));
+		assertEquals(32, info.getGuestOSBits());
+		assertTrue(info.getDiskFiles().contains("CloudBase.ami"));
+		String commands = AmazonTestHosts.commands(AmazonTestHosts.HELPER_USER);
+		assertTrue(commands.contains("[wget] -P /tmp/baselineVM"), commands);
+		assertTrue(commands.contains("[mount] -o loop"), commands);
+	}
+
+	@Test
+	void debootstrapBuildsATemplate() throws Exception {
+		File vm = run("-createVM", "BootstrapBase");
+		assertTrue(new File(vm, "BootstrapBase.ami").isFile());
+		assertTrue(new File(vm, "BootstrapBase_bvi.xml").isFile());
+		assertTrue(AmazonTestHosts.commands(AmazonTestHosts.HELPER_USER).contains("[debootstrap] --arch=i386"));
+	}
+}
