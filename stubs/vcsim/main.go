@@ -11,7 +11,9 @@
 // controller lists the devices attached to it. A VM with an LSI
 // Logic controller, "IA_LSI_VM", is added (the disk tools add disks to such a controller). The
 // printed URL is that of a proxy in front of the simulator that writes each object reference's
-// own "type" attribute before its xsi:type, which vijava's reader needs.
+// own "type" attribute before its xsi:type, which vijava's reader needs. A VM powered on with an
+// ISO in its CD-ROM drive (an operating system installed from a kickstart ISO) powers itself off
+// after -install-time, as such an installation ends.
 package main
 
 import (
@@ -40,6 +42,7 @@ import (
 
 func main() {
 	guestIP := flag.String("guest-ip", "127.0.0.1", "IP address that every VM reports")
+	installTime := flag.Duration("install-time", 5*time.Second, "how long a VM booted from an ISO runs before it powers off")
 	flag.Parse()
 
 	model := simulator.VPX()
@@ -69,12 +72,31 @@ func main() {
 	}
 	fmt.Println(startProxy(server.URL))
 
+	ctx := context.Background()
+	client, err := govmomi.NewClient(ctx, server.URL, true)
+	if err != nil {
+		panic(err)
+	}
+	installing := map[types.ManagedObjectReference]time.Time{}
 	for {
 		for _, e := range simulator.Map.All("VirtualMachine") {
 			vm := e.(*simulator.VirtualMachine)
+			bootsFromISO := false
 			simulator.Map.WithLock(vm, func() {
 				setGuest(&vm.VirtualMachine, *guestIP)
+				bootsFromISO = vm.Runtime.PowerState == types.VirtualMachinePowerStatePoweredOn && hasISO(&vm.VirtualMachine)
 			})
+			if !bootsFromISO {
+				delete(installing, vm.Self)
+			} else if started, ok := installing[vm.Self]; !ok {
+				installing[vm.Self] = time.Now()
+			} else if time.Since(started) > *installTime {
+				task, err := object.NewVirtualMachine(client.Client, vm.Self).PowerOff(ctx)
+				if err == nil {
+					task.Wait(ctx)
+				}
+				delete(installing, vm.Self)
+			}
 		}
 		time.Sleep(200 * time.Millisecond)
 	}
@@ -163,6 +185,21 @@ func startProxy(target *url.URL) string {
 	u.Path = "/sdk"
 	u.User = target.User
 	return u.String()
+}
+
+// hasISO tells whether the VM has a CD-ROM drive backed by an ISO file.
+func hasISO(vm *mo.VirtualMachine) bool {
+	if vm.Config == nil {
+		return false
+	}
+	for _, device := range vm.Config.Hardware.Device {
+		if cdrom, ok := device.(*types.VirtualCdrom); ok {
+			if _, iso := cdrom.Backing.(*types.VirtualCdromIsoBackingInfo); iso {
+				return true
+			}
+		}
+	}
+	return false
 }
 
 func setGuest(vm *mo.VirtualMachine, ip string) {

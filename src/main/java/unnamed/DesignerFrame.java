@@ -1,10 +1,13 @@
 package unnamed;
 
 import com.zerog.ia.designer.DesignerHost;
+import com.zerog.ia.designer.InstallTreeCustomizer;
 import com.zerog.ia.designer.PropertyChangeManager;
 import com.zerog.ia.designer.RollbackContainer;
 import com.zerog.ia.designer.TaskCustomizer;
 import com.zerog.ia.designer.gui.zgbutton.ZGTaskButton;
+import com.zerog.ia.designer.util.ExternalPropertySaver;
+import com.zerog.ia.installer.InstallPiece;
 import com.zerog.ia.installer.Installer;
 import com.zerog.util.IAResourceBundle;
 
@@ -64,6 +67,7 @@ public class DesignerFrame extends MirebexDesignerFrame implements DesignerHost,
 	private boolean registrationPending;
 
 	private Vector ruleClipboard = new Vector();
+	private InstallPiece pieceClipboard;
 	private String ruleId;
 	private String ruleExpression;
 	private boolean oneRuleSelected;
@@ -179,6 +183,9 @@ public class DesignerFrame extends MirebexDesignerFrame implements DesignerHost,
 		if (manager == null) {
 			manager = new PropertyChangeManager(installer);
 			installer.setPropertyChangeManager(manager);
+		}
+		if (installer.getExternalPropertySaver() == null) {
+			installer.setExternalPropertySaver(new ExternalPropertySaver(installer));
 		}
 		manager.setListener(e -> updateTitle());
 		// The tasks' setup writes the values it shows back; that is no change to the project.
@@ -300,6 +307,9 @@ public class DesignerFrame extends MirebexDesignerFrame implements DesignerHost,
 		else if ("quit".equals(command)) {
 			quitApp();
 		}
+		else if ("cut".equals(command) || "copy".equals(command) || "paste".equals(command)) {
+			editPiece(command);
+		}
 		else if ("vmpack".equals(command)) {
 			new VmPackWizard(this).setVisible(true);
 		}
@@ -309,6 +319,26 @@ public class DesignerFrame extends MirebexDesignerFrame implements DesignerHost,
 			tabs.insertTab(PreferencesDialog.getDesignerColorsTitle(), null, new ColorSchemePanel(), null, 1);
 			tabs.addTab(PreferencesDialog.getRegistrationTabTitle(), null, PreferencesDialog.getRegistrationPanel(dialog));
 			dialog.setVisible(true);
+		}
+	}
+
+	/** Cut, copy or paste of the selected piece of the action tree that is shown. */
+	private void editPiece(String command) {
+		for (int i = 0; i < tasks.size(); i++) {
+			if (tasks.elementAt(i) instanceof InstallTreeCustomizer && ((InstallTreeCustomizer) tasks.elementAt(i)).isShowing()) {
+				InstallTreeCustomizer task = (InstallTreeCustomizer) tasks.elementAt(i);
+				Object selected = task.getTree().getSelectedNode();
+				if ("paste".equals(command) && pieceClipboard != null) {
+					task.pastePiece((InstallPiece) pieceClipboard.getCopy());
+				}
+				else if (!"paste".equals(command) && selected instanceof InstallPiece && ((InstallPiece) selected).isCopyable()) {
+					pieceClipboard = (InstallPiece) ((InstallPiece) selected).getCopy();
+					if ("cut".equals(command)) {
+						task.postActionTreeCleanup(task.removeItem((InstallPiece) selected));
+					}
+					checkPasteItem();
+				}
+			}
 		}
 	}
 
@@ -412,7 +442,7 @@ public class DesignerFrame extends MirebexDesignerFrame implements DesignerHost,
 
 	/** Paste is offered while the rule clipboard holds rules. */
 	public void checkPasteItem() {
-		pasteItem.setEnabled(!ruleClipboard.isEmpty());
+		pasteItem.setEnabled(!ruleClipboard.isEmpty() || pieceClipboard != null);
 	}
 
 	// ---- DesignerHost: rule clipboard

@@ -24,6 +24,7 @@ public class InstallTreeModel extends ActionsTreeModel implements TreeModel {
 	protected Object root;
 	private ObjectFilter filter;
 	private final Vector<TreeModelListener> listeners = new Vector<TreeModelListener>();
+	private final Vector<JTree> boundTrees = new Vector<JTree>();
 
 	private static final InstallPiece NO_FILES = new InstallPiece() {
 		public String getVisualNameSelf() {
@@ -104,6 +105,19 @@ public class InstallTreeModel extends ActionsTreeModel implements TreeModel {
 		return node instanceof InstallPiece ? ((InstallPiece)node).getVisualNameSelf() : String.valueOf(node);
 	}
 
+	/** The item's row is drawn again, sized to its new name; selection and expansion stay. */
+	public void itemChanged(Object item) {
+		TreePath path = getPathForNode(item);
+		if (path == null || path.getParentPath() == null) {
+			return;
+		}
+		Object parent = path.getParentPath().getLastPathComponent();
+		TreeModelEvent event = new TreeModelEvent(this, path.getParentPath(), new int[] {getIndexOfChild(parent, item)}, new Object[] {item});
+		for (TreeModelListener l : new Vector<TreeModelListener>(listeners)) {
+			l.treeNodesChanged(event);
+		}
+	}
+
 	/** Tells the trees that everything under the root may have changed. */
 	public void reload() {
 		TreeModelEvent event = new TreeModelEvent(this, new Object[] {getRoot()});
@@ -166,7 +180,8 @@ public class InstallTreeModel extends ActionsTreeModel implements TreeModel {
 
 	/** Ties the model to its tree: with listen set, the tree's selections reach selectionChanged. */
 	public void bindTree(boolean listen, JTree tree) {
-		if (listen) {
+		if (listen && !boundTrees.contains(tree)) {
+			boundTrees.add(tree);
 			tree.addTreeSelectionListener(e -> selectionChanged(e));
 		}
 	}
@@ -199,8 +214,18 @@ public class InstallTreeModel extends ActionsTreeModel implements TreeModel {
 		return null;
 	}
 
+	/** The number of rows shown: the root's children and, under each expanded node, its own rows. */
 	public int getRowCount() {
-		return 0;
+		return countRows(getRoot());
+	}
+
+	private int countRows(Object parent) {
+		int count = 0;
+		for (int i = 0; i < getChildCount(parent); i++) {
+			Object child = getChild(parent, i);
+			count += 1 + (isNodeExpanded(child) ? countRows(child) : 0);
+		}
+		return count;
 	}
 
 	public void selectionChanged(TreeSelectionEvent event) {

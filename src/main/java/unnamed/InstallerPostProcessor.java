@@ -2,16 +2,20 @@ package unnamed;
 
 import com.zerog.ia.designer.build.BuildConfiguration;
 import com.zerog.ia.installer.Installer;
+import com.zerog.ia.installer.uninstall.UninstallCategoryFactory;
 import com.zerog.util.IAResourceBundle;
 
 import java.util.Vector;
 
 /**
- * Gives a project what a build needs and an older or generated project may lack: build
- * settings, a build configuration, and a locale for each configuration.
+ * Gives a project what a build needs and an older or generated project may lack: an uninstall
+ * category, build settings, a build configuration, and a locale for each configuration.
  */
 public class InstallerPostProcessor {
 	public static void applyDefaults(Installer installer) {
+		if (installer.getUninstallCategories().isEmpty()) {
+			new UninstallCategoryFactory().createDefaultUninstallCategories(installer);
+		}
 		if (installer.getBuildSettings() == null) {
 			installer.setBuildSettings(new BuildSettings());
 		}

@@ -33,6 +33,7 @@ public class ItemList extends JScrollPane implements ItemSelectable {
 	private final JList list;
 	private final Vector selectionListeners = new Vector();
 	private final Vector selectionActionListeners = new Vector();
+	private boolean clearing;
 	private final Vector itemListeners = new Vector();
 	private final Vector doubleClickListeners = new Vector();
 	private String message;
@@ -218,8 +219,14 @@ public class ItemList extends JScrollPane implements ItemSelectable {
 		list.setSelectedValue(item, true);
 	}
 
+	/** Clearing the selection from the code is not a choice of the user: selection action listeners do not hear it. */
 	public void clearSelection() {
-		list.clearSelection();
+		clearing = true;
+		try {
+			list.clearSelection();
+		} finally {
+			clearing = false;
+		}
 	}
 
 	public void scrollToIndex(int index) {
@@ -315,7 +322,7 @@ public class ItemList extends JScrollPane implements ItemSelectable {
 		for (int i = 0; i < targets.length; i++) {
 			((ListSelectionListener) targets[i]).valueChanged(event);
 		}
-		if (e.getValueIsAdjusting()) {
+		if (e.getValueIsAdjusting() || clearing) {
 			return;
 		}
 		targets = selectionActionListeners.toArray();

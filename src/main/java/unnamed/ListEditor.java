@@ -116,7 +116,9 @@ public class ListEditor extends JPanel implements ActionListener {
 			if (row != null) {
 				rows.add(row);
 				model.fireTableDataChanged();
-				table.editCellAt(rows.size() - 1, 0);
+				if (table.editCellAt(rows.size() - 1, 0)) {
+					table.getEditorComponent().requestFocusInWindow();
+				}
 			}
 		}
 		else {
@@ -304,7 +306,7 @@ public class ListEditor extends JPanel implements ActionListener {
 	}
 
 	public Vector getValues() {
-		return getData();
+		return rows;
 	}
 
 	public void setValues(Vector data) {

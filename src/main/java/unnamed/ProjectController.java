@@ -64,6 +64,9 @@ public class ProjectController extends Observable {
 
 	/** Writes the project to its file and tells the observers. */
 	public void save(Component owner, boolean notify) {
+		if (installer.getBuildSettings() instanceof com.zerog.ia.designer.build.BuildSettings) {
+			((com.zerog.ia.designer.build.BuildSettings) installer.getBuildSettings()).setProjectSaveDate(new java.util.Date().toString());
+		}
 		ProjectLoader.saveInstaller(installer, installer.getProjectFile());
 		installer.setSaveDirty(false);
 		if (notify) {

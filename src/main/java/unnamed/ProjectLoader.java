@@ -49,6 +49,7 @@ public class ProjectLoader {
 		Installer installer = (Installer) read;
 		installer.setProjectFile(file);
 		installer.relinkChildren();
+		installer.setMagicFolderPaths(installer.getMagicFolderPaths());
 		installer.setSaveDirty(false);
 		installer.setBuildDirty(false);
 		return installer;
@@ -60,6 +61,7 @@ public class ProjectLoader {
 
 	/** Writes the project to file and marks it saved. */
 	public static void saveInstaller(Installer installer, File file) {
+		installer.keepMagicFolderPaths();
 		Exception[] failure = new Exception[1];
 		try (XMLEncoder out = new XMLEncoder(new BufferedOutputStream(new FileOutputStream(file)))) {
 			out.setExceptionListener(e -> {

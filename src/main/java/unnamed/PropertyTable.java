@@ -63,7 +63,8 @@ public class PropertyTable extends GridBagPanel {
 	}
 
 	public void refresh() {
-		buildRows();
+		revalidate();
+		repaint();
 	}
 
 	private int addRows(PropertyRow row, int depth, int y) {

@@ -17,6 +17,9 @@ public class TreePanel extends JPanel {
 		super(new BorderLayout());
 		tree = new MirebexInstallTree(model);
 		tree.setCellRenderer(renderer);
+		if (model instanceof InstallTreeModel) {
+			((InstallTreeModel)model).attachTree(true, tree);
+		}
 		JScrollPane scroller = new JScrollPane(tree);
 		if (width > 0) {
 			scroller.setPreferredSize(new Dimension(width, scroller.getPreferredSize().height));

@@ -9,6 +9,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.event.TreeExpansionEvent;
 import javax.swing.event.TreeExpansionListener;
+import javax.swing.event.TreeModelEvent;
+import javax.swing.event.TreeModelListener;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 import javax.swing.tree.TreeCellRenderer;
@@ -44,9 +46,35 @@ public class TreeTable extends JPanel {
 		table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		table.setShowGrid(true);
 		table.setGridColor(Color.lightGray);
-		if (tableRenderer != null) {
-			table.setDefaultRenderer(TTBoolean.class, tableRenderer);
-		}
+		// Check cells are drawn (unless the caller gives a renderer) and edited as check boxes.
+		table.setDefaultRenderer(TTBoolean.class, tableRenderer != null ? tableRenderer : table.getDefaultRenderer(Boolean.class));
+		table.setDefaultEditor(TTBoolean.class, table.getDefaultEditor(Boolean.class));
+		// The table's rows follow the tree's rows when the model changes.
+		treeModel.addTreeModelListener(new TreeModelListener() {
+			public void treeNodesChanged(TreeModelEvent e) {
+			}
+
+			public void treeNodesInserted(TreeModelEvent e) {
+				refreshView();
+			}
+
+			public void treeNodesRemoved(TreeModelEvent e) {
+				refreshView();
+			}
+
+			public void treeStructureChanged(TreeModelEvent e) {
+				refreshView();
+			}
+		});
+		// The table's selected row is the tree's selected row.
+		tree.addTreeSelectionListener(e -> {
+			int row = tree.getLeadSelectionRow();
+			if (row >= 0 && row < table.getRowCount()) {
+				table.setRowSelectionInterval(row, row);
+			} else {
+				table.clearSelection();
+			}
+		});
 		tree.addTreeExpansionListener(new TreeExpansionListener() {
 			public void treeExpanded(TreeExpansionEvent e) {
 				refreshView();

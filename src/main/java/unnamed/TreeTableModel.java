@@ -33,6 +33,11 @@ public class TreeTableModel extends AbstractTableModel {
 		return TTBoolean.class;
 	}
 
+	/** The check cells are clicked to change them. */
+	public boolean isCellEditable(int row, int column) {
+		return true;
+	}
+
 	/** Preferred width of the column, in pixels. */
 	public int getColumnWidth(int column) {
 		return 75;

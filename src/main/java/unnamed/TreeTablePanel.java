@@ -8,6 +8,8 @@ import javax.swing.tree.TreeCellRenderer;
 public class TreeTablePanel extends TreeTable {
 	public TreeTablePanel(InstallTreeModel treeModel, TreeTableModel tableModel, TreeHeader header, TreeCellRenderer renderer, int width, int rowHeight) {
 		super(treeModel, tableModel, header, renderer, null, width, rowHeight);
+		// The model hears the tree's selections (the task shows the selected piece).
+		treeModel.bindTree(true, getTree());
 	}
 
 	/** Every node is drawn with the icon at the resource path. */

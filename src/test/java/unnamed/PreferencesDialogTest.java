@@ -122,10 +122,14 @@ class PreferencesDialogTest {
 		assertFalse(PreferencesDialog.getOkButton(dialog).isEnabled());
 
 		// typed as a user types, so the panel hears of each field
-		List<JTextField> fields = fields(panel);
-		for (JTextField field : fields) {
-			field.replaceSelection(field == fields.get(fields.size() - 1) ? "ABCDE-12345-FGHIJ" : "x");
-		}
+		final List<JTextField> fields = fields(panel);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				for (JTextField field : fields) {
+					field.replaceSelection(field == fields.get(fields.size() - 1) ? "ABCDE-12345-FGHIJ" : "x");
+				}
+			}
+		});
 		assertTrue(PreferencesDialog.getOkButton(dialog).isEnabled());
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {

@@ -130,7 +130,13 @@ public abstract class AbstractActionsContainer extends JPanel implements ItemSel
 	}
 
 	public void actionContentsChanged(Object host) {
-		actionContentsChanged();
+		Vector hostActions = DesignerClassProvider.getInstance().getHostActionClassesVector(host);
+		if (hostActions.isEmpty()) {
+			actionContentsChanged();
+		}
+		else if (classList != null) {
+			classList.setListData(hostActions);
+		}
 	}
 
 	private void addSelectedClass() {
@@ -145,6 +151,7 @@ public abstract class AbstractActionsContainer extends JPanel implements ItemSel
 		catch (Exception e) {
 			throw new IllegalStateException("cannot make a " + type.getName(), e);
 		}
+		((InstallPiece) piece).setInstaller(owner.getInstaller());
 		ItemEvent event = new ItemEvent(this, ItemEvent.ITEM_STATE_CHANGED, piece, ItemEvent.SELECTED);
 		for (int i = 0; i < listeners.size(); i++) {
 			((ItemListener) listeners.elementAt(i)).itemStateChanged(event);

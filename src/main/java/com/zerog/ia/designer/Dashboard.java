@@ -45,6 +45,7 @@ public class Dashboard extends GridBagPanel implements Customizer {
 
 	public Dashboard(String title) {
 		this.title = title;
+		setName(title);
 	}
 
 	/** Sets the dashboard's look; the object, when given, is shown as by setObject. */

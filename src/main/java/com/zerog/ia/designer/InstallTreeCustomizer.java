@@ -191,6 +191,10 @@ public class InstallTreeCustomizer extends TaskCustomizer {
 			treeModel.reload();
 		}
 		if (piece != null) {
+			// Reloading collapses the tree; the piece's parents are opened before it is selected.
+			if (getTree() != null && treeModel != null && treeModel.getPathToNode(piece) != null) {
+				getTree().makeVisible(treeModel.getPathToNode(piece));
+			}
 			setSelectedObject(piece);
 		}
 		if (getInstaller() != null) {

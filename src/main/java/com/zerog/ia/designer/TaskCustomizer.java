@@ -146,11 +146,11 @@ public class TaskCustomizer extends GridBagPanel implements Customizer {
 		return null;
 	}
 
-	/** A piece of the task changed (its name, its place): the task's tree shows it anew. */
+	/** The selected piece of the task changed (its name): the task's tree draws its row anew. */
 	public void updateParentView() {
 		InstallTree tree = getTree();
-		if (tree != null) {
-			tree.refresh();
+		if (tree != null && tree.getSelectedNode() != null && tree.getModel() instanceof unnamed.ActionsTreeModel) {
+			((unnamed.ActionsTreeModel) tree.getModel()).itemChanged(tree.getSelectedNode());
 		}
 	}
 

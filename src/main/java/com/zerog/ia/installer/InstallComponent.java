@@ -2,6 +2,8 @@ package com.zerog.ia.installer;
 
 import com.zerog.registry.UUID;
 
+import java.util.Vector;
+
 /**
  * A component: the unit that the installer installs, uninstalls and registers; features install components.
  */
@@ -119,6 +121,24 @@ public class InstallComponent extends InstallPiece {
 
 	public void setKeyFile(FileAction keyFile) {
 		this.keyFile = keyFile;
+	}
+
+	/** The dependency belongs to the component's installer, as the component does. */
+	@Override
+	public void setInstaller(Installer installer) {
+		super.setInstaller(installer);
+		if (dependency != null) {
+			dependency.setInstaller(installer);
+		}
+	}
+
+	@Override
+	protected Vector getOwnedPieces() {
+		Vector owned = super.getOwnedPieces();
+		if (dependency != null) {
+			owned.addElement(dependency);
+		}
+		return owned;
 	}
 
 	public ComponentDependency getDependency() {

@@ -56,8 +56,10 @@ public class InstallPiece extends AbstractScriptObject {
 	}
 
 	public void addVisualChild(InstallPiece child, int index) {
-		visualChildren.insertElementAt(child, Math.min(Math.max(index, 0), visualChildren.size()));
+		// A negative index puts the child at the end.
+		visualChildren.insertElementAt(child, index < 0 ? visualChildren.size() : Math.min(index, visualChildren.size()));
 		adopt(child);
+		setDirtyFlags();
 	}
 
 	/** Makes child point back at this piece and at this piece's installer. */
@@ -72,6 +74,7 @@ public class InstallPiece extends AbstractScriptObject {
 		if (visualChildren.removeElement(child) && child.getVisualParent() == this) {
 			child.setVisualParent(null);
 		}
+		setDirtyFlags();
 	}
 
 	public InstallPiece getVisualChildAt(int index) {
@@ -161,6 +164,7 @@ public class InstallPiece extends AbstractScriptObject {
 		if (!child.installParents.contains(this)) {
 			child.installParents.addElement(this);
 		}
+		setDirtyFlags();
 	}
 
 	/** Adds an install child; with notify, listeners pointing at this piece are told. */
@@ -174,6 +178,7 @@ public class InstallPiece extends AbstractScriptObject {
 	public void removeInstallChild(InstallPiece child) {
 		installChildren.removeElement(child);
 		child.installParents.removeElement(this);
+		setDirtyFlags();
 	}
 
 	public Enumeration getInstallChildren() {
@@ -421,6 +426,23 @@ public class InstallPiece extends AbstractScriptObject {
 	@Transient
 	public boolean isReadOnlyContainer() {
 		return false;
+	}
+
+	/** Whether a piece may be pasted into the pre-/post-install and pre-/post-uninstall lists: their palettes offer every piece. */
+	public static Boolean canBePreAction() {
+		return Boolean.TRUE;
+	}
+
+	public static Boolean canBePostAction() {
+		return Boolean.TRUE;
+	}
+
+	public static Boolean canBePreUninstallAction() {
+		return Boolean.TRUE;
+	}
+
+	public static Boolean canBePostUninstallAction() {
+		return Boolean.TRUE;
 	}
 
 	@Transient

@@ -40,6 +40,8 @@ public class Installer extends InstallPiece {
 	public transient Vector installBundles = new Vector();
 	public transient Vector installComponents = new Vector();
 	public transient Vector billboards = new Vector();
+	private static final int[] MAGIC_FOLDERS_KEPT = {155, 158};
+	private Vector magicFolderPaths = new Vector();
 	private boolean addLogEnabled;
 	private boolean installLogEnabled;
 	private boolean removeLogEnabled;
@@ -118,7 +120,7 @@ public class Installer extends InstallPiece {
 	private int installLogFormat;
 	private int installProgressImageOption;
 	private int installProgressLabelIndex;
-	private int installProgressLabelOption;
+	private int installProgressLabelOption = 3;
 	private int JREInstallDirectory = 999;
 	private int launcher64BitLaunchSetting;
 	private int preferredGUIMode = 2;
@@ -254,9 +256,10 @@ public class Installer extends InstallPiece {
 			return;
 		}
 		if (list != installSets) {
-			list.insertElementAt(child, Math.min(Math.max(index, 0), list.size()));
+			list.insertElementAt(child, index < 0 ? list.size() : Math.min(index, list.size()));
 		}
 		adopt(child);
+		setDirtyFlags();
 	}
 
 	@Override
@@ -273,6 +276,7 @@ public class Installer extends InstallPiece {
 		} else if (list.removeElement(child) && child.getVisualParent() == this) {
 			child.setVisualParent(null);
 		}
+		setDirtyFlags();
 	}
 
 	/** Install sets are the install children of the project. */
@@ -529,6 +533,35 @@ public class Installer extends InstallPiece {
 	@Transient
 	public Vector getMagicFolders() {
 		return MagicFolder.getAllMagicFolders();
+	}
+
+	/**
+	 * The per-platform paths of the install and shortcut folders (Windows, Unix, Mac, Mac OS X) as
+	 * kept in the project file; the folders themselves are shared objects.
+	 */
+	public Vector getMagicFolderPaths() {
+		return magicFolderPaths;
+	}
+
+	public void setMagicFolderPaths(Vector paths) {
+		magicFolderPaths = paths;
+		for (int i = 0; i < MAGIC_FOLDERS_KEPT.length && i < paths.size(); i++) {
+			MagicFolder folder = MagicFolder.get(MAGIC_FOLDERS_KEPT[i]);
+			String[] path = (String[]) paths.elementAt(i);
+			folder.setWin32MagicFolderPath(path[0]);
+			folder.setSolarisMagicFolderPath(path[1]);
+			folder.setMacMagicFolderPath(path[2]);
+			folder.setMacXMagicFolderPath(path[3]);
+		}
+	}
+
+	/** Takes the current paths of the install and shortcut folders into the project, before it is saved. */
+	public void keepMagicFolderPaths() {
+		magicFolderPaths = new Vector();
+		for (int i = 0; i < MAGIC_FOLDERS_KEPT.length; i++) {
+			MagicFolder folder = MagicFolder.get(MAGIC_FOLDERS_KEPT[i]);
+			magicFolderPaths.add(new String[] {folder.getWin32MagicFolderPath(), folder.getSolarisMagicFolderPath(), folder.getMacMagicFolderPath(), folder.getMacXMagicFolderPath()});
+		}
 	}
 
 	/** The install labels in the order that the user set. */

@@ -15,6 +15,8 @@ class PropertyChangeManagerTest {
 	@Test
 	void anEditIsSetOnTheBeanAndMarksTheProjectChanged() {
 		Installer installer = Installer.newInstaller(null, "Demo");
+		installer.setSaveDirty(false);
+		installer.setBuildDirty(false);
 		PropertyChangeManager manager = new PropertyChangeManager(installer);
 
 		manager.propertyChange(new PropertyChangeEvent(installer.getInstallerInfoData(), "productName", null, "Renamed"));
@@ -30,6 +32,7 @@ class PropertyChangeManagerTest {
 	@Test
 	void aPropertyWithoutSetterChangesNothing() {
 		Installer installer = Installer.newInstaller(null, "Demo");
+		installer.setSaveDirty(false);
 
 		new PropertyChangeManager(installer).propertyChange(new PropertyChangeEvent(installer.getInstallerInfoData(), "noSuchProperty", null, "x"));
 

@@ -54,8 +54,11 @@ class ProjectFileTest {
 			installer.getOSHost().getGhostDirectory(MagicFolder.get(id));
 		}
 
+		MagicFolder.get(155).setWin32MagicFolderPath("C:\\Apps\\Demo");
+
 		File project = dir.resolve("Demo.iap_xml").toFile();
 		ProjectLoader.saveInstaller(installer, project);
+		MagicFolder.get(155).setWin32MagicFolderPath("");
 		Installer read = ProjectLoader.loadInstaller(project);
 
 		assertEquals("Demo", read.getProductName());
@@ -82,6 +85,7 @@ class ProjectFileTest {
 			folders.addElement(((GhostDirectory) read.getOSHost().getVisualChildAt(i)).getDestinationFolder().getId());
 		}
 		assertEquals(List.of(159, 155, 158), folders);
+		assertEquals("C:\\Apps\\Demo", MagicFolder.get(155).getWin32MagicFolderPath());
 		assertFalse(read.getSaveDirty());
 	}
 

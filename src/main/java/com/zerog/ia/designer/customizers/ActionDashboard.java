@@ -15,6 +15,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 import javax.swing.BorderFactory;
+import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
 
 import unnamed.TreeActionsContainer;
@@ -159,8 +160,25 @@ public abstract class ActionDashboard extends Dashboard implements Customizer,Pr
 
     private Component getTreePanel(ActionsTree parentTree)
     {
-        Component c = getTreeContainer(parentTree);
-        return ((TreeContainerPanel)c).getComponent(0);
+        // The install task's tree, looked up in the window rather than through the fixed nesting
+        // of getTreeContainer; without an install task, the tree that the dashboard belongs to.
+        TActions install = findInstallTask(SwingUtilities.getRoot(parentTree));
+        return install == null ? parentTree : install.getTree();
+    }
+
+    private static TActions findInstallTask(Component c)
+    {
+        if (c instanceof TActions) {
+            return (TActions)c;
+        }
+        Component[] children = c instanceof Container ? ((Container)c).getComponents() : new Component[0];
+        for (int i = 0; i < children.length; i++) {
+            TActions found = findInstallTask(children[i]);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private Component getTreeContainer(ActionsTree parentTree)

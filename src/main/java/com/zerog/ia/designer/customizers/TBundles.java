@@ -345,7 +345,9 @@ public class TBundles extends TaskCustomizer implements ActionListener {
 						// selection is saved first and restored afterwards.
 						int selectedRow = getTreePanel(TBundles.this).getTable().getSelectedRow();
 						getTableModel(TBundles.this).reload();
-						getTreePanel(TBundles.this).getTable().setRowSelectionInterval(selectedRow, selectedRow);
+						if (selectedRow >= 0 && selectedRow < getTreePanel(TBundles.this).getTable().getRowCount()) {
+							getTreePanel(TBundles.this).getTable().setRowSelectionInterval(selectedRow, selectedRow);
+						}
 						enableButtons(getTree().getSelectedNode());
 					}
 				}
@@ -620,7 +622,7 @@ public class TBundles extends TaskCustomizer implements ActionListener {
 		}
 		else {
 			il.parent = (InstallPiece)getInstaller();
-			il.index = -1;
+			il.index = getInstaller().installBundles.size();
 		}
 		return il;
 	}

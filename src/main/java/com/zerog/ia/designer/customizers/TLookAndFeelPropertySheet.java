@@ -3176,6 +3176,12 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
                     }
                     TLookAndFeelPropertySheet.this.propertyChange(getCurrentInstaller(TLookAndFeelPropertySheet.this), "installProgressLabelIndex", null, new Integer(value));
                 }
+                else if (sender == TLookAndFeelPropertySheet.this.installerStepsSettingsButton) {
+                    TLookAndFeelPropertySheet.this.initPanels();
+                }
+                else if (sender == TLookAndFeelPropertySheet.this.installStepSettingsButton) {
+                    TLookAndFeelPropertySheet.this.showInstallProgressDialog();
+                }
                 else if (sender == TLookAndFeelPropertySheet.this.browseButton1) {
                     // The old path and name are read before the dialog opens and passed in with
                     // the property names to save under. The dialog also gets the built-in
@@ -3388,15 +3394,15 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
     private void validateUiSelection(DesignerCheckBox fallbackCheckBox) {
         // At least one UI mode must stay selected. Clearing the last one re-ticks the fallback box
         // and tells the user why.
-        if (!this.guiCheckBox.isSelected() && !this.consoleCheckBox.isSelected() && !this.silentCheckBox.isSelected()) {
+        if (!this.check1.isSelected() && !this.check2.isSelected() && !this.check3.isSelected()) {
             fallbackCheckBox.setSelected(true);
             new MessageDialog(DesignerSwingUtil.getParentFrame(this), IAResourceBundle.getValue("Designer.Customizer.TPanelLF.iaWarning"), IAResourceBundle.getValue("Designer.Customizer.TPanelLF.installerUIerror"), IAResourceBundle.getValue("Designer.Customizer.TPanelLF.mustSelectUI")).setVisible(true);
         }
         // The boxes are read after any fallback is applied, so updateUiModes sees the restored
         // selection rather than three cleared boxes.
-        boolean zIsSelected = this.guiCheckBox.isSelected();
-        boolean zIsSelected2 = this.consoleCheckBox.isSelected();
-        boolean zIsSelected3 = this.silentCheckBox.isSelected();
+        boolean zIsSelected = this.check1.isSelected();
+        boolean zIsSelected2 = this.check2.isSelected();
+        boolean zIsSelected3 = this.check3.isSelected();
         RuntimeUIMode runtimeUIMode = getInstaller().getRuntimeUIMode();
         updateUiModes(runtimeUIMode, zIsSelected, zIsSelected2, zIsSelected3);
     }
@@ -3437,7 +3443,7 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
     private void showModeChangeWarning(String str, String str2, String str3, String str4) {
         Preferences preferences = Preferences.getPreferences();
         // The warning shows only while this preference is true.
-        if (preferences.getBooleanProperty(str)) {
+        if (preferences.getBooleanProperty(str, true)) {
             MessageDialog dialog = new MessageDialog(DesignerSwingUtil.getParentFrame(this), IAResourceBundle.getValue("Designer.Customizer.TPanelLF.iaWarning"), IAResourceBundle.getValue(str2), IAResourceBundle.getValue(str3) + "\n\n" + str4);
             dialog.setCheckBoxVisible(true);
             dialog.setCheckBoxText(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.doNoWarnAgain"));
@@ -3790,7 +3796,7 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
 		__this.validateUiSelection(item);
 	}
 	public static boolean isChanged(TLookAndFeelPropertySheet __this) {
-		return __this.hasChanged;
+		return __this.classicDecoration;
 	}
 	public static DesignerCheckBox getCheck2(TLookAndFeelPropertySheet __this) {
 		return __this.check2;

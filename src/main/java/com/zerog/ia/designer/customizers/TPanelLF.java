@@ -3923,7 +3923,7 @@ public class TPanelLF extends TaskCustomizer {
 		 */
 		private void showWarningIfEnabled(String prefName, String msgKey, String eventName, String msgText) {
 			Preferences prefs = Preferences.getPreferences();
-			if (prefs.getBooleanProperty(prefName)) {
+			if (prefs.getBooleanProperty(prefName, true)) {
 				MirebexWarningDialog warningDialog = new MirebexWarningDialog(MirebexAwtUtil.getFrame(this),
                      										IAResourceBundle.getValue("Designer.Customizer.TPanelLF.iaWarning"),
                      										IAResourceBundle.getValue(msgKey),

@@ -104,8 +104,8 @@ public class TagsContainer extends GridBagPanel implements ActionListener {
         this.moveRightButton.addActionListener(this);
         this.addButton.addActionListener(this);
         this.removeButton.addActionListener(this);
-        this.associatedTagsList.addActionListener(this);
-        this.unassociatedTagsList.addActionListener(this);
+        this.associatedTagsList.addSelectionListener(this);
+        this.unassociatedTagsList.addSelectionListener(this);
     }
 
     public void majorLayout() {

@@ -6,6 +6,7 @@ import com.zerog.ia.installer.Rule;
 import java.awt.Component;
 import java.awt.Container;
 import java.lang.reflect.Modifier;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
@@ -24,6 +25,12 @@ public class DesignerClassProvider {
 
 	/** The actions that the palettes offer. */
 	private static final String[] ACTION_CLASSES = {"InstallFile", "InstallDirectory", "InstallZipfile", "ExpandFile", "ExpandTarArchive", "Expand7zipArchieve", "CreateShortcut", "MakeExecutable", "CopyFileAction", "CopyFolderAction", "MoveFileAction", "MoveFolderAction", "DeleteFileAction", "DeleteFolderAction", "ASCIIFileManipulator", "ASCIIFileManipulatorZip", "SpeedASCIIFileManipulator", "PerformXSLT", "PerformXSLTZip", "ReadReplaceXML", "DownloadFile", "FindFileOrFolder", "CreateDIMFileShortcut", "ExecFile", "Exec", "ExecuteScript", "CustomAction", "AntRunner", "BuildTimeMergeModule", "Subinstaller", "InstallNTService", "NTServiceController", "MakeRegEntry", "GetRegEntry", "RegistryFindAction", "SpeedRegistry", "EditEnvironment", "EditMultipleVariables", "EditVariableTable", "SetSerialNumber", "EvaluateDependenciesAction", "InstallRPMPackage", "InstallSolarisPackage", "InstallHPUXPackage", "LaunchDefaultBrowser", "RebootAction", "DumpDebugInfo", "Comment", "JumpLabel", "JumpAction", "ActionGroup", "PowerUpdateClient", "UpdateServiceClient", "IntroAction", "LicenseAgrAction", "ChooseInstallSetAction", "InstallDirAction", "ShortcutLocAction", "ChooseFile", "ChooseFolder", "ChooseJavaVMAction", "ChooseDBConnectionAction", "CustomizeBundles", "GetUserInput", "CreateDialog", "DisplayMessage", "DisplayScrollingMessage", "ImportantNoteAction", "HTMLPanelAction", "ShowDialogAction", "InstallSummary", "InstallCompleteAction", "InstallFailedAction", "UninstallIntroAction", "UninstallAllOrFeaturesAction", "UninstallCompleteAction", "IntroActionConsole", "LicenseAgrActionConsole", "ChooseInstallSetActionConsole", "InstallDirActionConsole", "ShortcutLocActionConsole", "ChooseJavaVMActionConsole", "GetUserInputConsole", "GetPasswordConsole", "DisplayMessageConsole", "ImportantNoteActionConsole", "PromptUserConsole", "PrintToConsole", "ReadyToInstallActionConsole", "InstallSummaryConsole", "InstallCompleteActionConsole", "InstallFailedActionConsole", "SetSerialNumberConsole", "UninstallIntroActionConsole", "UninstallCompleteActionConsole"};
+
+	/** The i5/OS pieces that the palettes offer. */
+	private static final String[] ISERIES_CLASSES = {"i5OSFiles", "i5OSIFS", "i5OSLibrary", "i5OSObject", "i5OSLicensedPgm", "i5OSPTF", "i5OSProgram", "i5OSCommand", "i5OSQueryRAIR", "InstallIFSAction", "i5OSLoginCredential", "i5OSLibraryOverridePanel", "i5OSLibraryOverrideConsole"};
+
+	/** The actions that only a server host takes (host class, action class). */
+	private static final String[][] HOST_ACTION_CLASSES = {{"com.zerog.ia.installer.hosts.DBHost", "com.zerog.ia.installer.db.RunSQLScriptAction"}, {"com.zerog.ia.installer.hosts.JEEHost", "com.zerog.ia.installer.jee.DeployJEEArchiveAction"}};
 
 	private static final String[] HOST_CLASSES = {"com.zerog.ia.installer.hosts.OSHost", "com.zerog.ia.installer.hosts.DBHost", "com.zerog.ia.installer.hosts.JEEHost"};
 
@@ -44,11 +51,11 @@ public class DesignerClassProvider {
 	public Class getCustomizerClass(Class modelClass) {
 		for (Class c = modelClass; c != null && c != Object.class; c = c.getSuperclass()) {
 			String name = c.getSimpleName();
-			String[] candidates = {"A" + name, "R" + name, name + "Dashboard", name.replaceFirst("Action$", "") + "Dashboard", "A" + name + "Dash"};
+			String[] candidates = {"A" + name, "R" + name, name + "Dashboard", name.replaceFirst("Action$", "") + "Dashboard", "A" + name + "Dash", "A" + name + "Action"};
 			for (int p = 0; p < CUSTOMIZER_PACKAGES.length; p++) {
 				for (int i = 0; i < candidates.length; i++) {
 					Class customizer = load(CUSTOMIZER_PACKAGES[p] + candidates[i]);
-					if (customizer != null && Component.class.isAssignableFrom(customizer) && !Modifier.isAbstract(customizer.getModifiers())) {
+					if (customizer != null && Component.class.isAssignableFrom(customizer) && !Modifier.isAbstract(customizer.getModifiers()) && Arrays.stream(customizer.getConstructors()).anyMatch(k -> k.getParameterCount() == 0)) {
 						return customizer;
 					}
 				}
@@ -83,6 +90,23 @@ public class DesignerClassProvider {
 			Class c = load(ACTIONS + ACTION_CLASSES[i]);
 			if (c != null && kind.isAssignableFrom(c)) {
 				classes.addElement(c);
+			}
+		}
+		for (int i = 0; i < ISERIES_CLASSES.length; i++) {
+			Class c = load("com.zerog.ia.installer.iseries." + ISERIES_CLASSES[i]);
+			if (c != null && kind.isAssignableFrom(c)) {
+				classes.addElement(c);
+			}
+		}
+		return classes;
+	}
+
+	/** The actions that the host takes instead of the palette's (none for the target system). */
+	public Vector getHostActionClassesVector(Object host) {
+		Vector classes = new Vector();
+		for (int i = 0; i < HOST_ACTION_CLASSES.length; i++) {
+			if (host != null && host.getClass().getName().equals(HOST_ACTION_CLASSES[i][0])) {
+				classes.addElement(load(HOST_ACTION_CLASSES[i][1]));
 			}
 		}
 		return classes;

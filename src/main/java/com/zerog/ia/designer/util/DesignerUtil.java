@@ -187,7 +187,7 @@ public class DesignerUtil {
 	/** Removes the components that no feature installs. */
 	public static void cleanUnassignedComponents(Installer installer) {
 		Vector unassigned = new Vector();
-		Enumeration children = installer.getVisualChildren();
+		Enumeration children = installer.getInstallComponents();
 		while (children.hasMoreElements()) {
 			Object o = children.nextElement();
 			if (o instanceof InstallComponent && ((InstallComponent) o).installParents.isEmpty()) {

@@ -1,11 +1,9 @@
 package com.zerog.ia.installer.actions;
 
-import com.zerog.ia.installer.InstallPiece;
-
 /**
  * A group of uninstall steps that the end user can choose to run or skip.
  */
-public class UninstallCategory extends InstallPiece {
+public class UninstallCategory extends ActionGroup {
 	public static final String DESCRIPTION = "Uninstall Category";
 	public static final String NEW_CATEGORY_NAME = "New Category";
 

@@ -2,6 +2,7 @@ package com.zerog.ia.designer.hosts;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.hosts.DBHost;
@@ -60,5 +61,16 @@ class DBHostControllerTest {
 		assertFalse(host.getCustomDriverSettings());
 		assertEquals(DBServerDefaultsFactory.forServerType("MySQL").getJdbcDriverClass(), host.getJdbcDriverClass());
 		assertEquals(Boolean.FALSE, changes.get("customDriverSettings"));
+	}
+
+	@Test
+	void theGenericTypeTurnsCustomDriverSettingsOn() {
+		DBHost host = newHost();
+		host.setJdbcDriverClass("example.MyDriver");
+		new DBHostController(host, recordingView()).serverTypeChanged("Generic");
+
+		assertEquals("Generic", host.getServerType());
+		assertTrue(host.getCustomDriverSettings());
+		assertEquals("example.MyDriver", host.getJdbcDriverClass());
 	}
 }

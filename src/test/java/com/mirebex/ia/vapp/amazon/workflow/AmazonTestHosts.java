@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.attribute.PosixFilePermissions;
+import java.util.UUID;
 
 import com.mirebex.ia.sshutils.SSHUtils;
 import com.mirebex.ia.vapp.datastructures.enums.AWSEndPoint;
@@ -24,7 +25,8 @@ import stubs.aws.AwsStandIn;
  * and the EC2/S3 stand-in (stubs.aws.AwsStandIn), set as the endpoint of every region and of S3.
  */
 public final class AmazonTestHosts {
-	public static final String HELPER_USER = "iahelper";
+	/** One helper user for each test JVM, so that test runs side by side do not share its folders. */
+	public static final String HELPER_USER = "iahelper" + ProcessHandle.current().pid();
 	public static final String HELPER_PASSWORD = "ia-helper-pw";
 	public static final String SSHD = "/usr/sbin/sshd";
 
@@ -51,9 +53,19 @@ public final class AmazonTestHosts {
 
 	public static synchronized AwsStandIn start() throws Exception {
 		assumeTrue(new File(SSHD).canExecute() && "root".equals(System.getProperty("user.name")), "needs root and openssh-server");
-		if (aws != null) {
-			return aws;
+		if (aws == null) {
+			startHosts();
 		}
+		// set again for each caller, as other tests may point them elsewhere
+		for (AWSEndPoint endPoint : AWSEndPoint.values()) {
+			endPoint.setEndPointUrl(aws.getUrl());
+		}
+		System.setProperty("com.mirebex.ia.s3.endpoint", aws.getUrl());
+		System.setProperty("vapp.amazon.awssdk.max.sleeptime.between.steps.in.ms", "50");
+		return aws;
+	}
+
+	private static void startHosts() throws Exception {
 		// not under /tmp, which the helper host replaces by a folder of its own
 		dir = Files.createTempDirectory(Paths.get("/var/tmp"), "ia-amazon-hosts");
 		Files.setPosixFilePermissions(dir, PosixFilePermissions.fromString("rwxr-xr-x"));
@@ -65,7 +77,8 @@ public final class AmazonTestHosts {
 		user(HELPER_USER, host.resolve("shell").toString());
 		user("ubuntu", host.resolve("shell").toString());
 		Process chpasswd = new ProcessBuilder("chpasswd").start();
-		chpasswd.getOutputStream().write((HELPER_USER + ":" + HELPER_PASSWORD + "\n").getBytes("UTF-8"));
+		// "ubuntu" logs in by key only, but a locked account (no password) is refused
+		chpasswd.getOutputStream().write((HELPER_USER + ":" + HELPER_PASSWORD + "\nubuntu:" + UUID.randomUUID() + "\n").getBytes("UTF-8"));
 		chpasswd.getOutputStream().close();
 		assertEquals(0, chpasswd.waitFor());
 
@@ -94,16 +107,16 @@ public final class AmazonTestHosts {
 		}
 
 		aws = new AwsStandIn(0, "127.0.0.1", new String(Files.readAllBytes(dir.resolve("instance_key")), "UTF-8"));
-		for (AWSEndPoint endPoint : AWSEndPoint.values()) {
-			endPoint.setEndPointUrl(aws.getUrl());
-		}
-		System.setProperty("com.mirebex.ia.s3.endpoint", aws.getUrl());
-		System.setProperty("vapp.amazon.awssdk.max.sleeptime.between.steps.in.ms", "50");
 		Runtime.getRuntime().addShutdownHook(new Thread(() -> {
 			sshd.destroy();
 			aws.stop();
+			try {
+				new ProcessBuilder("userdel", "-r", HELPER_USER).start().waitFor();
+				new ProcessBuilder("rm", "-rf", dir.toString()).start().waitFor();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}));
-		return aws;
 	}
 
 	/** The commands the helper host and the instance ran, in order. */

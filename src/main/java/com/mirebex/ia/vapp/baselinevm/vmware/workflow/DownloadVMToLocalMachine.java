@@ -10,6 +10,7 @@ import com.vmware.vim25.mo.Datastore;
 import com.vmware.vim25.mo.InventoryNavigator;
 import com.vmware.vim25.mo.ServiceInstance;
 import com.vmware.vim25.mo.Task;
+import com.vmware.vim25.mo.VirtualMachine;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,21 +48,34 @@ public class DownloadVMToLocalMachine extends AbstractExecuteStep {
 		File localFolder = new File(vmProps.getVmdownloadlocation(), vmName);
 		localFolder.mkdirs();
 		try {
-			Datastore ds = (Datastore) new InventoryNavigator(esxSi.getRootFolder()).searchManagedEntity("Datastore", vmProps.getDataStoreName());
-			if (ds == null) {
-				throw new ExecuteException("Datastore " + vmProps.getDataStoreName() + " not found");
+			VirtualMachine vm = (VirtualMachine) new InventoryNavigator(esxSi.getRootFolder()).searchManagedEntity("VirtualMachine", vmName);
+			if (vm == null) {
+				throw new ExecuteException("Virtual machine " + vmName + " not found");
 			}
-			Task search = ds.getBrowser().searchDatastore_Task("[" + ds.getName() + "] " + vmName, new HostDatastoreBrowserSearchSpec());
+			Datastore ds = vm.getDatastores()[0];
+			for (Datastore candidate : vm.getDatastores()) {
+				if (candidate.getName().equals(vmProps.getDataStoreName())) {
+					ds = candidate;
+				}
+			}
+			String vmxPath = vm.getConfig().getFiles().getVmPathName();
+			String folder = vmxPath.substring(vmxPath.indexOf("] ") + 2, vmxPath.lastIndexOf('/'));
+			HostDatastoreBrowserSearchSpec spec = new HostDatastoreBrowserSearchSpec();
+			spec.setMatchPattern(new String[] {"*"});
+			Task search = ds.getBrowser().searchDatastore_Task("[" + ds.getName() + "] " + folder, spec);
 			if (!Task.SUCCESS.equals(search.waitForTask())) {
 				throw new ExecuteException("The files of " + vmName + " could not be listed on the datastore");
 			}
 			HostDatastoreBrowserSearchResults results = (HostDatastoreBrowserSearchResults) search.getTaskInfo().getResult();
 			String cookie = esxSi.getServerConnection().getVimService().getWsc().getCookie();
 			String baseUrl = esxSi.getServerConnection().getUrl().toString().replaceFirst("/sdk/?$", "");
+			if (results.getFile() == null) {
+				throw new ExecuteException("No files of " + vmName + " found on the datastore");
+			}
 			for (FileInfo fileInfo : results.getFile()) {
 				String fileName = fileInfo.getPath();
 				notifyStepUpdates("Downloading " + fileName);
-				URL url = new URL(baseUrl + "/folder/" + vmName + "/" + fileName + "?dcPath=" + URLEncoder.encode(vmProps.getDataCenterName(), "UTF-8")
+				URL url = new URL(baseUrl + "/folder/" + folder + "/" + fileName + "?dcPath=" + URLEncoder.encode(vmProps.getDataCenterName(), "UTF-8")
 						+ "&dsName=" + URLEncoder.encode(ds.getName(), "UTF-8"));
 				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 				connection.setRequestProperty("Cookie", cookie);

@@ -1,7 +1,11 @@
 package com.mirebex.ia.vapp.baselinevm.amazon.workflow;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -14,6 +18,8 @@ import org.junit.jupiter.api.io.TempDir;
 import com.mirebex.ia.vapp.amazon.workflow.AmazonTestHosts;
 import com.mirebex.ia.vapp.baselinevm.BaselineVM;
 import com.mirebex.ia.vapp.baselinevm.BaselineVMInfoReaderWriter;
+import com.mirebex.ia.workflow.interfaces.ExecuteException;
+import com.zerog.util.ZGUtil;
 
 /**
  * The Amazon VM template creator as BaselineVMLauncher -console -amazon runs it (after the launcher's
@@ -42,8 +48,15 @@ class AmazonBaselineVMTest {
 		return dir.resolve(name).toFile();
 	}
 
+	/** The encrypted licence-check scripts that the template gets, which the repository does not ship. */
+	private static boolean licenceScriptsShipped() {
+		return new File(ZGUtil.getResourceDirectory(), "va_scripts/lic_daemon/licenseCheck.sh").isFile()
+				&& new File(ZGUtil.getResourceDirectory(), "va_scripts/lic_daemon/licenseChkDaemon.sh").isFile();
+	}
+
 	@Test
 	void cloudImageBecomesATemplate() throws Exception {
+		assumeTrue(licenceScriptsShipped(), "the encrypted licence-check scripts are not shipped");
 		File vm = run("-useCloudImage", "CloudBase");
 		assertEquals(4194304, new File(vm, "CloudBase.ami").length());
 		BaselineVM info = BaselineVMInfoReaderWriter.readBaselineVMXml(new File(vm, "CloudBase_bvi.xml"));
@@ -56,9 +69,18 @@ class AmazonBaselineVMTest {
 
 	@Test
 	void debootstrapBuildsATemplate() throws Exception {
+		assumeTrue(licenceScriptsShipped(), "the encrypted licence-check scripts are not shipped");
 		File vm = run("-createVM", "BootstrapBase");
 		assertTrue(new File(vm, "BootstrapBase.ami").isFile());
 		assertTrue(new File(vm, "BootstrapBase_bvi.xml").isFile());
 		assertTrue(AmazonTestHosts.commands(AmazonTestHosts.HELPER_USER).contains("[debootstrap] --arch=i386"));
+	}
+
+	@Test
+	void stopsBeforeTheTemplateWithoutTheLicenceScripts() throws Exception {
+		assumeFalse(licenceScriptsShipped());
+		assertThrows(ExecuteException.class, () -> run("-useCloudImage", "CloudBase"));
+		assertTrue(AmazonTestHosts.commands(AmazonTestHosts.HELPER_USER).contains("[mount] -o loop"));
+		assertFalse(dir.resolve("CloudBase/CloudBase_bvi.xml").toFile().exists());
 	}
 }

@@ -1,0 +1,166 @@
+package com.mirebex.ia.vapp.amazon.workflow;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.mirebex.ia.vapp.baselinevm.BaselineVM;
+import com.mirebex.ia.vapp.build.ApplianceBuildException;
+import com.mirebex.ia.vapp.build.ApplianceBuildListener;
+import com.mirebex.ia.vapp.baselinevm.BaselineVMInfoReaderWriter;
+import com.mirebex.ia.vapp.datastructures.AmazonCredentialInformationImpl;
+import com.mirebex.ia.vapp.datastructures.AmazonVAppCreationHelperHost;
+import com.mirebex.ia.vapp.datastructures.TargetHypervisorType;
+import com.mirebex.ia.vapp.datastructures.VirtualAppliance;
+import com.mirebex.ia.vapp.datastructures.enums.AWSEndPoint;
+import com.mirebex.ia.vapp.datastructures.enums.CredentialType;
+import com.mirebex.ia.vapp.datastructures.enums.JeOS;
+import com.mirebex.ia.vapp.datastructures.interfaces.VirtualMachineEntity;
+import com.zerog.ia.designer.build.ApplianceBuildConfiguration;
+import com.zerog.ia.installer.Installer;
+import com.zerog.util.ZGUtil;
+
+import stubs.aws.AwsStandIn;
+import unnamed.ProjectLoader;
+
+/**
+ * One Amazon appliance configuration built by AmazonVirtualApplianceBuilder against the EC2/S3 and
+ * helper-host stand-ins.
+ */
+class AmazonVirtualApplianceBuilderTest {
+	@TempDir
+	Path dir;
+
+	private static AwsStandIn aws;
+
+	@BeforeAll
+	static void hosts() throws Exception {
+		aws = AmazonTestHosts.start();
+	}
+
+	private ApplianceBuildConfiguration project(boolean ebs) throws Exception {
+		BaselineVM template = new BaselineVM();
+		template.setTargetHypervisorType(new TargetHypervisorType(1));
+		template.setDisplayName("UbuntuBase");
+		template.setGuestJeOS(JeOS.LINUX_UBUNTU_JEOS);
+		template.setGuestOSBits(32);
+		template.setRootPassword("");
+		template.getDiskFiles().add("UbuntuBase.ami");
+		File templateDir = Files.createDirectories(dir.resolve("UbuntuBase")).toFile();
+		BaselineVMInfoReaderWriter.writeBaselineVMXml(templateDir, template);
+		Files.write(dir.resolve("UbuntuBase/UbuntuBase.ami"), new byte[65536]);
+
+		Installer installer = Installer.newInstaller(null, "Demo");
+		File projectFile = dir.resolve("Demo.iap_xml").toFile();
+		ProjectLoader.saveInstaller(installer, projectFile);
+		installer = ProjectLoader.loadInstaller(projectFile);
+		ApplianceBuildConfiguration config = ApplianceBuildConfiguration.generateNewApplianceConfiguration("Amazon", 1, installer);
+		config.setBuildOutputLocation(Files.createDirectories(dir.resolve("out")).toString());
+		AmazonCredentialInformationImpl credentials = new AmazonCredentialInformationImpl();
+		credentials.setCredentialType(CredentialType.Amazon);
+		credentials.setAccessKey("AKIDTEST");
+		credentials.setSecretKey("secret");
+		credentials.setAccountNumber("123456789012");
+		credentials.setPathToAmazonIssuedPrivateKey(Files.write(dir.resolve("pk.pem"), "key\n".getBytes("UTF-8")).toString());
+		credentials.setPathToAmazonIssuedX509Certificate(Files.write(dir.resolve("cert.pem"), "cert\n".getBytes("UTF-8")).toString());
+		AmazonVAppCreationHelperHost helper = new AmazonVAppCreationHelperHost();
+		helper.setHostname("127.0.0.1");
+		helper.setUsername(AmazonTestHosts.HELPER_USER);
+		helper.setPassword(AmazonTestHosts.HELPER_PASSWORD);
+		credentials.setVAppCreationHelperHostMachine(helper);
+		config.setCredentialInformation(credentials);
+		VirtualAppliance appliance = config.getApplianceSettings();
+		appliance.setDeployAppliance(true);
+		appliance.setApplianceUrl("http://#hostname#:8080/demo");
+		appliance.setAmazonInstanceLaunchRegion(AWSEndPoint.US_EAST_1);
+		appliance.setDeployApplianceAsEBS(ebs);
+		appliance.setEbsVolumeSize(1);
+		appliance.setEbsDeviceToBeAttached("/dev/sdf");
+		appliance.setEbsImageNameFromSnapshot("demo-ebs");
+		VirtualMachineEntity vm = appliance.getAllChildVirtualMachinesInAppliance().get(0);
+		vm.setBaselineVMPath(new File(templateDir, "UbuntuBase_bvi.xml").getPath());
+		vm.getBuildTimeApplicationInstallationInformation().getInstallers().clear();
+		vm.getFirstBootTimeApplicationInstallationInformation().getInstallers().clear();
+		return config;
+	}
+
+	/** The appliance's encrypted boot and licence-check scripts, which the repository does not ship. */
+	private static boolean encryptedScriptsShipped() {
+		for (String script : new String[] { "lic_daemon/licenseCheck.sh", "lic_daemon/licenseChkDaemon.sh", "reserved/ubuntu/firstboot.sh",
+				"reserved/ubuntu/firstLogin.sh", "reserved/ubuntu/subsequentBoot.sh", "reserved/ubuntu/subsequentLogin.sh" }) {
+			if (!new File(ZGUtil.getResourceDirectory(), "va_scripts/" + script).isFile()) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** Builds the configuration; returns the build messages, then the results file. */
+	private String build(ApplianceBuildConfiguration config) throws Exception {
+		File projectFile = dir.resolve("Demo.iap_xml").toFile();
+		AmazonVirtualApplianceBuilder builder = new AmazonVirtualApplianceBuilder(config, projectFile, ProjectLoader.loadInstaller(projectFile), dir.toString(), true);
+		StringBuilder log = new StringBuilder();
+		builder.addListeners(new ApplianceBuildListener() {
+			public void applianceBuildConfigurationStartedBuilding() {
+			}
+
+			public void applianceBuildMessageNotification(String message) {
+				log.append(message).append('\n');
+			}
+
+			public void applianceBuildProgressNotification(double percentage) {
+			}
+
+			public void applianceConfigurationBuildEndedSuccessfully(long endTime) {
+			}
+
+			public void applianceConfigurationBuildEndedWithErrors(long startTime) {
+			}
+
+			public void applianceBuildMajorStatusNotification(String message) {
+			}
+
+			public void applianceBuildMajorProgressBarUpdate() {
+			}
+		});
+		try {
+			builder.buildAppliance();
+		} catch (ApplianceBuildException e) {
+			return log.toString();
+		}
+		return log + new String(Files.readAllBytes(new File(config.getBuildOutputLocation(), builder.resultsFileName).toPath()), "UTF-8");
+	}
+
+	@Test
+	void bundlesToS3RegistersAndLaunchesTheAppliance() throws Exception {
+		assumeTrue(encryptedScriptsShipped(), "the encrypted appliance scripts are not shipped");
+		String results = build(project(false));
+		assertTrue(results.contains("http://127.0.0.1:8080/demo"), results);
+		assertTrue(aws.getImages().values().stream().anyMatch(location -> location.endsWith("UbuntuBase.ami.manifest.xml")), results);
+	}
+
+	@Test
+	void copiesTheImageToAnEbsVolumeAndRegistersItsSnapshot() throws Exception {
+		assumeTrue(encryptedScriptsShipped(), "the encrypted appliance scripts are not shipped");
+		String results = build(project(true));
+		assertTrue(results.contains("http://127.0.0.1:8080/demo"), results);
+		assertTrue(aws.getImages().containsValue("demo-ebs"), results);
+		assertTrue(AmazonTestHosts.commands("ubuntu").contains("[mkfs.ext3] /dev/xvdf"), AmazonTestHosts.commands("ubuntu"));
+	}
+
+	@Test
+	void stopsWithTheMissingScriptNamed() throws Exception {
+		assumeFalse(encryptedScriptsShipped());
+		String log = build(project(false));
+		assertTrue(log.contains("Copy VM Template to Helper Host Machine - Success"), log);
+		assertTrue(log.contains("licenseCheck.sh (No such file or directory)"), log);
+	}
+}

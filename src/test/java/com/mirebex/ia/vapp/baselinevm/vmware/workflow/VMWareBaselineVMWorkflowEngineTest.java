@@ -1,0 +1,126 @@
+package com.mirebex.ia.vapp.baselinevm.vmware.workflow;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import com.mirebex.ia.sshutils.SSHUtils;
+import com.mirebex.ia.vapp.managers.BaselineVMManager;
+import com.zerog.util.ZGUtil;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.stream.Stream;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The VM template (baseline VM) build for VMware, from the command line's arguments on: the
+ * kickstart and the new ISO are made on the SSH helper host (stubs/guest-host: a private sshd in
+ * a throw-away root; the ISO goes to the datastore with the committed stand-in
+ * resource/vmware_filetransfer/esxifiletransfer.jar), the VM is created on the vSphere simulator (stubs/vcsim), downloaded, and
+ * its _bvi.xml written. Needs root, Debian's openssh-server, genisoimage, golang-go and
+ * golang-github-vmware-govmomi-dev.
+ */
+class VMWareBaselineVMWorkflowEngineTest {
+	private static final String PASSWORD = "ia-guest-pw";
+
+	@TempDir
+	static Path dir;
+
+	private static Process vcsim;
+	private static Process guest;
+	private static String sdkHost;
+	private static File created = new File(ZGUtil.getResourceDirectory(), "baseline_vms");
+
+	private static boolean has(String path) {
+		return new File(path).exists();
+	}
+
+	private static void run(File workDir, String... command) throws Exception {
+		Process p = new ProcessBuilder(command).directory(workDir).inheritIO().start();
+		assertEquals(0, p.waitFor(), String.join(" ", command));
+	}
+
+	@BeforeAll
+	static void startHosts() throws Exception {
+		assumeTrue("root".equals(System.getProperty("user.name")) && has("/usr/sbin/sshd") && has("/usr/bin/go") && has("/usr/bin/genisoimage")
+				&& has("/usr/share/gocode/src/github.com/vmware/govmomi/simulator"), "needs root, sshd, genisoimage and the Go simulator");
+		File stubs = new File(ZGUtil.getIAHome(), "stubs");
+		ProcessBuilder build = new ProcessBuilder("go", "build", "-o", dir.resolve("vcsim").toString(), ".").directory(new File(stubs, "vcsim")).inheritIO();
+		build.environment().put("GO111MODULE", "off");
+		build.environment().put("GOPATH", "/usr/share/gocode");
+		build.environment().put("GOCACHE", dir.resolve("gocache").toString());
+		assertEquals(0, build.start().waitFor());
+		vcsim = new ProcessBuilder(dir.resolve("vcsim").toString(), "-install-time", "2s").redirectErrorStream(true).start();
+		String url = new BufferedReader(new InputStreamReader(vcsim.getInputStream())).readLine();
+		sdkHost = url.replaceFirst("^https://[^@]*@", "").replaceFirst("/sdk$", "");
+
+		int port;
+		try (ServerSocket s = new ServerSocket(0)) {
+			port = s.getLocalPort();
+		}
+		guest = new ProcessBuilder(new File(stubs, "guest-host/start.sh").getPath(), dir.resolve("guest").toString(), Integer.toString(port), PASSWORD)
+				.redirectErrorStream(true).redirectOutput(dir.resolve("guest.log").toFile()).start();
+		System.setProperty(SSHUtils.PORT_PROPERTY, Integer.toString(port));
+		for (int i = 0; i < 100; i++) {
+			try (Socket s = new Socket("127.0.0.1", port)) {
+				break;
+			} catch (IOException notYet) {
+				Thread.sleep(100);
+			}
+		}
+
+	}
+
+	@AfterAll
+	static void stopHosts() throws Exception {
+		if (guest != null) {
+			guest.destroy();
+		}
+		if (vcsim != null) {
+			vcsim.destroy();
+		}
+		if (created.exists()) {
+			try (Stream<Path> files = Files.walk(created.toPath())) {
+				files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+			}
+		}
+	}
+
+	@Test
+	void buildsTheISOAndTheVMTemplate() throws Exception {
+		File isoSource = dir.resolve("iso").toFile();
+		new File(isoSource, "isolinux").mkdirs();
+		Files.write(new File(isoSource, "isolinux/isolinux.bin").toPath(), "boot".getBytes("UTF-8"));
+		Files.write(new File(isoSource, "vmlinuz").toPath(), "kernel".getBytes("UTF-8"));
+		run(dir.toFile(), "genisoimage", "-quiet", "-r", "-J", "-o", "rhel.iso", "iso");
+		Files.write(dir.resolve("tools.tar.gz"), new byte[] {31, -117});
+		File isoProps = Files.write(dir.resolve("createiso.properties"), String.join("\n", "linux.flavor=Rhel64", "linux.hostname=127.0.0.1",
+				"linux.username=root", "linux.password=" + PASSWORD, "iso.location=" + dir.resolve("rhel.iso"), "vmwaretools.location=" + dir.resolve("tools.tar.gz"),
+				"").getBytes("UTF-8")).toFile();
+		File vmProps = Files.write(dir.resolve("baselinevm.properties"), String.join("\n", "esx.hostname=" + sdkHost, "esx.username=user", "esx.password=pass",
+				"vcenter.hostname=" + sdkHost, "vcenter.username=user", "vcenter.password=pass", "protocol=https", "guestosname=Rhel64", "vmname=IA_Rhel64",
+				"datacentername=DC0", "datastorename=LocalDS_0", "").getBytes("UTF-8")).toFile();
+
+		VMWareBaselineVMWorkflowEngine engine = new VMWareBaselineVMWorkflowEngine(true, false, null);
+		assertTrue(engine.handleCommandLineArguements(new String[] {"-modifyISO", isoProps.getPath(), "-createVM", vmProps.getPath()}));
+		engine.execute();
+
+		File template = new File(BaselineVMManager.VMWARE_ESXI_VM_DIR_PATH, "IA_Rhel64");
+		assertTrue(new File(template, "IA_Rhel64.vmx").isFile());
+		String bvi = new String(Files.readAllBytes(new File(template, "IA_Rhel64_bvi.xml").toPath()), "UTF-8");
+		assertTrue(bvi.contains("<vm_display_name>IA_Rhel64</vm_display_name>"), bvi);
+		assertTrue(engine.getWorkflowExecutionProblems().isEmpty(), engine.getWorkflowExecutionDetailsStringDisplay());
+	}
+}

@@ -1,0 +1,195 @@
+package com.zerog.ia.designer.customizers;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.zerog.ia.designer.DesignerHost;
+import com.zerog.ia.designer.gui.zgbutton.ZGTaskButton;
+import com.zerog.ia.designer.util.DesignerClassProvider;
+import com.zerog.ia.installer.InstallPiece;
+import com.zerog.ia.installer.Installer;
+import com.zerog.ia.installer.actions.ASCIIFileManipulator;
+import com.zerog.ia.installer.actions.ActionGroup;
+import com.zerog.ia.installer.actions.Comment;
+import com.zerog.ia.installer.actions.CopyFileAction;
+import com.zerog.ia.installer.actions.CreateDIMFileShortcut;
+import com.zerog.ia.installer.actions.CustomAction;
+import com.zerog.ia.installer.actions.CustomizeBundles;
+import com.zerog.ia.installer.actions.EditEnvironment;
+import com.zerog.ia.installer.actions.InstallFile;
+import com.zerog.ia.installer.actions.JumpLabel;
+import com.zerog.ia.installer.actions.LicenseAgrAction;
+import com.zerog.ia.installer.actions.MakeRegEntry;
+import com.zerog.ia.installer.rules.CompareVariable;
+import com.zerog.ia.installer.rules.PlatformChk;
+import com.zerog.util.IAResourceBundle;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.ActionEvent;
+import java.beans.Customizer;
+import java.io.ByteArrayOutputStream;
+import java.beans.XMLEncoder;
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.Vector;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.text.JTextComponent;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import unnamed.DesignerFrame;
+
+class ActionScreensTest {
+	@TempDir
+	File dir;
+
+	DesignerHost host = (DesignerHost) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {DesignerHost.class}, (proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.FALSE : null);
+
+	Installer project() {
+		Installer installer = Installer.newInstaller(new File(dir, "demo.iap_xml"), "Demo");
+		new DesignerFrame(false).showInstaller(installer);
+		return installer;
+	}
+
+	static String xml(Object bean) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try (XMLEncoder encoder = new XMLEncoder(out)) {
+			encoder.writeObject(bean);
+		}
+		return out.toString();
+	}
+
+	static JTextComponent firstField(Container c) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof JTextComponent && ((JTextComponent) child).isEditable() && child.isEnabled() && child.isVisible()) {
+				return (JTextComponent) child;
+			}
+			JTextComponent found = child instanceof Container ? firstField((Container) child) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	static AbstractButton button(Container c, String text) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof AbstractButton && (text.equals(((AbstractButton) child).getText()) || text.equals(((JComponent) child).getToolTipText()))) {
+				return (AbstractButton) child;
+			}
+			AbstractButton found = child instanceof Container ? button((Container) child, text) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	void everyPaletteActionAndRuleHasItsOwnCustomizer() throws Exception {
+		DesignerClassProvider provider = DesignerClassProvider.getInstance();
+		Vector classes = provider.getActionClassesVector(InstallPiece.class);
+		classes.add(Class.forName("com.zerog.ia.installer.db.RunSQLScriptAction"));
+		classes.add(Class.forName("com.zerog.ia.installer.jee.DeployJEEArchiveAction"));
+		for (Object c : classes) {
+			assertNotEquals(ANone.class, provider.getCustomizerClass((Class) c), c.toString());
+		}
+		assertSame(ACustomizeBundlesAction.class, provider.getCustomizerClass(CustomizeBundles.class));
+		for (Object c : provider.getRuleClassesVector()) {
+			assertNotEquals(RNone.class, provider.getCustomizerClass((Class) c), c.toString());
+		}
+	}
+
+	/** One action of each family: typing into its customizer's first field changes the action. */
+	@Test
+	void anEditInTheCustomizerReachesTheAction() throws Exception {
+		Installer installer = project();
+		Class[] families = {InstallFile.class, CopyFileAction.class, ASCIIFileManipulator.class, CustomAction.class, EditEnvironment.class, MakeRegEntry.class, JumpLabel.class, ActionGroup.class, CreateDIMFileShortcut.class, LicenseAgrAction.class, CustomizeBundles.class};
+		for (Class family : families) {
+			InstallPiece piece = (InstallPiece) family.getConstructor().newInstance();
+			piece.setInstaller(installer);
+			Customizer customizer = (Customizer) DesignerClassProvider.getInstance().getCustomizer(new JPanel(), family);
+			customizer.setObject(piece);
+			String before = xml(piece);
+			JTextComponent field = firstField((Container) customizer);
+			field.getDocument().insertString(field.getDocument().getLength(), "Edited", null);
+			assertNotEquals(before, xml(piece), family.getName());
+			assertTrue(xml(piece).contains("Edited"), family.getName());
+		}
+	}
+
+	@Test
+	void theTreeMovesPastesAndRemovesActions() {
+		Installer installer = project();
+		TPreActions task = new TPreActions(new ZGTaskButton("Pre-install", null), host);
+		task.createUI();
+		task.setObject(installer);
+		Vector list = installer.getPreInstallActions();
+		Comment first = new Comment();
+		Comment second = new Comment();
+		ActionGroup group = new ActionGroup();
+		list.add(group);
+		list.add(first);
+		list.add(second);
+		task.setup();
+
+		AbstractButton up = button(task, IAResourceBundle.getValue("Designer.Customizer.TAbstractPrePostActionCust.moveActionUp"));
+		task.setSelectedObject(second);
+		task.actionPerformed(new ActionEvent(up, 0, ""));
+		assertEquals(1, list.indexOf(second));
+		task.setSelectedObject(second);
+		task.actionPerformed(new ActionEvent(up.getParent().getComponent(3), 0, ""));
+		assertSame(group, second.getVisualParent());
+		assertFalse(list.contains(second));
+
+		task.setSelectedObject(first);
+		task.pastePiece((InstallPiece) first.getCopy());
+		assertEquals(3, list.size());
+		assertNotSame(first, list.elementAt(2));
+		assertEquals(Comment.class, list.elementAt(2).getClass());
+
+		task.setSelectedObject(first);
+		task.actionPerformed(new ActionEvent(button(task, IAResourceBundle.getValue("Designer.Customizer.TAbstractPrePostActionCust.remove")), 0, ""));
+		assertFalse(list.contains(first));
+		assertTrue(installer.getSaveDirty());
+	}
+
+	@Test
+	void anUninstallActionGoesIntoTheSelectedCategory() {
+		Installer installer = project();
+		TUninstaller task = new TUninstaller(new ZGTaskButton("Uninstall", null), host);
+		task.createUI();
+		task.setObject(installer);
+		InstallPiece category = (InstallPiece) installer.getUninstallCategories().elementAt(0);
+		task.setSelectedObject(category);
+		Comment comment = new Comment();
+		task.addItemToTree(comment);
+		assertSame(category, comment.getVisualParent());
+		assertTrue(comment.getBelongsToUninstallPhase());
+	}
+
+	@Test
+	void theRuleClipboardHandsOutCopies() {
+		DesignerFrame frame = new DesignerFrame(false);
+		CompareVariable rule = new CompareVariable();
+		Vector rules = new Vector();
+		rules.add(rule);
+		rules.add(new PlatformChk());
+		frame.putRuleClipboard(rules);
+		Vector pasted = frame.getRulesClipboard();
+		assertEquals(2, pasted.size());
+		assertNotSame(rule, pasted.get(0));
+		assertEquals(CompareVariable.class, pasted.get(0).getClass());
+		assertNotSame(pasted.get(0), frame.getRulesClipboard().get(0));
+		assertSame(rules, frame.peekAtRulesClipboard());
+	}
+}

@@ -1,0 +1,78 @@
+package com.zerog.ia.designer.customizers;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.zerog.ia.designer.gui.zgbutton.ZGTaskButton;
+import com.zerog.ia.installer.Installer;
+import com.zerog.ia.installer.RuntimeUIMode;
+import com.zerog.ia.installer.util.Preferences;
+
+import java.awt.Window;
+import java.io.File;
+import java.util.Arrays;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import unnamed.DesignerFrame;
+import unnamed.ProjectLoader;
+
+class InstallerUIScreensTest {
+	@TempDir
+	File dir;
+
+	TLookAndFeelPropertySheet open(Installer installer) {
+		DesignerFrame frame = new DesignerFrame(false);
+		frame.showInstaller(installer);
+		TLookAndFeelPropertySheet sheet = new TLookAndFeelPropertySheet(new ZGTaskButton("Look and feel", null), frame);
+		sheet.createUI();
+		sheet.setObject(installer);
+		return sheet;
+	}
+
+	@Test
+	void turningOffAModeMovesTheDefaultsToTheNextAllowedMode() {
+		for (String platform : new String[] {"windows", "unix", "purejava"}) {
+			Preferences.getPreferences().setBooleanProperty("designer." + platform + "-ui-mode.onswitch.ask", false);
+		}
+		Installer installer = Installer.newInstaller(new File(dir, "demo.iap_xml"), "Demo");
+		TLookAndFeelPropertySheet sheet = open(installer);
+		RuntimeUIMode modes = installer.getRuntimeUIMode();
+
+		TLookAndFeelPropertySheet.getCheck1(sheet).doClick();
+		assertFalse(installer.getSupportsSwingUI());
+		assertEquals("Console", modes.getDefaultWinInstallerUIMode());
+		assertEquals("Console", modes.getDefaultUnixInstallerUIMode());
+		assertEquals("SAME_AS_INSTALLER", modes.getDefaultPureJavaUninstallerUIMode());
+
+		TLookAndFeelPropertySheet.getCheck2(sheet).doClick();
+		assertEquals("Silent", modes.getDefaultWinInstallerUIMode());
+		assertEquals("Silent", modes.getDefaultPureJavaInstallerUIMode());
+	}
+
+	@Test
+	void installStepLabelsAreEditedInTheirDialogAndSaved() throws Exception {
+		Installer installer = Installer.newInstaller(new File(dir, "demo.iap_xml"), "Demo");
+		installer.getInstallFrameConfigurator().setDecorationType(2);
+		TLookAndFeelPropertySheet sheet = open(installer);
+
+		TLookAndFeelPropertySheet.getButton8(sheet).doClick();
+		assertTrue(Arrays.stream(Window.getWindows()).anyMatch(w -> w.isShowing() && w instanceof java.awt.Dialog && "Installer Steps".equals(((java.awt.Dialog) w).getTitle())));
+		PanelSettingsController labels = TLookAndFeelPropertySheet.getPanelSettingsController(sheet);
+		SwingUtilities.invokeAndWait(() -> {
+			labels.addLabel(-1, "Welcome");
+			labels.addLabel(0, "License");
+			labels.addLabel(1, "Install");
+			labels.moveLabelUp(2);
+			labels.removeLabel(0);
+		});
+
+		ProjectLoader.saveInstaller(installer, installer.getProjectFile());
+		Installer saved = ProjectLoader.loadInstaller(installer.getProjectFile());
+		assertEquals(Arrays.asList("Install", "License"), saved.getOrderedInstallLabels());
+	}
+}

@@ -1,0 +1,72 @@
+package com.zerog.ia.designer.customizers;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.zerog.ia.designer.build.BuildSettings;
+import com.zerog.ia.designer.gui.zgbutton.ZGTaskButton;
+import com.zerog.ia.installer.Installer;
+import com.zerog.ia.installer.jvm.JVMSearchPath;
+
+import java.io.File;
+
+import javax.swing.AbstractButton;
+import javax.swing.JTable;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import unnamed.DesignerFrame;
+import unnamed.ProjectLoader;
+
+class JVMScreensTest {
+	@TempDir
+	File dir;
+
+	TJVMSettings open(Installer installer) {
+		DesignerFrame frame = new DesignerFrame(false);
+		frame.showInstaller(installer);
+		TJVMSettings jvm = new TJVMSettings(new ZGTaskButton("JVM", null), frame);
+		jvm.createUI();
+		jvm.setObject(installer);
+		return jvm;
+	}
+
+	@Test
+	void aRegistrySearchPathIsAddedOnceAndSaved() throws Exception {
+		Installer installer = Installer.newInstaller(new File(dir, "demo.iap_xml"), "Demo");
+		TJVMSettings jvm = open(installer);
+		AbstractButton registry = ProjectScreensTest.find(jvm, AbstractButton.class, "Add registry search");
+
+		registry.doClick();
+		assertFalse(registry.isEnabled());
+		ProjectLoader.saveInstaller(installer, installer.getProjectFile());
+		Installer saved = ProjectLoader.loadInstaller(installer.getProjectFile());
+		assertEquals("<WINDOWS_REGISTRY>", ((JVMSearchPath) saved.getWindowsVmSearchPaths().get(0)).getLocation());
+	}
+
+	@Test
+	void removingTheRegistryPathOffersItAgain() {
+		Installer installer = Installer.newInstaller(new File(dir, "demo.iap_xml"), "Demo");
+		TJVMSettings jvm = open(installer);
+		VMListSearchPathPanel windows = ProjectScreensTest.find(jvm, VMListSearchPathPanel.class, null);
+		AbstractButton registry = ProjectScreensTest.find(windows, AbstractButton.class, "Add registry search");
+		registry.doClick();
+
+		ProjectScreensTest.find(windows, JTable.class, null).setRowSelectionInterval(0, 0);
+		ProjectScreensTest.find(windows, AbstractButton.class, "Remove").doClick();
+		assertTrue(installer.getWindowsVmSearchPaths().isEmpty());
+		assertTrue(registry.isEnabled());
+	}
+
+	@Test
+	void theHeapSizeTypedReachesTheBuildSettings() throws Exception {
+		Installer installer = Installer.newInstaller(new File(dir, "demo.iap_xml"), "Demo");
+		TJVMSettings jvm = open(installer);
+		BuildSettings settings = (BuildSettings) installer.getBuildSettings();
+
+		ProjectScreensTest.type(ProjectScreensTest.findText(jvm, settings.getMinHeapSize()), "33554432");
+		assertEquals("33554432", settings.getMinHeapSize());
+	}
+}

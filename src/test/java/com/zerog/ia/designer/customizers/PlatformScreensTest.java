@@ -1,0 +1,55 @@
+package com.zerog.ia.designer.customizers;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.zerog.ia.designer.build.BuildSettings;
+import com.zerog.ia.designer.gui.zgbutton.ZGTaskButton;
+import com.zerog.ia.installer.Installer;
+
+import java.io.File;
+
+import javax.swing.AbstractButton;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import unnamed.DesignerFrame;
+import unnamed.ProjectLoader;
+
+class PlatformScreensTest {
+	@TempDir
+	File dir;
+
+	@Test
+	void platformEditsReachTheSavedFile() throws Exception {
+		Installer installer = Installer.newInstaller(new File(dir, "demo.iap_xml"), "Demo");
+		DesignerFrame frame = new DesignerFrame(false);
+		frame.showInstaller(installer);
+		TPlatformsPropertySheet sheet = new TPlatformsPropertySheet(new ZGTaskButton("Platforms", null), frame);
+		sheet.createUI();
+		sheet.setObject(installer);
+		TPlatforms platforms = new TPlatforms(new ZGTaskButton("Platforms", null), frame);
+		platforms.createUI();
+		platforms.setObject(installer);
+
+		ProjectScreensTest.type(TPlatformsPropertySheet.getWinTimestampField(sheet), "http://ts.example.invalid");
+		ProjectScreensTest.find(platforms, AbstractButton.class, "Adm exec level").doClick();
+		ProjectLoader.saveInstaller(installer, installer.getProjectFile());
+
+		Installer saved = ProjectLoader.loadInstaller(installer.getProjectFile());
+		assertEquals("http://ts.example.invalid", saved.getWinCodeSign().getTimestampServer());
+		assertEquals(2, ((BuildSettings) saved.getBuildSettings()).getWindowsVistaExecLevel());
+	}
+
+	@Test
+	void aWindowsInstallFolderRefusesCharactersWindowsForbids() throws Exception {
+		Installer installer = Installer.newInstaller(new File(dir, "demo.iap_xml"), "Demo");
+		new DesignerFrame(false).showInstaller(installer);
+		TPlatformsPropertySheet sheet = new TPlatformsPropertySheet(new ZGTaskButton("Platforms", null), DesignerFrame.getInstance());
+		sheet.createUI();
+		sheet.setObject(installer);
+
+		ProjectScreensTest.type(TPlatformsPropertySheet.getWinInstallFolderField(sheet), "My:App|Dir");
+		assertEquals("MyAppDir", TPlatformsPropertySheet.getInstallDirFolder().getWin32MagicFolderPath());
+	}
+}
