@@ -6,6 +6,7 @@ import com.zerog.ia.designer.PropertyChangeManager;
 import com.zerog.ia.designer.RollbackContainer;
 import com.zerog.ia.designer.TaskCustomizer;
 import com.zerog.ia.designer.gui.zgbutton.ZGTaskButton;
+import com.zerog.ia.designer.update.UpdateFacade;
 import com.zerog.ia.designer.util.ExternalPropertySaver;
 import com.zerog.ia.installer.InstallPiece;
 import com.zerog.ia.installer.Installer;
@@ -102,6 +103,7 @@ public class DesignerFrame extends MirebexDesignerFrame implements DesignerHost,
 		saveItem = file.add(menuItem("Save", "save", KeyEvent.VK_S));
 		file.addSeparator();
 		file.add(menuItem("Create VM Pack...", "vmpack", KeyEvent.VK_K));
+		file.add(menuItem("Check for Updates...", "update", KeyEvent.VK_U));
 		file.add(menuItem("Quit", "quit", KeyEvent.VK_Q));
 		JMenu edit = new JMenu("Edit");
 		cutItem = edit.add(menuItem("Cut", "cut", KeyEvent.VK_X));
@@ -309,6 +311,9 @@ public class DesignerFrame extends MirebexDesignerFrame implements DesignerHost,
 		}
 		else if ("cut".equals(command) || "copy".equals(command) || "paste".equals(command)) {
 			editPiece(command);
+		}
+		else if ("update".equals(command)) {
+			UpdateFacade.getInstance().startCheckForUpdateWithUI();
 		}
 		else if ("vmpack".equals(command)) {
 			new VmPackWizard(this).setVisible(true);
