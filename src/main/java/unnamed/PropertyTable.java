@@ -10,6 +10,7 @@ import java.util.Vector;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 
 /**
  * Property sheet: categories of labelled value components, one row each. A click on a category's
@@ -18,8 +19,15 @@ import javax.swing.JPanel;
 public class PropertyTable extends GridBagPanel {
 	private final Vector<PropertyCategory> categories = new Vector<PropertyCategory>();
 
+	/** The rows, in a scroll pane that fills the sheet. */
+	private final GridBagPanel rows = new GridBagPanel();
+
 	public PropertyTable() {
 		setBackground(Color.white);
+		rows.setBackground(Color.white);
+		JScrollPane scroller = new JScrollPane(rows);
+		scroller.setBorder(null);
+		add(scroller, 0, 0, 1, 1, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1.0, 1.0);
 	}
 
 	public void addCategory(PropertyCategory category) {
@@ -48,12 +56,12 @@ public class PropertyTable extends GridBagPanel {
 
 	/** Lays out the rows of every category again, skipping those under a folded category. */
 	public void buildRows() {
-		removeAll();
+		rows.removeAll();
 		int y = 0;
 		for (PropertyCategory category : categories) {
 			y = addRows(category, 0, y);
 		}
-		add(new JPanel(), 0, y, 0, 1, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1.0, 1.0);
+		rows.add(new JPanel(), 0, y, 0, 1, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1.0, 1.0);
 		revalidate();
 		repaint();
 	}
@@ -69,9 +77,9 @@ public class PropertyTable extends GridBagPanel {
 
 	private int addRows(PropertyRow row, int depth, int y) {
 		JLabel label = new JLabel(row.label);
-		add(label, 0, y, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(2, 4 + depth * 14, 2, 4), GridBagConstraints.WEST, 0.0, 0.0);
+		rows.add(label, 0, y, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(2, 4 + depth * 14, 2, 4), GridBagConstraints.WEST, 0.0, 0.0);
 		if (row.component != null) {
-			add(row.component, 1, y, 0, 1, GridBagConstraints.HORIZONTAL, new Insets(2, 4, 2, 4), GridBagConstraints.WEST, 1.0, 0.0);
+			rows.add(row.component, 1, y, 0, 1, GridBagConstraints.HORIZONTAL, new Insets(2, 4, 2, 4), GridBagConstraints.WEST, 1.0, 0.0);
 		}
 		y++;
 		if (row instanceof PropertyCategory) {
