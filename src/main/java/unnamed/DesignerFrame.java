@@ -109,6 +109,7 @@ public class DesignerFrame extends MirebexDesignerFrame implements DesignerHost,
 		cutItem = edit.add(menuItem("Cut", "cut", KeyEvent.VK_X));
 		copyItem = edit.add(menuItem("Copy", "copy", KeyEvent.VK_C));
 		pasteItem = edit.add(menuItem("Paste", "paste", KeyEvent.VK_V));
+		edit.add(menuItem("Find Variable...", "findvariable", KeyEvent.VK_F));
 		edit.add(menuItem("Preferences...", "preferences", KeyEvent.VK_COMMA));
 		bar.add(file);
 		bar.add(edit);
@@ -163,6 +164,7 @@ public class DesignerFrame extends MirebexDesignerFrame implements DesignerHost,
 	public void showTask(String label) {
 		for (int i = 0; i < tasks.size(); i++) {
 			ZGTaskButton button = ((TaskCustomizer) tasks.elementAt(i)).getTaskBttn();
+			if (tasks.elementAt(i) instanceof InstallTreeCustomizer && ((TaskCustomizer) tasks.elementAt(i)).isShowing() && !button.getLabel().equals(label)) ((InstallTreeCustomizer) tasks.elementAt(i)).cleanUp();
 			button.setState(button.getLabel().equals(label));
 		}
 		cardLayout.show(cardPanel, label);
@@ -314,6 +316,9 @@ public class DesignerFrame extends MirebexDesignerFrame implements DesignerHost,
 		}
 		else if ("update".equals(command)) {
 			UpdateFacade.getInstance().startCheckForUpdateWithUI();
+		}
+		else if ("findvariable".equals(command) && installer != null) {
+			new com.zerog.ia.designer.customizers.SearchResultsWindow(this, installer).setVisible(true);
 		}
 		else if ("vmpack".equals(command)) {
 			new VmPackWizard(this).setVisible(true);

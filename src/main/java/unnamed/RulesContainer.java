@@ -34,6 +34,8 @@ public class RulesContainer extends JPanel {
 	private final JPanel customizerPanel = new JPanel(new BorderLayout());
 	private final JButton addButton = new JButton("Add Rule...");
 	private final JButton removeButton = new JButton("Remove Rule");
+	private final JButton copyButton = new JButton("Copy Rule");
+	private final JButton pasteButton = new JButton("Paste Rules");
 	private InstallPiece piece;
 
 	public RulesContainer(TaskCustomizer owner) {
@@ -48,9 +50,13 @@ public class RulesContainer extends JPanel {
 		ruleList.addListSelectionListener(e -> showRule(getSelectedRule()));
 		addButton.addActionListener(e -> addRule());
 		removeButton.addActionListener(e -> removeRule(getSelectedRule()));
-		JPanel buttons = new JPanel(new GridLayout(1, 2));
+		copyButton.addActionListener(e -> copyRule(getSelectedRule()));
+		pasteButton.addActionListener(e -> pasteRules());
+		JPanel buttons = new JPanel(new GridLayout(2, 2));
 		buttons.add(addButton);
 		buttons.add(removeButton);
+		buttons.add(copyButton);
+		buttons.add(pasteButton);
 		JPanel list = new JPanel(new BorderLayout());
 		list.add(new JScrollPane(ruleList), BorderLayout.CENTER);
 		list.add(buttons, BorderLayout.SOUTH);
@@ -64,6 +70,7 @@ public class RulesContainer extends JPanel {
 		piece = target instanceof InstallPiece ? (InstallPiece) target : null;
 		ruleList.setListData(piece == null ? new Vector() : new Vector(piece.getRulesVector()));
 		addButton.setEnabled(piece != null);
+		pasteButton.setEnabled(piece != null);
 		removeButton.setEnabled(false);
 		showRule(null);
 	}
@@ -95,6 +102,7 @@ public class RulesContainer extends JPanel {
 	private void showRule(Rule rule) {
 		customizerPanel.removeAll();
 		removeButton.setEnabled(rule != null);
+		copyButton.setEnabled(rule != null);
 		if (rule != null) {
 			Object customizer = DesignerClassProvider.getInstance().getCustomizer(this, rule.getClass());
 			((Customizer) customizer).setObject(rule);
@@ -146,6 +154,51 @@ public class RulesContainer extends JPanel {
 		piece.removeRule(rule);
 		piece.setRuleExpression(ZGUtil.reconstructRuleExpression(piece.getRuleExpression(), rule.getRuleId()));
 		changed();
+	}
+
+	/** Puts a copy of the rule (without its piece) on the designer's rule clipboard. */
+	private void copyRule(Rule rule) {
+		DesignerHost host = owner.getDesignerHost();
+		if (rule == null || host == null) {
+			return;
+		}
+		InstallPiece container = rule.getContainer();
+		rule.setContainer(null);
+		Rule copy = (Rule) rule.getCopy();
+		rule.setContainer(container);
+		Vector rules = new Vector();
+		rules.addElement(copy);
+		host.putRuleClipboard(rules);
+		host.setRuleId(rule.getRuleId());
+		host.setOneRuleSelected(true);
+		host.checkPasteItem();
+	}
+
+	/** Appends copies of the clipboard's rules that apply to the piece; the others are reported. */
+	private void pasteRules() {
+		DesignerHost host = owner.getDesignerHost();
+		Vector rules = host == null || piece == null ? new Vector() : host.getRulesClipboard();
+		int refused = 0;
+		for (int i = 0; i < rules.size(); i++) {
+			Rule rule = (Rule) rules.elementAt(i);
+			if (!RuleCompatibility.isCompatible(rule.getClass(), piece)) {
+				refused++;
+				continue;
+			}
+			if (rule.getRuleId() == null || rule.getRuleId().length() == 0) {
+				rule.generateAndSetRuleId();
+			}
+			rule.setInstaller(piece.getInstaller());
+			piece.addRule(rule);
+			String expression = piece.getRuleExpression();
+			piece.setRuleExpression(expression == null || expression.trim().length() == 0 ? rule.getRuleId() : expression + " && " + rule.getRuleId());
+		}
+		if (rules.size() > refused) {
+			changed();
+		}
+		if (refused > 0) {
+			host.showRuleWarnDialog(refused);
+		}
 	}
 
 	private void changed() {

@@ -441,6 +441,10 @@ public class InstallPiece extends AbstractScriptObject {
 		return Boolean.TRUE;
 	}
 
+	public static Boolean canBeUninstallAction() {
+		return Boolean.TRUE;
+	}
+
 	public static Boolean canBePostUninstallAction() {
 		return Boolean.TRUE;
 	}

@@ -199,14 +199,13 @@ public class InstallerInfoPage extends WizardMainPanel implements ActionListener
 	}
 
 	/**
-	 * Asks the wizard for its installer and then returns null, so this page names no following
-	 * panel.
+	 * The credentials page of the hypervisor chosen on the first page comes next.
 	 */
 	@Override
 	public WizardMainPanel getNextPanel() {
 		VirtualAppliance mpvas = (VirtualAppliance)wizard.getDataForWizard();
 		wizard.getInstaller();
-		return wizard.getVmWareCredPage();
+		return wizard.getInfoPage().isAmazonSelected() ? wizard.getAmazonCredPage() : wizard.getVmWareCredPage();
 	}
 
 	@Override

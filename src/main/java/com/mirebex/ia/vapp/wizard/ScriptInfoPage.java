@@ -265,8 +265,8 @@ public class ScriptInfoPage extends WizardMainPanel implements DocumentListener 
     }
 
     /**
-     * Always returns null. The appliance lookup and the installer call have no effect on the
-     * result.
+     * The credentials page of the hypervisor chosen on the first page. The appliance lookup and
+     * the installer call have no effect on the result.
      */
     @Override
     public WizardMainPanel getPreviousPanel() {
@@ -274,7 +274,7 @@ public class ScriptInfoPage extends WizardMainPanel implements DocumentListener 
         VirtualAppliance appliance = (VirtualAppliance)this.wizard.getDataForWizard();
         this.wizard.getInstaller();
         
-        return this.wizard.getVmWareCredPage();
+        return this.wizard.getInfoPage().isAmazonSelected() ? this.wizard.getAmazonCredPage() : this.wizard.getVmWareCredPage();
         
     }
 

@@ -256,6 +256,11 @@ public class VirtualApplianceInfoPage extends WizardMainPanel implements ActionL
 		
 	}
 
+	public boolean isAmazonSelected()
+	{
+		return ((TargetHypervisorType) hypervisorCombo.getSelectedItem()).getHypervisorType() == 1;
+	}
+
 	public String getName()
 	{
 		return "virtualApplianceInfo";

@@ -1,22 +1,14 @@
 package com.zerog.common.java.lang;
 
+import com.zerog.util.ZGUtil;
+
 /**
  * String helpers.
  */
 public class StringUtil {
 	/** Replaces every occurrence of find in s. */
 	public static String replace(String s, String find, String replacement) {
-		if (s == null || find == null || find.length() == 0) {
-			return s;
-		}
-		StringBuffer sb = new StringBuffer();
-		int start = 0;
-		int i;
-		while ((i = s.indexOf(find, start)) >= 0) {
-			sb.append(s, start, i).append(replacement);
-			start = i + find.length();
-		}
-		return sb.append(s.substring(start)).toString();
+		return ZGUtil.replaceAll(s, find, replacement);
 	}
 
 	public static String replaceString(String s, String find, String replacement) {

@@ -1151,6 +1151,8 @@ public class ApplianceConfigurationCustomizer extends CustomizerPanel implements
 		}
 		/*Start: Processing for the addConfigButton*/
 		else if (sourceObject == this.addConfigButton) {
+			// setup runs only for a project that has configurations; the first one is added to the tab's project
+			this.installer = this.applianceBuildTab.getInstaller();
 			final CustomDialog createDialog = new CustomDialog(ResourceUtil.getOwnerFrame(this), 
 					IAResourceBundle.getValue("Designer.Customizer.BuildConfigurations.BuildView.addConfiguration.dialogTitle"), true);
 			createDialog.setSize(300, 125); createDialog.setResizable(false);

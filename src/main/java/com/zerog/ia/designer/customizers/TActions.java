@@ -858,8 +858,8 @@ public class TActions extends InstallTreeCustomizer implements ActionListener, C
     }
 
     public boolean pasteableInstallPiece(InstallPiece piece) {
-        Vector actionClasses = DesignerClassProvider.getInstance().getActionClassesVector(InstallPanelAction.class);
-        // UCustomAction is added to the panel action classes so custom actions can be pasted as
+        Vector actionClasses = super.actionsContainer.getActionClasses();
+        // UCustomAction is added to the install palette's classes so custom actions can be pasted as
         // well.
         actionClasses.addElement(UCustomAction.class);
         return isPasteableWithClasses(piece, actionClasses);

@@ -137,10 +137,9 @@ public class TInstallerUI extends TaskCustomizer implements ActionListener {
 
     // Add the panels to the card layout
     if (lookAndFeelPanel != null) {
-      // This card is added and its button is listened to, but the button is never added to
-      // taskButtonPanel, so the look and feel card cannot be reached from the button column.
       contentPanel.add(lookAndFeelPanel.getTaskBttn().getLabel(), lookAndFeelPanel);
       lookAndFeelPanel.getTaskBttn().addActionListener(this);
+      taskButtonPanel.add(lookAndFeelPanel.getTaskBttn());
     }
 
     if (lookAndFeelSettingsPanel != null) {

@@ -5,10 +5,12 @@ import com.zerog.ia.designer.TaskCustomizer;
 import com.zerog.ia.designer.gui.zgbutton.ZGTaskButton;
 import com.zerog.ia.installer.actions.InstallPanelAction;
 
+import java.awt.Component;
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.util.Vector;
 
+import javax.swing.DefaultListCellRenderer;
 import javax.swing.JCheckBox;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
@@ -34,6 +36,11 @@ public class TPanelHelp extends TaskCustomizer {
 	public void createUI() {
 		panelList = new JList();
 		panelList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		panelList.setCellRenderer(new DefaultListCellRenderer() {
+			public Component getListCellRendererComponent(JList list, Object value, int index, boolean selected, boolean focus) {
+				return super.getListCellRendererComponent(list, ((InstallPanelAction) value).getVisualName(), index, selected, focus);
+			}
+		});
 		showHelpBox = new JCheckBox("Show help");
 		titleField = new JTextField();
 		helpTextArea = new JTextArea(8, 30);

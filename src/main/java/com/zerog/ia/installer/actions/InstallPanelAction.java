@@ -1,9 +1,6 @@
 package com.zerog.ia.installer.actions;
 
-import com.zerog.ia.installer.InstallPiece;
 import com.zerog.ia.installer.Installer;
-
-import java.util.Vector;
 
 /**
  * Base of the actions that show a panel of the installer's GUI. It holds what every panel shares:
@@ -12,25 +9,16 @@ import java.util.Vector;
  * (option 2 the label at labelIndex, 3 the same as the previous panel), the help text, and for a
  * panel of custom code its code archive, class name and dependencies.
  */
-public class InstallPanelAction extends InstallPiece {
+public class InstallPanelAction extends AbstractInstallStep {
 	public static final String DESCRIPTION = "Panel: Custom Code";
-	public static final String NONE_YET = "<none yet>";
 
-	private String title = "";
-	private String stepTitle = "";
-	private String stepPrompt = "";
-	private String prompt = "";
-	private String additionalText = "";
 	private String imagePath;
 	private String imageName;
 	private int imageOption = 1;
 	private int labelIndex;
 	private int labelOption = 3;
 	private Help help = new Help();
-	private String resourcePath = "";
-	private String resourceName = "";
 	private String installPanelClassName = "";
-	private Vector dependencies = new Vector();
 	private boolean archivesSigned;
 
 	/** The help that a panel offers: shown only when showHelp is set. */
@@ -62,72 +50,6 @@ public class InstallPanelAction extends InstallPiece {
 		public void setShowHelp(boolean showHelp) {
 			this.showHelp = showHelp;
 		}
-	}
-
-	/** A code archive is a jar or zip file. */
-	public static boolean isCodeArchiveName(String name) {
-		String lower = name.toLowerCase();
-		return lower.endsWith(".jar") || lower.endsWith(".zip");
-	}
-
-	public boolean verifyCodeArchive(String name) {
-		return isCodeArchiveName(name);
-	}
-
-	/** The names that are neither null nor blank, in their order. */
-	protected static String[] blankless(String[] names) {
-		Vector kept = new Vector();
-		for (int i = 0; i < names.length; i++) {
-			if (names[i] != null && names[i].trim().length() > 0) {
-				kept.addElement(names[i]);
-			}
-		}
-		return (String[]) kept.toArray(new String[0]);
-	}
-
-	/** The variables that the panel sets, for response files; null when it sets none. */
-	public String[] getReplayVariables() {
-		return null;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
-	}
-
-	public String getStepTitle() {
-		return stepTitle;
-	}
-
-	public void setStepTitle(String stepTitle) {
-		this.stepTitle = stepTitle;
-	}
-
-	public String getStepPrompt() {
-		return stepPrompt;
-	}
-
-	public void setStepPrompt(String stepPrompt) {
-		this.stepPrompt = stepPrompt;
-	}
-
-	public String getPrompt() {
-		return prompt;
-	}
-
-	public void setPrompt(String prompt) {
-		this.prompt = prompt;
-	}
-
-	public String getAdditionalText() {
-		return additionalText;
-	}
-
-	public void setAdditionalText(String additionalText) {
-		this.additionalText = additionalText;
 	}
 
 	public String getImagePath() {
@@ -186,36 +108,12 @@ public class InstallPanelAction extends InstallPiece {
 		this.help = help;
 	}
 
-	public String getResourcePath() {
-		return resourcePath;
-	}
-
-	public void setResourcePath(String resourcePath) {
-		this.resourcePath = resourcePath;
-	}
-
-	public String getResourceName() {
-		return resourceName;
-	}
-
-	public void setResourceName(String resourceName) {
-		this.resourceName = resourceName;
-	}
-
 	public String getInstallPanelClassName() {
 		return installPanelClassName;
 	}
 
 	public void setInstallPanelClassName(String installPanelClassName) {
 		this.installPanelClassName = installPanelClassName;
-	}
-
-	public Vector getDependencies() {
-		return dependencies;
-	}
-
-	public void setDependencies(Vector dependencies) {
-		this.dependencies = dependencies;
 	}
 
 	public boolean getArchivesSigned() {

@@ -1,30 +1,23 @@
 package com.zerog.ia.installer.actions;
 
-import com.zerog.ia.installer.InstallPiece;
-
 /**
  * Searches the registry of installed components for a component UUID (and version) and puts the
  * number found, their versions and their locations into variables.
  */
-public class RegistryFindAction extends InstallPiece {
+public class RegistryFindAction extends AbstractSoftwareSearch {
 	public static final String DESCRIPTION = "Search Component Registry";
 
 	private String comment = "";
 	private String componentUUID = "";
-	private String version = "";
 	private boolean compareVersion;
-	private int compareMode;
 	private boolean highestVersionOnly;
 	private boolean verifyComponentForAllReg;
 	private boolean searchLocationOnly;
 	private String searchLocation = "";
-	private String countVariable = "";
-	private String versionsVariable = "";
-	private String locationsVariable = "";
 
 	/** A version is numbers separated by dots, e.g. 1.2.3. */
 	public boolean isVersionValid() {
-		return version != null && version.matches("\\d+(\\.\\d+)*");
+		return getVersion() != null && getVersion().matches("\\d+(\\.\\d+)*");
 	}
 
 	public String getComment() {
@@ -43,28 +36,12 @@ public class RegistryFindAction extends InstallPiece {
 		this.componentUUID = componentUUID;
 	}
 
-	public String getVersion() {
-		return version;
-	}
-
-	public void setVersion(String version) {
-		this.version = version;
-	}
-
 	public boolean getCompareVersion() {
 		return compareVersion;
 	}
 
 	public void setCompareVersion(boolean compareVersion) {
 		this.compareVersion = compareVersion;
-	}
-
-	public int getCompareMode() {
-		return compareMode;
-	}
-
-	public void setCompareMode(int compareMode) {
-		this.compareMode = compareMode;
 	}
 
 	public boolean getHighestVersionOnly() {
@@ -97,29 +74,5 @@ public class RegistryFindAction extends InstallPiece {
 
 	public void setSearchLocation(String searchLocation) {
 		this.searchLocation = searchLocation;
-	}
-
-	public String getCountVariable() {
-		return countVariable;
-	}
-
-	public void setCountVariable(String countVariable) {
-		this.countVariable = countVariable;
-	}
-
-	public String getVersionsVariable() {
-		return versionsVariable;
-	}
-
-	public void setVersionsVariable(String versionsVariable) {
-		this.versionsVariable = versionsVariable;
-	}
-
-	public String getLocationsVariable() {
-		return locationsVariable;
-	}
-
-	public void setLocationsVariable(String locationsVariable) {
-		this.locationsVariable = locationsVariable;
 	}
 }

@@ -1,31 +1,23 @@
 package com.zerog.ia.installer.iseries;
 
-import com.zerog.ia.installer.InstallPiece;
-
 /**
  * Saves an i5/OS licensed program (product ID, option, language, release level and object type)
  * at build time, again at each build when resaveEachBuildString says so, and restores it on the
  * target.
  */
-public class i5OSLicensedPgm extends InstallPiece {
+public class i5OSLicensedPgm extends AbstractSaveRestore {
 	public static final String DESCRIPTION = "i5/OS: Save/Restore Licensed Program";
 	public static final String PRODUCT_ID_PARAMETERS_FIELD = "productID";
 	public static final String LANGUAGE_PARAMETERS_FIELD = "language";
 	public static final String RELEASE_LEVEL_FIELD = "releaseLvl";
 	public static final String OBJECT_TYPE_FIELD = "objtype";
 	public static final String OPTION_FIELD = "option";
-	public static final String TARGET_RELEASE_FIELD = "targetRelease";
-	public static final String ADDITIONAL_SAVE_PARAMETERS_FIELD = "additionalSaveParameters";
-	public static final String ADDITIONAL_RESTORE_PARAMETERS_FIELD = "additionalRestoreParameters";
 	public static final String RESAVE_EACH_BUILD_FIELD = "resaveEachBuildString";
 	private String productID = "";
 	private String language = "";
 	private String releaseLvl = "";
 	private String objtype = "*ALL";
 	private String option = "*BASE";
-	private String targetRelease = "";
-	private String additionalSaveParameters = "";
-	private String additionalRestoreParameters = "";
 	private String resaveEachBuildString = "NO";
 
 	public String getProductID() {
@@ -66,30 +58,6 @@ public class i5OSLicensedPgm extends InstallPiece {
 
 	public void setOption(String option) {
 		this.option = option;
-	}
-
-	public String getTargetRelease() {
-		return targetRelease;
-	}
-
-	public void setTargetRelease(String targetRelease) {
-		this.targetRelease = targetRelease;
-	}
-
-	public String getAdditionalSaveParameters() {
-		return additionalSaveParameters;
-	}
-
-	public void setAdditionalSaveParameters(String additionalSaveParameters) {
-		this.additionalSaveParameters = additionalSaveParameters;
-	}
-
-	public String getAdditionalRestoreParameters() {
-		return additionalRestoreParameters;
-	}
-
-	public void setAdditionalRestoreParameters(String additionalRestoreParameters) {
-		this.additionalRestoreParameters = additionalRestoreParameters;
 	}
 
 	public String getResaveEachBuildString() {

@@ -1,6 +1,7 @@
 package com.zerog.ia.installer.rules;
 
 import com.zerog.ia.installer.Rule;
+import com.zerog.ia.installer.actions.AbstractInstallStep;
 
 import java.util.Vector;
 
@@ -19,8 +20,7 @@ public class CustomRule extends Rule {
 
 	/** A code archive is a jar or zip file. */
 	public boolean verifyCodeArchive(String name) {
-		String lower = name.toLowerCase();
-		return lower.endsWith(".jar") || lower.endsWith(".zip");
+		return AbstractInstallStep.isCodeArchiveName(name);
 	}
 
 	public String getResourcePath() {

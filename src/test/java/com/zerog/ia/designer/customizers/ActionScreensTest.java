@@ -19,17 +19,22 @@ import com.zerog.ia.installer.actions.CopyFileAction;
 import com.zerog.ia.installer.actions.CreateDIMFileShortcut;
 import com.zerog.ia.installer.actions.CustomAction;
 import com.zerog.ia.installer.actions.CustomizeBundles;
+import com.zerog.ia.installer.actions.DisplayMessage;
 import com.zerog.ia.installer.actions.EditEnvironment;
+import com.zerog.ia.installer.actions.ExecFile;
 import com.zerog.ia.installer.actions.InstallFile;
 import com.zerog.ia.installer.actions.JumpLabel;
 import com.zerog.ia.installer.actions.LicenseAgrAction;
 import com.zerog.ia.installer.actions.MakeRegEntry;
+import com.zerog.ia.installer.actions.SetSerialNumber;
 import com.zerog.ia.installer.rules.CompareVariable;
 import com.zerog.ia.installer.rules.PlatformChk;
+import com.zerog.ia.installer.util.IAStatement;
 import com.zerog.util.IAResourceBundle;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.beans.Customizer;
 import java.io.ByteArrayOutputStream;
@@ -41,11 +46,14 @@ import java.util.Vector;
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.JTextArea;
+import javax.swing.Timer;
 import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import unnamed.AlertDialog;
 import unnamed.DesignerFrame;
 
 class ActionScreensTest {
@@ -109,11 +117,14 @@ class ActionScreensTest {
 		}
 	}
 
-	/** One action of each family: typing into its customizer's first field changes the action. */
+	/**
+	 * One action of each family: typing into its customizer's first field changes the action. In
+	 * ExecFile and DisplayMessage the captions beside the fields are not fields one can type into.
+	 */
 	@Test
 	void anEditInTheCustomizerReachesTheAction() throws Exception {
 		Installer installer = project();
-		Class[] families = {InstallFile.class, CopyFileAction.class, ASCIIFileManipulator.class, CustomAction.class, EditEnvironment.class, MakeRegEntry.class, JumpLabel.class, ActionGroup.class, CreateDIMFileShortcut.class, LicenseAgrAction.class, CustomizeBundles.class};
+		Class[] families = {InstallFile.class, CopyFileAction.class, ASCIIFileManipulator.class, CustomAction.class, ExecFile.class, EditEnvironment.class, MakeRegEntry.class, JumpLabel.class, ActionGroup.class, CreateDIMFileShortcut.class, LicenseAgrAction.class, DisplayMessage.class, CustomizeBundles.class};
 		for (Class family : families) {
 			InstallPiece piece = (InstallPiece) family.getConstructor().newInstance();
 			piece.setInstaller(installer);
@@ -125,6 +136,48 @@ class ActionScreensTest {
 			assertNotEquals(before, xml(piece), family.getName());
 			assertTrue(xml(piece).contains("Edited"), family.getName());
 		}
+	}
+
+	/** A blank required field of the serial number settings shows the bundle's message naming the field. */
+	@Test
+	void aBlankRequiredFieldShowsItsMessage() {
+		SetSerialNumber piece = new SetSerialNumber();
+		piece.setInstaller(project());
+		ASetSerialNumber customizer = (ASetSerialNumber) DesignerClassProvider.getInstance().getCustomizer(new JPanel(), SetSerialNumber.class);
+		customizer.setObject(piece);
+		ASetSerialNumber.SerialNumberConfigDialog settings = customizer.new SerialNumberConfigDialog(null);
+		ASetSerialNumber.getNoOfProductsField(customizer).setText("");
+		String[] shown = new String[1];
+		// the message is modal: read it and close it
+		Timer closer = new Timer(100, e -> {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof AlertDialog && w.isShowing()) {
+					shown[0] = message(w);
+					w.dispose();
+				}
+			}
+		});
+		closer.start();
+		try {
+			assertFalse(settings.validation());
+		} finally {
+			closer.stop();
+			settings.dispose();
+		}
+		IAStatement expected = new IAStatement(IAResourceBundle.getValue("Designer.Customizer.ASetSerialNumber.errBlank"));
+		expected.setVariable("#ITEM#", IAResourceBundle.getValue("Designer.Customizer.ASetSerialNumber.noProducts"));
+		assertEquals(expected.toString(), shown[0]);
+		assertFalse(shown[0].contains("#"));
+	}
+
+	static String message(Container c) {
+		for (Component child : c.getComponents()) {
+			String found = child instanceof JTextArea ? ((JTextArea) child).getText() : child instanceof Container ? message((Container) child) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.zerog.ia.designer.customizers;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zerog.ia.designer.gui.zgbutton.ZGTaskButton;
@@ -10,6 +11,7 @@ import com.zerog.ia.installer.RuntimeUIMode;
 import com.zerog.ia.installer.util.Preferences;
 
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.Arrays;
 
@@ -74,5 +76,22 @@ class InstallerUIScreensTest {
 		ProjectLoader.saveInstaller(installer, installer.getProjectFile());
 		Installer saved = ProjectLoader.loadInstaller(installer.getProjectFile());
 		assertEquals(Arrays.asList("Install", "License"), saved.getOrderedInstallLabels());
+	}
+
+	@Test
+	void theLookAndFeelTaskIsReachedFromTheButtonColumn() {
+		Installer installer = Installer.newInstaller(new File(dir, "demo.iap_xml"), "Demo");
+		DesignerFrame frame = new DesignerFrame(false);
+		frame.showInstaller(installer);
+		TInstallerUI ui = new TInstallerUI(new ZGTaskButton("Installer UI", null), frame);
+		ui.createUI();
+		ui.setObject(installer);
+		ZGTaskButton button = ui.getTaskCustomizerOfType(TPanelLF.class).getTaskBttn();
+		assertTrue(SwingUtilities.isDescendingFrom(button, ui));
+
+		for (int id : new int[] {MouseEvent.MOUSE_ENTERED, MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED}) {
+			button.dispatchEvent(new MouseEvent(button, id, 0, 0, 1, 1, 1, false, MouseEvent.BUTTON1));
+		}
+		assertSame(ui.getTaskCustomizerOfType(TPanelLF.class), ui.getCurrentTaskCustomizer());
 	}
 }

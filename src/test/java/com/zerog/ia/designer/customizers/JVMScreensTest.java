@@ -8,6 +8,7 @@ import com.zerog.ia.designer.build.BuildSettings;
 import com.zerog.ia.designer.gui.zgbutton.ZGTaskButton;
 import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.jvm.JVMSearchPath;
+import com.zerog.util.IAResourceBundle;
 
 import java.io.File;
 
@@ -37,7 +38,7 @@ class JVMScreensTest {
 	void aRegistrySearchPathIsAddedOnceAndSaved() throws Exception {
 		Installer installer = Installer.newInstaller(new File(dir, "demo.iap_xml"), "Demo");
 		TJVMSettings jvm = open(installer);
-		AbstractButton registry = ProjectScreensTest.find(jvm, AbstractButton.class, "Add registry search");
+		AbstractButton registry = ProjectScreensTest.find(jvm, AbstractButton.class, IAResourceBundle.getValue("Designer.Customizer.VMListSearchPathPanel.addRegistrySearch"));
 
 		registry.doClick();
 		assertFalse(registry.isEnabled());
@@ -51,7 +52,7 @@ class JVMScreensTest {
 		Installer installer = Installer.newInstaller(new File(dir, "demo.iap_xml"), "Demo");
 		TJVMSettings jvm = open(installer);
 		VMListSearchPathPanel windows = ProjectScreensTest.find(jvm, VMListSearchPathPanel.class, null);
-		AbstractButton registry = ProjectScreensTest.find(windows, AbstractButton.class, "Add registry search");
+		AbstractButton registry = ProjectScreensTest.find(windows, AbstractButton.class, IAResourceBundle.getValue("Designer.Customizer.VMListSearchPathPanel.addRegistrySearch"));
 		registry.doClick();
 
 		ProjectScreensTest.find(windows, JTable.class, null).setRowSelectionInterval(0, 0);

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.zerog.ia.designer.build.BuildSettings;
 import com.zerog.ia.designer.gui.zgbutton.ZGTaskButton;
 import com.zerog.ia.installer.Installer;
+import com.zerog.util.IAResourceBundle;
 
 import java.io.File;
 
@@ -33,7 +34,7 @@ class PlatformScreensTest {
 		platforms.setObject(installer);
 
 		ProjectScreensTest.type(TPlatformsPropertySheet.getWinTimestampField(sheet), "http://ts.example.invalid");
-		ProjectScreensTest.find(platforms, AbstractButton.class, "Adm exec level").doClick();
+		ProjectScreensTest.find(platforms, AbstractButton.class, IAResourceBundle.getValue("Designer.Customizer.AExecutableGeneral.admExecLevel")).doClick();
 		ProjectLoader.saveInstaller(installer, installer.getProjectFile());
 
 		Installer saved = ProjectLoader.loadInstaller(installer.getProjectFile());

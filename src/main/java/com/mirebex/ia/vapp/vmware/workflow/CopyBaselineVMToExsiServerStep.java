@@ -61,11 +61,7 @@ public class CopyBaselineVMToExsiServerStep extends AbstractExecuteStep {
 				OutputStream out = connection.getOutputStream();
 				InputStream in = new FileInputStream(file);
 				try {
-					byte[] buffer = new byte[65536];
-					int n;
-					while ((n = in.read(buffer)) > 0) {
-						out.write(buffer, 0, n);
-					}
+					in.transferTo(out);
 				} finally {
 					in.close();
 					out.close();

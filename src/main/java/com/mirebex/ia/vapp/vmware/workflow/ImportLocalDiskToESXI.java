@@ -94,11 +94,7 @@ public class ImportLocalDiskToESXI {
 		OutputStream out = connection.getOutputStream();
 		InputStream in = new FileInputStream(file);
 		try {
-			byte[] buffer = new byte[65536];
-			int n;
-			while ((n = in.read(buffer)) > 0) {
-				out.write(buffer, 0, n);
-			}
+			in.transferTo(out);
 		} finally {
 			in.close();
 			out.close();

@@ -85,11 +85,7 @@ public class DownloadVMToLocalMachine extends AbstractExecuteStep {
 				InputStream in = connection.getInputStream();
 				OutputStream out = new FileOutputStream(new File(localFolder, fileName));
 				try {
-					byte[] buffer = new byte[65536];
-					int n;
-					while ((n = in.read(buffer)) > 0) {
-						out.write(buffer, 0, n);
-					}
+					in.transferTo(out);
 				} finally {
 					out.close();
 					in.close();
