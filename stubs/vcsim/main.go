@@ -7,13 +7,15 @@
 // Two adaptations for the vijava client: the service-content managers newer than vijava 5.5 are
 // removed (vijava fails on properties it does not know), and every VM reports running tools and
 // the guest address given by -guest-ip (the SSH stand-in of the guest machine), with the DNS name
-// "localhost"; the video card and VMCI device leave out properties vijava lacks, and each
+// "localhost", a guest state that follows its power state, and its vApp as parentVApp; the video
+// card and VMCI device leave out properties vijava lacks, and each
 // controller lists the devices attached to it. A VM with an LSI
 // Logic controller, "IA_LSI_VM", is added (the disk tools add disks to such a controller). The
 // printed URL is that of a proxy in front of the simulator that writes each object reference's
 // own "type" attribute before its xsi:type, which vijava's reader needs. A VM powered on with an
 // ISO in its CD-ROM drive (an operating system installed from a kickstart ISO) powers itself off
-// after -install-time, as such an installation ends.
+// after -install-time, as such an installation ends. A VM registered from a .vmx gets the empty
+// <name>.nvram the simulator needs for it (see touchNvram).
 package main
 
 import (
@@ -27,6 +29,9 @@ import (
 	"net/http/httptest"
 	"net/http/httputil"
 	"net/url"
+	"os"
+	"path"
+	"path/filepath"
 	"regexp"
 	"strconv"
 	"strings"
@@ -156,6 +161,26 @@ func createLsiLogicVM(u *url.URL) error {
 // attribute. vijava reads the first attribute named "type", so the proxy puts "type" first.
 var morType = regexp.MustCompile(`(XMLSchema-instance:type="ManagedObjectReference") (type="[^"]*")`)
 
+// registerVM matches the datastore, the .vmx path and the name of a RegisterVM_Task request.
+var registerVM = regexp.MustCompile(`(?s)<RegisterVM_Task.*?<path>\[([^\]]*)\] ?([^<]*)</path>\s*<name>([^<]*)</name>`)
+
+// touchNvram creates an empty <name>.nvram beside the .vmx when there is none: the simulator
+// registers a VM only if that file exists, while a real host reads the files the .vmx names.
+func touchNvram(datastore, vmx, name string) {
+	for _, e := range simulator.Map.All("Datastore") {
+		ds := e.(*simulator.Datastore)
+		if ds.Name != datastore {
+			continue
+		}
+		file := filepath.Join(ds.Info.GetDatastoreInfo().Url, path.Dir(vmx), name+".nvram")
+		if _, err := os.Stat(file); os.IsNotExist(err) {
+			if f, err := os.Create(file); err == nil {
+				f.Close()
+			}
+		}
+	}
+}
+
 // startProxy serves the simulator through a TLS reverse proxy on 127.0.0.1 that swaps those
 // attributes in SOAP answers, and returns the proxy's SDK URL.
 func startProxy(target *url.URL) string {
@@ -164,6 +189,19 @@ func startProxy(target *url.URL) string {
 	backend.Path = ""
 	proxy := httputil.NewSingleHostReverseProxy(&backend)
 	proxy.Transport = &http.Transport{TLSClientConfig: &tls.Config{InsecureSkipVerify: true}}
+	director := proxy.Director
+	proxy.Director = func(r *http.Request) {
+		director(r)
+		if r.Body == nil {
+			return
+		}
+		body, _ := ioutil.ReadAll(r.Body)
+		r.Body.Close()
+		if m := registerVM.FindSubmatch(body); m != nil {
+			touchNvram(string(m[1]), string(m[2]), string(m[3]))
+		}
+		r.Body = ioutil.NopCloser(bytes.NewReader(body))
+	}
 	proxy.ModifyResponse = func(r *http.Response) error {
 		if !strings.HasPrefix(r.Header.Get("Content-Type"), "text/xml") {
 			return nil
@@ -210,6 +248,13 @@ func setGuest(vm *mo.VirtualMachine, ip string) {
 	vm.Guest.HostName = "localhost"
 	vm.Guest.ToolsStatus = types.VirtualMachineToolsStatusToolsOk
 	vm.Guest.ToolsRunningStatus = string(types.VirtualMachineToolsRunningStatusGuestToolsRunning)
+	vm.Guest.GuestState = "notrunning"
+	if vm.Runtime.PowerState == types.VirtualMachinePowerStatePoweredOn {
+		vm.Guest.GuestState = "running"
+	}
+	if vm.ResourcePool != nil && vm.ResourcePool.Type == "VirtualApp" {
+		vm.ParentVApp = vm.ResourcePool
+	}
 	if vm.Summary.Guest == nil {
 		vm.Summary.Guest = &types.VirtualMachineGuestSummary{}
 	}

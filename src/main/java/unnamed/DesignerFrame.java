@@ -356,6 +356,15 @@ public class DesignerFrame extends MirebexDesignerFrame implements DesignerHost,
 	public void save() {
 		if (installer != null && installer.getProjectFile() != null) {
 			((ProjectController) ProjectController.forInstaller(installer)).save(this, true);
+			// General Settings shows the new save date; its setup writes back what it shows, which is no change.
+			boolean buildDirty = installer.getBuildDirty();
+			for (int i = 0; i < tasks.size(); i++) {
+				if (tasks.elementAt(i) instanceof com.zerog.ia.designer.customizers.TInstaller) {
+					((com.zerog.ia.designer.customizers.TInstaller) tasks.elementAt(i)).getTaskCustomizerOfType(com.zerog.ia.designer.customizers.TGeneralProjectSettings.class).setup();
+				}
+			}
+			installer.setSaveDirty(false);
+			installer.setBuildDirty(buildDirty);
 			updateTitle();
 		}
 	}

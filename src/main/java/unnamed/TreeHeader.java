@@ -5,10 +5,15 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.event.ActionListener;
+import java.util.Vector;
 
-import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+
+import com.zerog.ia.designer.TaskCustomizer;
+import com.zerog.ia.installer.InstallPiece;
+import com.zerog.ia.installer.Installer;
 
 /**
  * Header of a tree or tree-table: a title, a description and, for a tree-table, the column
@@ -17,11 +22,17 @@ import javax.swing.JPanel;
 public class TreeHeader extends JPanel {
 	private final ColumnHeader columnHeader = new ColumnHeader();
 	private final JLabel titleLabel;
+	private final Object owner;
+	private int type;
 
 	/** The row of column titles, sized to the table's columns. */
 	public static class ColumnHeader extends JPanel {
+		/** One name per column of the tree-table, over the table's side. */
+		private final JPanel names = new JPanel(new GridLayout(1, 0));
+
 		public ColumnHeader() {
-			super(new GridLayout(1, 0));
+			super(new BorderLayout());
+			add(names, BorderLayout.EAST);
 		}
 
 		public void setTableWidth(int width) {
@@ -38,6 +49,16 @@ public class TreeHeader extends JPanel {
 		}
 
 		public void layoutFor(java.awt.Component owner) {
+			TreeTable treeTable = (TreeTable)SwingUtilities.getAncestorOfClass(TreeTable.class, owner);
+			if (owner instanceof TreeHeader && treeTable != null) {
+				Vector pieces = ((TreeHeader)owner).getColumnPieces();
+				names.removeAll();
+				for (int i = 0; i < treeTable.getTable().getColumnCount(); i++) {
+					Object piece = pieces != null && i < pieces.size() ? pieces.elementAt(i) : null;
+					names.add(new JLabel(piece instanceof InstallPiece ? ((InstallPiece)piece).getVisualName() : "", JLabel.CENTER));
+				}
+				names.setPreferredSize(new Dimension(Math.max(treeTable.getTable().getWidth(), treeTable.getTable().getColumnModel().getTotalColumnWidth()), names.getPreferredSize().height));
+			}
 			revalidate();
 			repaint();
 		}
@@ -61,6 +82,8 @@ public class TreeHeader extends JPanel {
 
 	public TreeHeader(Object owner, int type, String title, String description, String columnTitle) {
 		super(new BorderLayout());
+		this.owner = owner;
+		this.type = type;
 		titleLabel = new JLabel(title);
 		titleLabel.setFont(titleLabel.getFont().deriveFont(Font.BOLD));
 		add(titleLabel, BorderLayout.NORTH);
@@ -76,9 +99,23 @@ public class TreeHeader extends JPanel {
 	/** A header whose views are chosen from the names; the listener hears the choice. */
 	public TreeHeader(Object owner, int type, String title, String description, String[] views, ActionListener viewListener) {
 		this(owner, type, title, description, (String)null);
-		JComboBox chooser = new JComboBox(views);
-		chooser.addActionListener(viewListener);
-		columnHeader.add(chooser);
+		JPanel choices = new JPanel();
+		for (int i = 0; i < views.length; i++) {
+			MirebexChoiceButton choice = new MirebexChoiceButton();
+			choice.setText(views[i]);
+			choice.addActionListener(viewListener);
+			choices.add(choice);
+		}
+		columnHeader.add(choices, BorderLayout.CENTER);
+	}
+
+	/** The pieces that the columns stand for, by the header's type: 1 install sets, 7 features, 2 components. */
+	Vector getColumnPieces() {
+		Installer installer = owner instanceof TaskCustomizer ? ((TaskCustomizer)owner).getInstaller() : null;
+		if (installer == null) {
+			return null;
+		}
+		return type == 1 ? installer.installSets : type == 7 ? installer.getBundleListFlattened() : type == 2 ? installer.getActuallyInstallableComponents() : null;
 	}
 
 	/** The row of column titles, which lays the header out again. */
@@ -88,6 +125,7 @@ public class TreeHeader extends JPanel {
 
 	/** Switches the header to another kind of view, with its title. */
 	public void setMode(int type, String title) {
+		this.type = type;
 		titleLabel.setText(title);
 		refresh();
 	}

@@ -16,6 +16,7 @@ public class TreePanel extends JPanel {
 	public TreePanel(TreeModel model, Component header, TreeCellRenderer renderer, int width) {
 		super(new BorderLayout());
 		tree = new MirebexInstallTree(model);
+		tree.setRootVisible(false);
 		tree.setCellRenderer(renderer);
 		if (model instanceof InstallTreeModel) {
 			((InstallTreeModel)model).attachTree(true, tree);

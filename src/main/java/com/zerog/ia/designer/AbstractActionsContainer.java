@@ -67,8 +67,9 @@ public abstract class AbstractActionsContainer extends JPanel implements ItemSel
 		customizerPanel.removeAll();
 		if (piece instanceof InstallPiece) {
 			Object customizer = DesignerClassProvider.getInstance().getCustomizer(this, piece.getClass());
-			((Customizer) customizer).setObject(piece);
+			// Added first: the customizer's setup looks up the task it is shown in.
 			customizerPanel.add((Component) customizer, BorderLayout.CENTER);
+			((Customizer) customizer).setObject(piece);
 		}
 		customizerPanel.revalidate();
 		customizerPanel.repaint();

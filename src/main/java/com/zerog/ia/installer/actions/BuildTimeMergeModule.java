@@ -10,6 +10,12 @@ public class BuildTimeMergeModule extends ActionGroup {
 	private String sourcePath;
 	private String sourceName;
 
+	/** Named as a merge module, not by the group name that ActionGroup starts with. */
+	@Override
+	public String getVisualNameSelf() {
+		return VISUALNAME;
+	}
+
 	@Override
 	public boolean isReadOnlyContainer() {
 		return true;

@@ -20,6 +20,12 @@ public class ExecFile extends FileAction {
 	private String exitCodeVar = "";
 	private boolean substituteUnknownVariable;
 
+	/** The tree shows the name given in the customizer, or the action's kind while it has none. */
+	@Override
+	public String getVisualNameSelf() {
+		return userLabel == null || userLabel.trim().length() == 0 ? super.getVisualNameSelf() : userLabel;
+	}
+
 	public FileAction getTargetAction() {
 		return targetAction;
 	}

@@ -9,6 +9,7 @@ import com.zerog.ia.installer.FileAction;
 public class InstallDirectory extends FileAction implements PatternMatchingZipper {
 	public static final String DESCRIPTION_1 = "Install Folder";
 	public static final String DESCRIPTION_2 = "Create Folder";
+	public static final String DESCRIPTION = DESCRIPTION_1;
 	private boolean removeRecursively;
 
 	public boolean getRemoveRecursively() {

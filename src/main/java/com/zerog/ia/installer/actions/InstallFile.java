@@ -7,6 +7,7 @@ import com.zerog.ia.installer.FileAction;
  * file: 0 follows the installer's setting, 1 to 6 are the choices of the designer's chooser.
  */
 public class InstallFile extends FileAction {
+	public static final String DESCRIPTION = "Install File";
 	private int targetCheckKind;
 
 	public int getTargetCheckKind() {

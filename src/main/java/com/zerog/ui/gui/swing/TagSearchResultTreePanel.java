@@ -8,6 +8,7 @@ import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 
+import com.zerog.ia.installer.InstallPiece;
 import com.zerog.ia.installer.TagSearchResult;
 
 /** Shows the pieces that a tag search found, one node each. */
@@ -31,7 +32,12 @@ public class TagSearchResultTreePanel extends JPanel {
 		root.removeAllChildren();
 		if (matches != null) {
 			for (Object match : matches) {
-				root.add(new DefaultMutableTreeNode(match));
+				// A piece is listed under its visual name, not its object name.
+				root.add(new DefaultMutableTreeNode(match) {
+					public String toString() {
+						return userObject instanceof InstallPiece ? ((InstallPiece)userObject).getVisualName() : super.toString();
+					}
+				});
 			}
 		}
 		((DefaultTreeModel)tree.getModel()).reload();

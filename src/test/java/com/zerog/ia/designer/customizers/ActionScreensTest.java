@@ -216,6 +216,20 @@ class ActionScreensTest {
 		assertTrue(installer.getSaveDirty());
 	}
 
+	/** A pre-install Copy File cannot use an installed file: its customizer shows Existing as soon as it is shown, not after an edit. */
+	@Test
+	void aPreInstallCopyFileUsesAnExistingFileAtOnce() {
+		Installer installer = project();
+		TPreActions task = new TPreActions(new ZGTaskButton("Pre-install", null), host);
+		task.createUI();
+		task.setObject(installer);
+		CopyFileAction copy = new CopyFileAction();
+		installer.getPreInstallActions().add(copy);
+		task.setup();
+		task.setSelectedObject(copy);
+		assertFalse(copy.getUseInstalledFile());
+	}
+
 	@Test
 	void anUninstallActionGoesIntoTheSelectedCategory() {
 		Installer installer = project();

@@ -1,13 +1,23 @@
 package com.mirebex.ia.vapp.baselinevm.vmware.workflow;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.mirebex.ia.sshutils.SSHUtils;
+import com.mirebex.ia.vapp.datastructures.VMWareCredentialInformationImpl;
+import com.mirebex.ia.vapp.datastructures.enums.JeOS;
 import com.mirebex.ia.vapp.managers.BaselineVMManager;
+import com.mirebex.ia.vi.vmware.util.VAppUtils;
+import com.vmware.vim25.mo.ServiceInstance;
+import com.zerog.util.IAResourceBundle;
 import com.zerog.util.ZGUtil;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GraphicsEnvironment;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
@@ -16,20 +26,31 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.stream.Stream;
+
+import javax.swing.AbstractButton;
+import javax.swing.JPasswordField;
+import javax.swing.JTree;
+import javax.swing.text.JTextComponent;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import unnamed.ChooseAVMWizard;
+
 /**
  * The VM template (baseline VM) build for VMware, from the command line's arguments on: the
  * kickstart and the new ISO are made on the SSH helper host (stubs/guest-host: a private sshd in
  * a throw-away root; the ISO goes to the datastore with the committed stand-in
  * resource/vmware_filetransfer/esxifiletransfer.jar), the VM is created on the vSphere simulator (stubs/vcsim), downloaded, and
- * its _bvi.xml written. Needs root, Debian's openssh-server, genisoimage, golang-go and
+ * its _bvi.xml written. The choose-a-VM wizard lists the simulator's VMs, vApps and snapshots and
+ * checks SSH to the chosen one. Needs root, Debian's openssh-server, genisoimage, golang-go and
  * golang-github-vmware-govmomi-dev.
  */
 class VMWareBaselineVMWorkflowEngineTest {
@@ -122,5 +143,61 @@ class VMWareBaselineVMWorkflowEngineTest {
 		String bvi = new String(Files.readAllBytes(new File(template, "IA_Rhel64_bvi.xml").toPath()), "UTF-8");
 		assertTrue(bvi.contains("<vm_display_name>IA_Rhel64</vm_display_name>"), bvi);
 		assertTrue(engine.getWorkflowExecutionProblems().isEmpty(), engine.getWorkflowExecutionDetailsStringDisplay());
+	}
+
+	@Test
+	void theChooseAVMWizardListsVMsVAppsAndSnapshotsAndReachesTheChosenOne() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless());
+		ServiceInstance si = VAppUtils.getServiceInstance(sdkHost, "user", "pass", "https");
+		assertTrue(VAppUtils.createVMSnapshot(si, VAppUtils.getVirtualMachine(si, "DC0_H0_VM0"), "base", "for the wizard"));
+		VMWareCredentialInformationImpl credentials = new VMWareCredentialInformationImpl();
+		credentials.setHostName(sdkHost);
+		credentials.setUserName("user");
+		credentials.setPassword("pass");
+		credentials.setProtocol("https");
+		ChooseAVMWizard wizard = new ChooseAVMWizard(null, JeOS.LINUX_RHEL_JEOS, credentials, null, null);
+		try {
+			wizard.getSelectionPanel().getSnapshotRadioButton().doClick();
+			JTree tree = find(wizard.getSelectionPanel(), JTree.class, null);
+			DefaultMutableTreeNode root = (DefaultMutableTreeNode) tree.getModel().getRoot();
+			DefaultMutableTreeNode snapshot = null;
+			boolean vApp = false;
+			for (Object o : Collections.list(root.breadthFirstEnumeration())) {
+				DefaultMutableTreeNode node = (DefaultMutableTreeNode) o;
+				String parent = node.getParent() == null ? "" : node.getParent().toString();
+				vApp |= parent.contains("DC0_C0_APP0") && node.toString().contains("DC0_C0_APP0_VM");
+				if (parent.contains("DC0_H0_VM0") && node.toString().contains("_base")) {
+					snapshot = node;
+				}
+			}
+			assertTrue(vApp, "a vApp node with its VM");
+			assertNotNull(snapshot, "the snapshot under its VM");
+			tree.setSelectionPath(new TreePath(snapshot.getPath()));
+			wizard.getNavigationPanel().getNextButton().doClick();
+
+			find(wizard.registerListeners(), JPasswordField.class, null).setText(PASSWORD);
+			find(wizard.registerListeners(), AbstractButton.class,
+					IAResourceBundle.getValue("Designer.VirtualApp.SelectAVM.gui.summaryOfVmPage.validateVMBtn")).doClick();
+			String succeeded = IAResourceBundle.getValue("Designer.VirtualApp.SelectAVM.gui.summaryOfVmPage.sshTOVMTF.success");
+			assertNotNull(find(wizard.registerListeners(), JTextComponent.class, succeeded), "SSH to the chosen VM");
+		} finally {
+			wizard.dispose();
+		}
+	}
+
+	/** The first component of the type (with that text, for a button or text field) inside the container. */
+	private static <T extends Component> T find(Container c, Class<T> type, String text) {
+		for (Component child : c.getComponents()) {
+			String childText = child instanceof AbstractButton ? ((AbstractButton) child).getText()
+					: child instanceof JTextComponent ? ((JTextComponent) child).getText() : null;
+			if (type.isInstance(child) && (text == null || text.equals(childText))) {
+				return type.cast(child);
+			}
+			T found = child instanceof Container ? find((Container) child, type, text) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 }
