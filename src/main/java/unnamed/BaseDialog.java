@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.awt.Container;
 import java.awt.Window;
 
 import javax.swing.JDialog;
@@ -45,9 +44,5 @@ public class BaseDialog extends JDialog {
 
 	public void setDialogMode(boolean modal) {
 		setModal(modal);
-	}
-
-	public Container getBodyContainer() {
-		return getContentPane();
 	}
 }

@@ -23,12 +23,4 @@ public abstract class BaselineVMWizardData extends MirebexApplianceWorkflowEngin
 	{
 		startExecution();
 	}
-
-	public abstract boolean supportsCreationFromSilentInstallEnabledISO();
-
-	public abstract boolean supportsCreationFromCloudImages();
-
-	public abstract boolean supportsCreationOnHostMachine();
-
-	public abstract boolean supportsCreationFromISOByInjectingKickStart();
 }

@@ -136,10 +136,6 @@ public class ColorChooser extends JPanel implements ActionListener {
 		settingsListener = listener;
 	}
 
-	public void addListener(BackgroundSettingsListener listener) {
-		setListener(listener);
-	}
-
 	public void addSettingsListener(BackgroundSettingsListener listener) {
 		setListener(listener);
 	}

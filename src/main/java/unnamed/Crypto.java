@@ -19,22 +19,12 @@ import javax.crypto.spec.SecretKeySpec;
  * The other names of this cipher (PasswordCipher, MirebexPasswordUtil, ...) are subclasses.
  */
 public class Crypto {
-	private final Object context;
-
-	public Crypto() {
-		this(null);
-	}
-
-	public Crypto(Object context) {
-		this.context = context;
-	}
-
 	public String encryptString(String text) {
-		return encrypt(text, context);
+		return encrypt(text, null);
 	}
 
 	public String decryptString(String text) {
-		return decrypt(text, context);
+		return decrypt(text, null);
 	}
 
 	public static String encrypt(String text, Object context) {

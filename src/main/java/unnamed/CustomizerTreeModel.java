@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CustomizerTreeModel extends InstallTreeModel {
+public class CustomizerTreeModel extends ReferenceTreeModel {
 	public CustomizerTreeModel(Object provider) {
 		super(provider);
 	}

@@ -56,10 +56,6 @@ public class DesignerComboBox extends DashComboBox {
 		setItems(items);
 	}
 
-	public void setChoices(Object[] items) {
-		setItems(items);
-	}
-
 	public Object getItem(int index) {
 		return getItemAt(index);
 	}

@@ -64,8 +64,6 @@ public class DesignerFrame extends MirebexDesignerFrame implements DesignerHost,
 	private ProgressIndicator progressIndicator;
 	private Installer installer;
 	private JMenuItem cutItem, copyItem, pasteItem, saveItem;
-	private boolean rollbackEnabled = true;
-	private boolean registrationPending;
 
 	private Vector ruleClipboard = new Vector();
 	private InstallPiece pieceClipboard;
@@ -171,10 +169,6 @@ public class DesignerFrame extends MirebexDesignerFrame implements DesignerHost,
 		disableEditMenu();
 	}
 
-	public Vector getTasks() {
-		return tasks;
-	}
-
 	public Installer getInstaller() {
 		return installer;
 	}
@@ -267,29 +261,18 @@ public class DesignerFrame extends MirebexDesignerFrame implements DesignerHost,
 	/** The rollback settings of the install task. */
 	public RollbackContainer getRollbackContainer() {
 		for (int i = 0; i < tasks.size(); i++) {
-			Object task = tasks.elementAt(i);
-			if (task.getClass().getName().equals("com.zerog.ia.designer.customizers.TActions")) {
-				try {
-					return (RollbackContainer) task.getClass().getMethod("getRollbackContainer").invoke(task);
-				}
-				catch (Exception e) {
-					throw new IllegalStateException(e);
-				}
+			if (tasks.elementAt(i).getClass() == com.zerog.ia.designer.customizers.TActions.class) {
+				return ((com.zerog.ia.designer.customizers.TActions) tasks.elementAt(i)).getRollbackContainer();
 			}
 		}
 		return null;
 	}
 
+	/** The rollback settings are the project's (TAdvanced writes them); the window keeps no copy. */
 	public void enableRollback() {
-		rollbackEnabled = true;
 	}
 
 	public void disableRollback() {
-		rollbackEnabled = false;
-	}
-
-	public boolean isRollbackEnabled() {
-		return rollbackEnabled;
 	}
 
 	// ---- file menu
@@ -426,12 +409,8 @@ public class DesignerFrame extends MirebexDesignerFrame implements DesignerHost,
 		return true;
 	}
 
+	/** The registration listener shows the busy state; the window keeps no flag of its own. */
 	public void setRegistrationPending(boolean pending) {
-		registrationPending = pending;
-	}
-
-	public boolean isRegistrationPending() {
-		return registrationPending;
 	}
 
 	// ---- DesignerHost: edit menu

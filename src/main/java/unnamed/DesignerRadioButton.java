@@ -3,10 +3,6 @@ package unnamed;
 import javax.swing.JRadioButton;
 
 public class DesignerRadioButton extends JRadioButton {
-	public DesignerRadioButton() {
-		super();
-	}
-
 	public DesignerRadioButton(String text) {
 		super(text);
 	}

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.awt.Color;
 import java.awt.Font;
-import java.util.Vector;
 
 /** Entry editor of the create-dialog action, holding the dialog's label and control styling too. */
 public class EntryAtomsEditor extends ListEditor {
@@ -17,9 +16,6 @@ public class EntryAtomsEditor extends ListEditor {
 	private Color controlsFontColor;
 	private boolean useDefaultControlsBackgroundColor;
 	private Color controlsBackgroundColor;
-	private boolean singleDefaultSelection;
-	private boolean textFieldInput;
-	private boolean textFieldDefaults;
 
 	public EntryAtomsEditor(Class rowClass) {
 		super(rowClass);
@@ -28,14 +24,6 @@ public class EntryAtomsEditor extends ListEditor {
 	/** An editor bound to the action whose entries it edits. */
 	public EntryAtomsEditor(Class rowClass, Object action, boolean bound) {
 		super(rowClass);
-	}
-
-	public Vector getValues() {
-		return getData();
-	}
-
-	public void setValues(Vector data) {
-		setData(data);
 	}
 
 	public boolean isLabelsBeside() { return labelsBeside; }
@@ -60,10 +48,8 @@ public class EntryAtomsEditor extends ListEditor {
 	public void setUseDefaultControlsBackgroundColor(boolean b) { useDefaultControlsBackgroundColor = b; }
 	public Color getControlsBackgroundColor() { return controlsBackgroundColor; }
 	public void setControlsBackgroundColor(Color c) { controlsBackgroundColor = c; }
-	public boolean isSingleDefaultSelection() { return singleDefaultSelection; }
-	public void setSingleDefaultSelection(boolean b) { singleDefaultSelection = b; }
-	public boolean isTextFieldInput() { return textFieldInput; }
-	public void setTextFieldInput(boolean b) { textFieldInput = b; }
-	public boolean isTextFieldDefaults() { return textFieldDefaults; }
-	public void setTextFieldDefaults(boolean b) { textFieldDefaults = b; }
+	// The entry table shows the same columns for every input method: these hints are not kept.
+	public void setSingleDefaultSelection(boolean b) { }
+	public void setTextFieldInput(boolean b) { }
+	public void setTextFieldDefaults(boolean b) { }
 }

@@ -68,10 +68,6 @@ public class FileChooserDialog extends ActionChooserDialog {
 		return chooser.showDialog(parent);
 	}
 
-	public int showDialog(Component parent, String approveButtonText) {
-		return chooser.showDialog(parent, approveButtonText);
-	}
-
 	/** Shows the chooser over its owner; returns the chosen file name, null when cancelled. */
 	public String showDialog() {
 		showDialog(parent);
@@ -87,10 +83,6 @@ public class FileChooserDialog extends ActionChooserDialog {
 	}
 
 	public int openDialog(Component parent) {
-		return showDialog(parent);
-	}
-
-	public int displayDialog(Component parent) {
 		return showDialog(parent);
 	}
 
@@ -263,10 +255,6 @@ public class FileChooserDialog extends ActionChooserDialog {
 	/** An open chooser only accepts files that exist; a save chooser may name a new one. */
 	public void setMustExist(boolean mustExist) {
 		setOpenMode(mustExist);
-	}
-
-	public void setStartingDirectory(String directory) {
-		chooser.setStartingDirectory(directory);
 	}
 
 	public void setDirectory(String directory) {

@@ -44,8 +44,4 @@ public class HelpPanel extends GridBagPanel {
 		}
 		helpTexts.put(component, text);
 	}
-
-	public String getHelpText(Component component) {
-		return (String) helpTexts.get(component);
-	}
 }

@@ -109,10 +109,6 @@ public class ItemList extends JScrollPane implements ItemSelectable {
 		setItems(items);
 	}
 
-	public void setListData(Vector items) {
-		setItems(items);
-	}
-
 	public void addTag(Object tag) {
 		addItem(tag);
 	}

@@ -1,12 +1,7 @@
 package unnamed;
 
-public class LabeledTextField extends DesignerTextField {
+public class LabeledTextField extends ExampleField {
 	public LabeledTextField(String text) {
 		super(text);
-		// a caption beside a field: shown as a label, never typed into
-		setEditable(false);
-		setFocusable(false);
-		setBorder(javax.swing.BorderFactory.createEmptyBorder());
-		setOpaque(false);
 	}
 }

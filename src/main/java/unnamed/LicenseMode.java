@@ -13,7 +13,7 @@ public class LicenseMode {
 	}
 
 	public static boolean isEvaluation() {
-		return !LicenseState.isLicensed();
+		return LicenseState.isEvaluation();
 	}
 
 	public static boolean isLicenseExpired() {

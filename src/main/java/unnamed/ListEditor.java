@@ -306,7 +306,7 @@ public class ListEditor extends JPanel implements ActionListener {
 	}
 
 	public Vector getValues() {
-		return rows;
+		return getData();
 	}
 
 	public void setValues(Vector data) {

@@ -19,6 +19,6 @@ public class LocaleInfo {
 	}
 
 	public String getDisplayName() {
-		return locale.getDisplayName(IAResourceBundle.getDesignerLocale());
+		return LocaleNames.getDisplayName(locale);
 	}
 }

@@ -11,10 +11,6 @@ public class MessageDialog extends AlertDialog {
 		super(owner, title, heading, message);
 	}
 
-	public MessageDialog(Window owner, String title, String heading, String message, int alertLevel) {
-		super(owner, title, heading, message, alertLevel);
-	}
-
 	public MessageDialog(Window owner, String title, String heading, String message, int alertLevel, boolean blocking) {
 		super(owner, title, heading, message, alertLevel, blocking);
 	}

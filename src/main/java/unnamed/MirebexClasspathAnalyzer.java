@@ -40,10 +40,6 @@ public class MirebexClasspathAnalyzer implements Runnable {
 		cancelled = true;
 	}
 
-	public Vector getResults() {
-		return results;
-	}
-
 	/**
 	 * Adds the found entries to the project's class path (through the property change manager, so
 	 * the project becomes dirty) and tells the actions container, if any, that its contents changed.

@@ -43,10 +43,6 @@ public class MirebexFileChooser extends JFileChooser {
 		return chooser.showDialog(parent) == APPROVE_OPTION ? chooser.getSelectedFile().getPath() : null;
 	}
 
-	public static String chooseFolder(Component parent, String startingDirectory, String title) {
-		return chooseDirectory(parent, startingDirectory, title);
-	}
-
 	public int showDialog(Component parent) {
 		return getDialogType() == SAVE_DIALOG ? showSaveDialog(parent) : showOpenDialog(parent);
 	}
@@ -121,10 +117,6 @@ public class MirebexFileChooser extends JFileChooser {
 		if (directory != null) {
 			setCurrentDirectory(new File(directory));
 		}
-	}
-
-	public void setDirectory(String directory) {
-		setStartingDirectory(directory);
 	}
 
 	/** Proposes a file name (in the current directory). */

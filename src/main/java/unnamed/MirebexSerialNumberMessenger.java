@@ -9,7 +9,6 @@ import java.util.Vector;
  */
 public class MirebexSerialNumberMessenger {
 
-	public static final int VALID = 0;
 	public static final int INVALID = 1;
 
 	private Vector keys;

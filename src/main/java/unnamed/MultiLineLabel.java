@@ -14,10 +14,6 @@ import javax.swing.text.View;
 public class MultiLineLabel extends JTextArea implements Normalizable {
 	private int wrapWidth;
 
-	public MultiLineLabel() {
-		this(null);
-	}
-
 	public MultiLineLabel(String text) {
 		super(text);
 		setEditable(false);

@@ -10,8 +10,4 @@ public class OperationBox extends DesignerComboBox {
 	public OperationBox(Vector items) {
 		super(items);
 	}
-
-	public OperationBox(Object[] items) {
-		super(items);
-	}
 }

@@ -68,10 +68,9 @@ public class ProjectController extends Observable {
 			((com.zerog.ia.designer.build.BuildSettings) installer.getBuildSettings()).setProjectSaveDate(new java.util.Date().toString());
 		}
 		ProjectLoader.saveInstaller(installer, installer.getProjectFile());
-		installer.setSaveDirty(false);
 		if (notify) {
 			setChanged();
-			notifyObservers(new ProjectEvent(ProjectEvent.SAVED, installer));
+			notifyObservers(new ProjectEvent(ProjectEvent.SAVED));
 		}
 	}
 }

@@ -1,24 +1,15 @@
 package unnamed;
 
-import com.zerog.ia.installer.Installer;
-
-/** What happened to a project, told to its observers: it was saved, or its content changed. */
+/** What happened to a project, told to its observers: it was saved. */
 public class ProjectEvent {
 	public static final int SAVED = 0;
-	public static final int CHANGED = 1;
 	private final int type;
-	private final Installer installer;
 
-	public ProjectEvent(int type, Installer installer) {
+	public ProjectEvent(int type) {
 		this.type = type;
-		this.installer = installer;
 	}
 
 	public int getType() {
 		return type;
-	}
-
-	public Installer getInstaller() {
-		return installer;
 	}
 }

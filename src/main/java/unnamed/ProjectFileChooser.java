@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.io.File;
 
 import javax.swing.filechooser.FileNameExtensionFilter;
 
@@ -53,10 +52,5 @@ public class ProjectFileChooser extends MirebexFileChooser {
 			name = name + defaultExtension;
 		}
 		return name;
-	}
-
-	public File getProjectFile() {
-		String name = getFileName();
-		return name == null ? null : new File(getDirectory(), name);
 	}
 }

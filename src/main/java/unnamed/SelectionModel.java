@@ -8,8 +8,6 @@ import com.zerog.ia.installer.Installer;
 /** The piece selected in the designer for one project. */
 public class SelectionModel {
 	private static final Map models = new WeakHashMap();
-	private Object selection;
-	private Object selectedBy;
 
 	public static synchronized Object forInstaller(Installer installer) {
 		SelectionModel model = (SelectionModel) models.get(installer);
@@ -20,17 +18,7 @@ public class SelectionModel {
 		return model;
 	}
 
-	public void setSelection(Object selection, Object source) {
-		this.selection = selection;
-		this.selectedBy = source;
-	}
-
-	public Object getSelection() {
-		return selection;
-	}
-
+	/** Nothing in the designer reads the selection, so there is nothing to clear. */
 	public void clearSelection(Object source) {
-		selection = null;
-		selectedBy = source;
 	}
 }

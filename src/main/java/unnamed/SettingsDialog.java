@@ -3,10 +3,6 @@ package unnamed;
 import java.awt.Window;
 
 public class SettingsDialog extends BaseDialog {
-	public SettingsDialog(Window owner) {
-		super(owner);
-	}
-
 	public SettingsDialog(Window owner, String title, boolean modal) {
 		super(owner, title, modal);
 	}

@@ -3,10 +3,6 @@ package unnamed;
 import java.awt.Window;
 
 public class StyledDialog extends BaseDialog {
-	public StyledDialog(Window owner, boolean modal) {
-		super(owner, modal);
-	}
-
 	public StyledDialog(Window owner, String title) {
 		super(owner, title);
 	}

@@ -2,9 +2,6 @@ package unnamed;
 
 public class TabPanel extends MirebexTabbedPane {
 
-	public TabPanel() {
-	}
-
 	public TabPanel(int style) {
 		super(style);
 	}

@@ -1,28 +1,15 @@
 package unnamed;
 
-/** Describes a task of the designer: its name and the help topic that explains it. */
+/** Describes a task of the designer; the customizers hand theirs over, nothing reads it back. */
 public class TaskDescriptors {
-	private final String name;
-	private final String helpTopic;
-
-	private TaskDescriptors(String name, String helpTopic) {
-		this.name = name;
-		this.helpTopic = helpTopic;
+	private TaskDescriptors() {
 	}
 
 	public static TaskDescriptors pureJava() {
-		return new TaskDescriptors("Pure Java", "platforms.pureJava");
+		return new TaskDescriptors();
 	}
 
 	public static TaskDescriptors rules() {
-		return new TaskDescriptors("Rules", "project.rules");
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public String getHelpTopic() {
-		return helpTopic;
+		return new TaskDescriptors();
 	}
 }

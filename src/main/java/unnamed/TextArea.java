@@ -5,7 +5,6 @@ import java.awt.Font;
 
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
-import javax.swing.text.Document;
 
 /**
  * A text area in its own scroll pane. The text methods go to the area, the scroll bar methods to
@@ -79,10 +78,6 @@ public class TextArea extends JScrollPane {
 		setText("");
 	}
 
-	public Document getDocument() {
-		return area.getDocument();
-	}
-
 	public void setEditable(boolean editable) {
 		area.setEditable(editable);
 	}
@@ -115,10 +110,6 @@ public class TextArea extends JScrollPane {
 
 	public void setColumns(int columns) {
 		area.setColumns(columns);
-	}
-
-	public void setCaretPosition(int position) {
-		area.setCaretPosition(position);
 	}
 
 	public void setFont(Font font) {
@@ -172,10 +163,6 @@ public class TextArea extends JScrollPane {
 	}
 
 	public void listen(TextActionListener listener) {
-		addTextActionListener(listener);
-	}
-
-	public void addListener(TextActionListener listener) {
 		addTextActionListener(listener);
 	}
 }

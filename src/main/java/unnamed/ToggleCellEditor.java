@@ -38,10 +38,6 @@ public class ToggleCellEditor extends AbstractCellEditor implements TableCellEdi
 		}
 	}
 
-	public void setValue(Object value) {
-		activeDelegate.setValue(value);
-	}
-
 	public Object getCellEditorValue() {
 		return activeDelegate.getCellEditorValue();
 	}

@@ -7,13 +7,9 @@ import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.hosts.InstallHost;
 import com.zerog.ia.installer.uninstall.UninstallHost;
 
-import java.awt.Component;
 import java.awt.Insets;
 
-import javax.swing.Icon;
 import javax.swing.JComponent;
-import javax.swing.JTree;
-import javax.swing.event.TreeSelectionEvent;
 
 import unnamed.InstallTreeModel;
 import unnamed.NodeTree;
@@ -216,51 +212,5 @@ public class InstallTreeCustomizer extends TaskCustomizer {
 		else if (propertiesPanel != null) {
 			propertiesPanel.requestActionAdding();
 		}
-	}
-
-	// ---- the data of the tree, supplied by the subclasses' tree models
-
-	public Object getChild(Object parent, int index) {
-		return treeModel.getChild(parent, index);
-	}
-
-	public int getChildCount(Object parent) {
-		return treeModel.getChildCount(parent);
-	}
-
-	public boolean isLeaf(Object node) {
-		return getChildCount(node) == 0;
-	}
-
-	public String getNodeName(Object node) {
-		return treeModel.getNodeName(node);
-	}
-
-	public Icon getSpecialNodeIcon(Object node) {
-		return null;
-	}
-
-	public int getRowCount() {
-		return treeModel.getRowCount();
-	}
-
-	public Object getNodeAtRow(int row) {
-		return treeModel.getNodeAtRow(row);
-	}
-
-	public boolean isNodeExpanded(Object node) {
-		return node instanceof InstallPiece && ((InstallPiece) node).isNodeExpanded();
-	}
-
-	public Object getParentOfNode(Object node) {
-		return node instanceof InstallPiece ? ((InstallPiece) node).getVisualParent() : null;
-	}
-
-	public void selectionChanged(TreeSelectionEvent event) {
-		showObject(event.getPath() == null ? null : event.getPath().getLastPathComponent());
-	}
-
-	public Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus) {
-		return null;
 	}
 }

@@ -34,7 +34,6 @@ public class Installer extends InstallPiece {
 	/** Licence messages, kept in their encoded form. */
 	public static byte[] path57 = new byte[0];
 	public static byte[] path58 = new byte[0];
-	private static boolean languagePacksForEditions;
 
 	public transient Vector installSets = new Vector();
 	public transient Vector installBundles = new Vector();
@@ -193,11 +192,6 @@ public class Installer extends InstallPiece {
 		return installer;
 	}
 
-	/** Hidden texts are not decoded here: the text is returned as it is. */
-	public static String formatPath(String text) {
-		return text;
-	}
-
 	/** Hidden texts are not decoded here: the bytes are returned as ISO-8859-1 text. */
 	public static String formatPath(byte[] bytes) {
 		return new String(bytes, StandardCharsets.ISO_8859_1);
@@ -216,11 +210,6 @@ public class Installer extends InstallPiece {
 	}
 
 	public static void configureLanguagePacksForEditions(boolean forEditions) {
-		languagePacksForEditions = forEditions;
-	}
-
-	public static boolean getLanguagePacksForEditions() {
-		return languagePacksForEditions;
 	}
 
 	@Override

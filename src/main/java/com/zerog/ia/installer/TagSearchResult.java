@@ -11,8 +11,4 @@ public class TagSearchResult {
 	public Vector getMatches() {
 		return matches;
 	}
-
-	public void setMatches(Vector matches) {
-		this.matches = matches;
-	}
 }

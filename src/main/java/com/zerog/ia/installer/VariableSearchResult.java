@@ -20,8 +20,4 @@ public class VariableSearchResult {
 	public Vector getMatches() {
 		return matches;
 	}
-
-	public void setMatches(Vector matches) {
-		this.matches = matches;
-	}
 }

@@ -322,8 +322,7 @@ public class VAppWizard extends Wizard implements WizardCancelButtonListener,Wiz
 	{
 		BidiUtilFactory.initialize(Locale.getDefault());
 		installer = new Installer();
-		// Passes the static installer, which is still null at this point because no instance has
-		// been created yet.
+		// Passes the static installer created just above.
 		VirtualAppliance va = VirtualAppliance.createBasicSingleVMVirtualApplianceWithDefaults(installer,"");
 		new VAppWizard(va);
 		

@@ -495,7 +495,7 @@ public class TAdvanced extends TaskCustomizer implements ActionListener
 		addTagButton.addActionListener(this);
 		removeTagButton.addActionListener(this);
 		renameTagButton.addActionListener(this);
-		tagList.addActionListener(this);
+		tagList.addSelectionListener(this);
 	}
 	
 	private void showInvalidInstancesDialog() {

@@ -8,6 +8,7 @@ import com.zerog.ia.designer.update.UpdateFacade;
 import com.zerog.ia.designer.util.DesignerUtil;
 import com.zerog.util.IAResourceBundle;
 import com.zerog.util.ZGUtil;
+
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Insets;

@@ -40,8 +40,4 @@ public class DiscoverJavaVMSpecFileUtility {
 		}
 		specFiles = found;
 	}
-
-	public Vector getJVMSpecFiles() {
-		return specFiles;
-	}
 }

@@ -58,8 +58,4 @@ public class ExternalPropertySaver {
 	public void removeResourceKeyReference(String key) {
 		references.remove(key);
 	}
-
-	public String getResourceValueOverride(String key) {
-		return overrides.getProperty(key);
-	}
 }

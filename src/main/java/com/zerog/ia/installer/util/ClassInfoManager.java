@@ -5,15 +5,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The display name, description and icon of the model classes that the designer shows.
+ * The display name and description of the model classes that the designer shows.
  */
 public class ClassInfoManager {
 	private static final Map names = new HashMap();
-	private static final Map icons = new HashMap();
 
 	public static void registerClassInfo(Class type, String displayName, String iconPath) {
 		names.put(type, displayName);
-		icons.put(type, iconPath);
 	}
 
 	/** The registered name, else the class's VISUALNAME or DESCRIPTION text, else its short name. */
@@ -48,10 +46,6 @@ public class ClassInfoManager {
 
 	public static String getClassInfo(Class type) {
 		return getDisplayName(type);
-	}
-
-	public static String getIconPath(Class type) {
-		return (String) icons.get(type);
 	}
 
 }

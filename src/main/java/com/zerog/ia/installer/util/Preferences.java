@@ -52,10 +52,6 @@ public class Preferences {
 		return getPreferences().getBooleanProperty("designer.service.integration", false);
 	}
 
-	public String getStringProperty(String key) {
-		return properties.getProperty(key);
-	}
-
 	public String getStringProperty(String key, String defaultValue) {
 		return properties.getProperty(key, defaultValue);
 	}

@@ -448,8 +448,8 @@ public class OVFXMLSerializer {
 			
 			m = context.createMarshaller();
 			m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
-			// The property name is the JDK-internal JAXB one, so it matches the
-			// com.sun.xml.internal NamespacePrefixMapper imported above; the mapper and the
+			// The property name is the JAXB runtime's one, so it matches the
+			// com.sun.xml.bind NamespacePrefixMapper imported above; the mapper and the
 			// property name have to come from the same JAXB implementation.
 			m.setProperty("com.sun.xml.bind.namespacePrefixMapper", mapper);
 			

@@ -2,12 +2,9 @@ package com.zerog.ia.installer.util.mrj;
 
 /**
  * File type and creator codes for files written on classic Mac OS. The Java runtime offers no way to
- * set them, so the defaults are only remembered.
+ * set them, so the defaults are not kept.
  */
 public class MRJUtilsHelper {
-	private static MRJOSType defaultFileType;
-	private static MRJOSType defaultFileCreator;
-
 	/** Packs up to four characters into a code, first character in the high byte. */
 	public static int OSTypeToInt(String type) {
 		int code = 0;
@@ -18,10 +15,8 @@ public class MRJUtilsHelper {
 	}
 
 	public static void setDefaultFileType(MRJOSType type) {
-		defaultFileType = type;
 	}
 
 	public static void setDefaultFileCreator(MRJOSType creator) {
-		defaultFileCreator = creator;
 	}
 }

@@ -1,9 +1,0 @@
-package unnamed;
-
-import java.awt.Component;
-
-public class BehaviorChooser extends ColorChooser {
-	public BehaviorChooser(String label, Component owner) {
-		super(label, owner);
-	}
-}

@@ -1,9 +1,0 @@
-package unnamed;
-
-import java.awt.Image;
-
-public class IconView extends ImageView {
-	public IconView(Image image) {
-		super(image);
-	}
-}
