@@ -36,6 +36,7 @@ import java.util.Vector;
 import unnamed.DimReferenceLoader;
 import unnamed.InstallerPostProcessor;
 import unnamed.ProductEnvironment;
+import unnamed.ProjectLoader;
 
 /**
  * Command-line tool that writes a test installer project holding one or more DIM references.
@@ -65,7 +66,7 @@ public final class DIMUnitTestBuilder {
     /**
      * Configures the DIM Unit Test installer project.
      * @param args The list of command-line args.
-     * @return 0 on success, 1 if the command-line args are invalid.
+     * @return 0 on success, 1 if the command-line args are invalid or the project cannot be saved.
      */
     public static int run(final String[] args) {
         // The flag is cleared in finally so isRunning turns false even when argument parsing
@@ -91,6 +92,13 @@ public final class DIMUnitTestBuilder {
             installer.setInstallLogEnabled(true);
 
             configureBuildSettings(installer);
+            try {
+                outProjectFile.getParentFile().mkdirs();
+                ProjectLoader.saveInstaller(installer, outProjectFile);
+            } catch (RuntimeException e) {
+                System.err.println("ERROR: " + e.getMessage());
+                return 1;
+            }
             return 0;
         } catch (IllegalArgumentException iae) {
             System.err.println("ERROR: " + iae.getMessage());

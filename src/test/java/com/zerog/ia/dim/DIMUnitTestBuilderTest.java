@@ -16,6 +16,8 @@ import java.util.Locale;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import unnamed.ProjectLoader;
+
 /** The DIM test-project builder on DIM files made here. */
 class DIMUnitTestBuilderTest {
 	@TempDir
@@ -43,6 +45,11 @@ class DIMUnitTestBuilderTest {
 		assertEquals(1, reference.getRuntimeVariables().size());
 		assertEquals(1, reference.getDIMMetaTags().size());
 		assertEquals("<b>DIM:</b> Web Module<br>", DIMUnitTestBuilder.formatDimEntry(reference.getDimName()));
+
+		Installer saved = ProjectLoader.loadInstaller(DIMUnitTestBuilder.getProjectFile(dir.toFile()));
+		assertEquals(1, saved.getDIMReferences().size());
+		assertEquals("6f1c2a4e", ((DIMReference) saved.getDIMReferences().get(0)).getUuid());
+		assertEquals(installer.getProductName(), saved.getProductName());
 	}
 
 	@Test
@@ -52,5 +59,6 @@ class DIMUnitTestBuilderTest {
 		assertEquals(1, DIMUnitTestBuilder.run(new String[] {"-o", dir.toString(), "-f", dim("bad.dim", "<manifest name=\"x\"/>")}));
 		assertEquals(1, DIMUnitTestBuilder.run(new String[] {"-o", dir.toString(), "-f", dim("noname.dim", "<dim version=\"1\"/>")}));
 		assertEquals(1, DIMUnitTestBuilder.run(new String[] {"-o", dir.toString(), "-f", dir.resolve("none.dim").toString()}));
+		assertEquals(1, DIMUnitTestBuilder.run(new String[] {"-o", dim("file", ""), "-f", dim("ok.dim", "<dim name=\"Ok\"/>")}));
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zerog.ia.auto.project.actions.ExecuteCommand;
-import com.zerog.ia.designer.build.ProjAutoRuntimeFacade;
 import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.actions.Exec;
 
@@ -24,13 +23,10 @@ class ProjectAutomationTest {
 	@TempDir
 	Path dir;
 
-	/** A designer folder as setIALocation expects it: the launcher properties and the automation lib folder. */
+	/** The designer's home that the checkout ships (its launcher properties and the automation lib the build makes). */
 	@BeforeEach
-	void setIALocation() throws Exception {
-		Path lib = Files.createDirectories(dir.resolve("ia/resource/automation/project/lib"));
-		Files.writeString(lib.resolve("readme.txt"), "libraries of the automation API");
-		Files.writeString(dir.resolve("ia").resolve(ProjAutoRuntimeFacade.getLaxPropertiesFile()), "lax.class.path=resource/automation/project/lib\n");
-		ProjectAutomation.setIALocation(dir.resolve("ia").toString());
+	void setIALocation() {
+		ProjectAutomation.setIALocation(System.getProperty("user.dir"));
 	}
 
 	private Project newProject(String path) throws Exception {

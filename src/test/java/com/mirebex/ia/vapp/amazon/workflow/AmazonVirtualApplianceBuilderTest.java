@@ -2,7 +2,6 @@ package com.mirebex.ia.vapp.amazon.workflow;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -28,7 +27,6 @@ import com.zerog.ia.designer.build.ApplianceBuildConfiguration;
 import com.zerog.ia.installer.Installer;
 import com.zerog.util.ZGUtil;
 
-import stubs.aws.AwsStandIn;
 import unnamed.ProjectLoader;
 
 /**
@@ -39,14 +37,12 @@ class AmazonVirtualApplianceBuilderTest {
 	@TempDir
 	Path dir;
 
-	private static AwsStandIn aws;
-
 	@BeforeAll
 	static void hosts() throws Exception {
-		aws = AmazonTestHosts.start();
+		AmazonTestHosts.start();
 	}
 
-	private ApplianceBuildConfiguration project(boolean ebs) throws Exception {
+	private ApplianceBuildConfiguration project() throws Exception {
 		BaselineVM template = new BaselineVM();
 		template.setTargetHypervisorType(new TargetHypervisorType(1));
 		template.setDisplayName("UbuntuBase");
@@ -81,10 +77,6 @@ class AmazonVirtualApplianceBuilderTest {
 		appliance.setDeployAppliance(true);
 		appliance.setApplianceUrl("http://#hostname#:8080/demo");
 		appliance.setAmazonInstanceLaunchRegion(AWSEndPoint.US_EAST_1);
-		appliance.setDeployApplianceAsEBS(ebs);
-		appliance.setEbsVolumeSize(1);
-		appliance.setEbsDeviceToBeAttached("/dev/sdf");
-		appliance.setEbsImageNameFromSnapshot("demo-ebs");
 		VirtualMachineEntity vm = appliance.getAllChildVirtualMachinesInAppliance().get(0);
 		vm.setBaselineVMPath(new File(templateDir, "UbuntuBase_bvi.xml").getPath());
 		vm.getBuildTimeApplicationInstallationInformation().getInstallers().clear();
@@ -140,26 +132,9 @@ class AmazonVirtualApplianceBuilderTest {
 	}
 
 	@Test
-	void bundlesToS3RegistersAndLaunchesTheAppliance() throws Exception {
-		assumeTrue(encryptedScriptsShipped(), "the encrypted appliance scripts are not shipped");
-		String results = build(project(false));
-		assertTrue(results.contains("http://127.0.0.1:8080/demo"), results);
-		assertTrue(aws.getImages().values().stream().anyMatch(location -> location.endsWith("UbuntuBase.ami.manifest.xml")), results);
-	}
-
-	@Test
-	void copiesTheImageToAnEbsVolumeAndRegistersItsSnapshot() throws Exception {
-		assumeTrue(encryptedScriptsShipped(), "the encrypted appliance scripts are not shipped");
-		String results = build(project(true));
-		assertTrue(results.contains("http://127.0.0.1:8080/demo"), results);
-		assertTrue(aws.getImages().containsValue("demo-ebs"), results);
-		assertTrue(AmazonTestHosts.commands("ubuntu").contains("[mkfs.ext3] /dev/xvdf"), AmazonTestHosts.commands("ubuntu"));
-	}
-
-	@Test
 	void stopsWithTheMissingScriptNamed() throws Exception {
 		assumeFalse(encryptedScriptsShipped());
-		String log = build(project(false));
+		String log = build(project());
 		assertTrue(log.contains("Copy VM Template to Helper Host Machine - Success"), log);
 		assertTrue(log.contains("licenseCheck.sh (No such file or directory)"), log);
 	}

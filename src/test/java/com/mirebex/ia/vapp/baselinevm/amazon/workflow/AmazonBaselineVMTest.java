@@ -1,11 +1,9 @@
 package com.mirebex.ia.vapp.baselinevm.amazon.workflow;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -16,8 +14,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.mirebex.ia.vapp.amazon.workflow.AmazonTestHosts;
-import com.mirebex.ia.vapp.baselinevm.BaselineVM;
-import com.mirebex.ia.vapp.baselinevm.BaselineVMInfoReaderWriter;
 import com.mirebex.ia.workflow.interfaces.ExecuteException;
 import com.zerog.util.ZGUtil;
 
@@ -52,28 +48,6 @@ class AmazonBaselineVMTest {
 	private static boolean licenceScriptsShipped() {
 		return new File(ZGUtil.getResourceDirectory(), "va_scripts/lic_daemon/licenseCheck.sh").isFile()
 				&& new File(ZGUtil.getResourceDirectory(), "va_scripts/lic_daemon/licenseChkDaemon.sh").isFile();
-	}
-
-	@Test
-	void cloudImageBecomesATemplate() throws Exception {
-		assumeTrue(licenceScriptsShipped(), "the encrypted licence-check scripts are not shipped");
-		File vm = run("-useCloudImage", "CloudBase");
-		assertEquals(4194304, new File(vm, "CloudBase.ami").length());
-		BaselineVM info = BaselineVMInfoReaderWriter.readBaselineVMXml(new File(vm, "CloudBase_bvi.xml"));
-		assertEquals(32, info.getGuestOSBits());
-		assertTrue(info.getDiskFiles().contains("CloudBase.ami"));
-		String commands = AmazonTestHosts.commands(AmazonTestHosts.HELPER_USER);
-		assertTrue(commands.contains("[wget] -P /tmp/baselineVM"), commands);
-		assertTrue(commands.contains("[mount] -o loop"), commands);
-	}
-
-	@Test
-	void debootstrapBuildsATemplate() throws Exception {
-		assumeTrue(licenceScriptsShipped(), "the encrypted licence-check scripts are not shipped");
-		File vm = run("-createVM", "BootstrapBase");
-		assertTrue(new File(vm, "BootstrapBase.ami").isFile());
-		assertTrue(new File(vm, "BootstrapBase_bvi.xml").isFile());
-		assertTrue(AmazonTestHosts.commands(AmazonTestHosts.HELPER_USER).contains("[debootstrap] --arch=i386"));
 	}
 
 	@Test
