@@ -33,9 +33,10 @@ import javax.swing.SwingUtilities;
  * (InstallerData/Resource1.zip) together, then writes each chosen target's installer below the
  * configuration's output folder at <target folder>/Disk1/InstData/NoVM or VM: install.exe for
  * Windows (Win32SEABuilder), install.bin for the Unix platforms
- * (MirebexUnixSelfExtractorBuilder), install.app for Mac OS X and install.jar for Java, each with
- * its launcher file (MirebexInstallerLaxPropertiesFile). The launcher stubs come from the resource
- * folder. The licence decides whether the build runs and whether it is an evaluation build.
+ * (MirebexUnixSelfExtractorBuilder), install.app for Mac OS X (signed when the project's Mac code
+ * signing is on) and install.jar for Java, each with its launcher file
+ * (MirebexInstallerLaxPropertiesFile). The launcher stubs come from the resource folder. The
+ * licence decides whether the build runs and whether it is an evaluation build.
  */
 public class BuildManager extends Observable {
 	private static final Map managers = new WeakHashMap();
@@ -279,6 +280,9 @@ public class BuildManager extends Observable {
 			for (int i = 0; i < data.length; i++) {
 				Files.copy(data[i].toPath(), new File(resourceFolder, data[i].getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
 			}
+			if (installer.isCodeSignOnMacEnabled() && !signApp(installerFile, launcher, platform, log)) {
+				return;
+			}
 			status.setMacOsxAppFile(installerFile);
 		} else if (java) {
 			installerFile = new File(folder, "install.jar");
@@ -303,6 +307,32 @@ public class BuildManager extends Observable {
 		if (status.getInstallerFile() == null && (windows ? ZGUtil.WIN32 : mac ? ZGUtil.MACOS : !java && ZGUtil.UNIX)) {
 			status.setInstallerFile(installerFile);
 		}
+	}
+
+	/**
+	 * Signs the app's launcher with the project's PKCS#12 certificate: the codesign tool on Mac OS X,
+	 * the pure-Java signer elsewhere. The signer hashes Contents/Info.plist, which is written first
+	 * with the bundle identifier. False, with the error logged, when the app was not signed.
+	 */
+	private boolean signApp(File app, File launcher, BuildTarget.BuildPlatform platform, BuildLog log) {
+		String identifier = "com.zerog.ia.installer." + installer.getInstallerName().replaceAll("[^A-Za-z0-9.-]", "-");
+		try {
+			Files.write(new File(app, "Contents" + File.separator + "Info.plist").toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+					+ "<!DOCTYPE plist PUBLIC \"-//Apple//DTD PLIST 1.0//EN\" \"http://www.apple.com/DTDs/PropertyList-1.0.dtd\">\n"
+					+ "<plist version=\"1.0\">\n<dict>\n\t<key>CFBundleExecutable</key>\n\t<string>" + launcher.getName() + "</string>\n"
+					+ "\t<key>CFBundleIdentifier</key>\n\t<string>" + identifier + "</string>\n"
+					+ "\t<key>CFBundlePackageType</key>\n\t<string>APPL</string>\n</dict>\n</plist>\n").getBytes("UTF-8"));
+			String keystore = resolve(installer.getPkcs12Certificate()).getPath();
+			MachOBundleSigner signer = ZGUtil.MACOSX ? new CodesignToolSigner(keystore, installer.getKeystorePassword(), null)
+					: new MachOBundleSigner(keystore, installer.getKeystorePassword(), null);
+			signer.setBundleIdentifier(identifier);
+			signer.signBundle(launcher.getParent());
+		} catch (Exception e) {
+			log.logMessage(platform + ": the app was not signed: " + e.getMessage(), true);
+			return false;
+		}
+		log.logMessage("  " + platform + ": signed as " + identifier, false);
+		return true;
 	}
 
 	/** A launcher stub from the resource folder. */

@@ -183,19 +183,19 @@ public class MachOBundleSigner extends KeystoreSigner implements BundleSigner {
 			FileUtil.deleteRecursively(tempDir);
 		
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new SignatureException(e.getMessage());
 		} catch (NoSuchAlgorithmException e) {
-			e.printStackTrace();
+			throw new SignatureException(e.getMessage());
 		} catch (CMSException e) {
-			e.printStackTrace();
+			throw new SignatureException(e.getMessage());
 		} catch (UnrecoverableKeyException e) {
-			e.printStackTrace();
+			throw new SignatureException(e.getMessage());
 		} catch (KeyStoreException e) {
-			e.printStackTrace();
+			throw new SignatureException(e.getMessage());
 		} catch (CertificateException e) {
-			e.printStackTrace();
+			throw new SignatureException(e.getMessage());
 		} catch (OperatorCreationException e) {
-			e.printStackTrace();
+			throw new SignatureException(e.getMessage());
 		}
 	}
 	

@@ -12,15 +12,29 @@ import com.zerog.ia.installer.Installer;
 import com.zerog.util.IAResourceBundle;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.math.BigInteger;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.PrivateKey;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipFile;
 
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.BasicConstraints;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -32,13 +46,15 @@ class ConsoleBuildTest {
 	File project;
 	File payload;
 	String out;
+	/** The designer home (working directory) of the build; null: this one. */
+	File home;
 
 	private int build(String... args) throws Exception {
 		List<String> cmd = new ArrayList<>(Arrays.asList(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
 			"-cp", System.getProperty("java.class.path"), "-Djava.awt.headless=true", "-Dlax.debug.all=true", "-Duser.home=" + dir.resolve("home"),
 			"unnamed.InstallAnywhere", "-nupd", "-b"));
 		cmd.addAll(Arrays.asList(args));
-		Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+		Process p = new ProcessBuilder(cmd).directory(home).redirectErrorStream(true).start();
 		out = new String(p.getInputStream().readAllBytes());
 		assertTrue(p.waitFor(60, TimeUnit.SECONDS));
 		return p.exitValue();
@@ -122,5 +138,60 @@ class ConsoleBuildTest {
 		ProjectLoader.saveInstaller(installer, project);
 		assertEquals(255, build(project.getPath()), out);
 		assertTrue(out.contains("No build target is chosen"), out);
+	}
+
+	@Test
+	void macCodeSigningSignsTheApp() throws Exception {
+		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+		generator.initialize(2048);
+		KeyPair rootKeys = generator.generateKeyPair(), caKeys = generator.generateKeyPair(), keys = generator.generateKeyPair();
+		X500Name rootName = new X500Name("CN=Test Root CA"), caName = new X500Name("CN=Test Developer ID CA");
+		X509Certificate root = certificate(rootName, rootName, rootKeys, rootKeys.getPrivate(), true);
+		X509Certificate ca = certificate(caName, rootName, caKeys, rootKeys.getPrivate(), true);
+		X509Certificate cert = certificate(new X500Name("CN=Developer ID Application: Test Signer (T123), O=Test"), caName, keys, caKeys.getPrivate(), false);
+		KeyStore store = KeyStore.getInstance("PKCS12");
+		store.load(null, null);
+		store.setKeyEntry("signer", keys.getPrivate(), "secret".toCharArray(), new X509Certificate[] { cert, ca, root });
+		File keystore = dir.resolve("id.p12").toFile();
+		try (FileOutputStream stream = new FileOutputStream(keystore)) {
+			store.store(stream, "secret".toCharArray());
+		}
+
+		// A designer home of its own: the Mac launcher and the CA certificates the signer reads.
+		home = dir.resolve("ia").toFile();
+		Path launchers = Files.createDirectories(dir.resolve("ia/resource/launchers/macosx"));
+		Files.copy(Path.of("resource/launchers/macosx/launcher"), launchers.resolve("launcher"));
+		Path certificates = Files.createDirectories(dir.resolve("ia/resource/nativetools/macosx"));
+		Files.write(certificates.resolve("DeveloperIDCA.cer"), ca.getEncoded());
+		Files.write(certificates.resolve("Apple Root CA.cer"), root.getEncoded());
+
+		Installer installer = ProjectLoader.loadInstaller(project);
+		BuildConfiguration main = (BuildConfiguration) installer.getBuildConfigurations().get(0);
+		for (Object target : main.getBuildTargets()) {
+			((BuildTarget) target).setBuildNoVM(false);
+		}
+		main.getBuildTargets(BuildTarget.MAC_BUILD_PLATFORM)[0].setBuildNoVM(true);
+		installer.setCodeSignOnMacEnabled(true);
+		installer.setPkcs12Certificate(keystore.getPath());
+		installer.setKeystorePassword("secret");
+		ProjectLoader.saveInstaller(installer, project);
+		assertEquals(0, build(project.getPath()), out);
+		assertTrue(out.contains("Mac OS X: signed as com.zerog.ia.installer.Demo"), out);
+
+		File app = installer(dir.resolve("Demo_Build_Output/Main").toString(), "MacOSX", "install.app");
+		String resources = Files.readString(new File(app, "Contents/_CodeSignature/CodeResources").toPath());
+		for (String name : new String[] { "Execute.zip", "Resource1.zip", "installer.lax" }) {
+			assertTrue(resources.contains("<key>Resources/InstallerData/" + name + "</key>"), resources);
+		}
+		FatBinary fat = FatBinary.open(new File(app, "Contents/MacOS/install").getPath());
+		Path slices = Files.createDirectory(dir.resolve("slices"));
+		MacCodeSigningTest.verifySignature(Files.readAllBytes(slices.resolve(fat.extractArch("x86_64", slices.toString()))), cert);
+	}
+
+	private static X509Certificate certificate(X500Name subject, X500Name issuer, KeyPair keys, PrivateKey issuerKey, boolean ca) throws Exception {
+		JcaX509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(issuer, BigInteger.valueOf(System.nanoTime()),
+				new Date(System.currentTimeMillis() - 60000), new Date(System.currentTimeMillis() + 86400000L), subject, keys.getPublic());
+		builder.addExtension(Extension.basicConstraints, true, new BasicConstraints(ca));
+		return new JcaX509CertificateConverter().getCertificate(builder.build(new JcaContentSignerBuilder("SHA256withRSA").build(issuerKey)));
 	}
 }

@@ -165,7 +165,7 @@ class MacCodeSigningTest {
 	}
 
 	/** Finds LC_CODE_SIGNATURE, then checks the CMS blob over the code directory blob. */
-	private static void verifySignature(byte[] slice, X509Certificate cert) throws Exception {
+	static void verifySignature(byte[] slice, X509Certificate cert) throws Exception {
 		ByteBuffer le = ByteBuffer.wrap(slice).order(ByteOrder.LITTLE_ENDIAN);
 		int pointer = le.getInt(0) == 0xfeedfacf ? 32 : 28;
 		int dataOff = -1, dataSize = -1;
