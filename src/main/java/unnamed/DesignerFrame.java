@@ -337,6 +337,16 @@ public class DesignerFrame extends MirebexDesignerFrame implements DesignerHost,
 
 	/** Writes the project to its file. */
 	public void save() {
+		// A project never saved (no save date, as General Settings shows it) is saved where the user chooses.
+		if (installer != null && "".equals(((com.zerog.ia.designer.build.BuildSettings) installer.getBuildSettings()).getProjectSaveDate())) {
+			ProjectFileChooser chooser = new ProjectFileChooser(IAResourceBundle.getValue("Designer.Wizard.IAWizard.saveNewProjectAs"), 1);
+			chooser.setForceExtension(true);
+			chooser.setSelectedFile(installer.getProjectFile());
+			if (chooser.showDialog(this) != ProjectFileChooser.APPROVE_OPTION) {
+				return;
+			}
+			installer.setProjectFile(new File(chooser.getDirectory(), chooser.getFileName()));
+		}
 		if (installer != null && installer.getProjectFile() != null) {
 			((ProjectController) ProjectController.forInstaller(installer)).save(this, true);
 			// General Settings shows the new save date; its setup writes back what it shows, which is no change.
@@ -361,7 +371,7 @@ public class DesignerFrame extends MirebexDesignerFrame implements DesignerHost,
 		if (answer == JOptionPane.YES_OPTION) {
 			save();
 		}
-		return answer == JOptionPane.YES_OPTION || answer == JOptionPane.NO_OPTION;
+		return answer == JOptionPane.YES_OPTION && !installer.getSaveDirty() || answer == JOptionPane.NO_OPTION;
 	}
 
 	/** Closes the window after offering to save; false if the user kept it open. */
@@ -378,6 +388,7 @@ public class DesignerFrame extends MirebexDesignerFrame implements DesignerHost,
 
 	public void quitApp() {
 		if (quit()) {
+			UpdateFacade.getInstance().reportIAAboutToQuit();
 			System.exit(0);
 		}
 	}

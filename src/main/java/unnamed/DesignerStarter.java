@@ -33,6 +33,11 @@ public class DesignerStarter {
 					call(frameClass, frame, "showInstaller", new Object[]{installer});
 				}
 			}
+			else {
+				TemplateLoader loader = new TemplateLoader(new BlankTemplate().getSource(), new File(System.getProperty("user.home")), "Untitled");
+				loader.run();
+				call(frameClass, frame, "showInstaller", new Object[]{loader.getLoadedInstaller()});
+			}
 			call(frameClass, frame, "setVisible", new Object[]{Boolean.TRUE});
 		}
 		catch (ClassNotFoundException e) {

@@ -83,6 +83,11 @@ public class ProjectLoader {
 				protected Expression instantiate(Object id, Encoder encoder) {
 					return new Expression(id, UUID.class, "getInstance", new Object[] {id.toString()});
 				}
+
+				@Override
+				protected boolean mutatesTo(Object oldInstance, Object newInstance) {
+					return oldInstance.equals(newInstance);
+				}
 			});
 			out.writeObject(installer);
 		} catch (IOException e) {

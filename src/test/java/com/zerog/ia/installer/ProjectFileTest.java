@@ -90,6 +90,19 @@ class ProjectFileTest {
 	}
 
 	@Test
+	void componentKeepsItsUniqueIdThroughSaveAndReload() {
+		Installer installer = Installer.newInstaller(null, "Demo");
+		InstallComponent component = new InstallComponent();
+		installer.addVisualChild(component);
+		File project = dir.resolve("Demo.iap_xml").toFile();
+
+		ProjectLoader.saveInstaller(installer, project);
+		Installer read = ProjectLoader.loadInstaller(project);
+
+		assertEquals(component.getUniqueId(), ((InstallComponent) read.installComponents.elementAt(0)).getUniqueId());
+	}
+
+	@Test
 	void fileThatIsNotAProjectIsRefused() throws Exception {
 		File text = dir.resolve("notes.iap_xml").toFile();
 		Files.writeString(text.toPath(), "just some notes");

@@ -2635,7 +2635,7 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
     // Dispatches on the identity of the event source, and only the first matching branch runs. The
     // two frame size fields are written back only when their text is non-null and non-empty; empty
     // text is ignored without a beep. The old value passed to propertyChange is always null.
-    this.textActionListener = new TextActionListener() {
+    this.textActionListener = this.frameConfig = new FrameSettings() {
       public void textActionPerformed(TextActionEvent event) {
         if (event.getSource() == TLookAndFeelPropertySheet.this.frameHeightField && TLookAndFeelPropertySheet.this.frameHeightField.getText() != null && TLookAndFeelPropertySheet.this.frameHeightField.getText().length() > 0) {
           String text = TLookAndFeelPropertySheet.this.frameHeightField.getText();

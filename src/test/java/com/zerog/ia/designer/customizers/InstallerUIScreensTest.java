@@ -79,6 +79,20 @@ class InstallerUIScreensTest {
 	}
 
 	@Test
+	void textEditsOfTheSheetReachTheProject() throws Exception {
+		Installer installer = Installer.newInstaller(new File(dir, "demo.iap_xml"), "Demo");
+		TLookAndFeelPropertySheet sheet = open(installer);
+
+		((javax.swing.text.JTextComponent) TLookAndFeelPropertySheet.getChoice4(sheet).getComponent()).getDocument().insertString(0, "Welcome", null);
+		javax.swing.text.Document width = TLookAndFeelPropertySheet.getBackgroundPreviewPanel(sheet).getDocument();
+		width.remove(0, width.getLength());
+		width.insertString(0, "720", null);
+		assertEquals("Welcome", installer.getSplashScreenGUITitle());
+		assertEquals(720, installer.getInstallFrameConfigurator().getInstallFrameWidth());
+		assertTrue(installer.getSaveDirty());
+	}
+
+	@Test
 	void theLookAndFeelTaskIsReachedFromTheButtonColumn() {
 		Installer installer = Installer.newInstaller(new File(dir, "demo.iap_xml"), "Demo");
 		DesignerFrame frame = new DesignerFrame(false);
