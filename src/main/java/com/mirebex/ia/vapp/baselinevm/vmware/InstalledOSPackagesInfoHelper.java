@@ -159,9 +159,9 @@ public class InstalledOSPackagesInfoHelper {
 		File myKickstartFile = null;
 
 		if ("Ubuntu32".equals(propReader.getGuestOsName()) || "Ubuntu64".equals(propReader.getGuestOsName())) {
-			myKickstartFile = new File(BaselineVMManager.UBUNTU_SCRIPT_DIR + File.separator + "ks.cfg");
+			myKickstartFile = new File("Ubuntu32".equals(propReader.getGuestOsName()) ? BaselineVMManager.UBUNTU32_KICKSTART_DIR : BaselineVMManager.UBUNTU64_KICKSTART_DIR, "ks.cfg");
 		} else if ("CentOS32".equals(propReader.getGuestOsName()) || "CentOS64".equals(propReader.getGuestOsName())) {
-			myKickstartFile = new File(BaselineVMManager.CENTOS_SCRIPT_DIR + File.separator + "ks.cfg");
+			myKickstartFile = new File("CentOS32".equals(propReader.getGuestOsName()) ? BaselineVMManager.CENTOS32_KICKSTART_DIR : BaselineVMManager.CENTOS64_KICKSTART_DIR, "ks.cfg");
 		}
 		return myKickstartFile;
 	}

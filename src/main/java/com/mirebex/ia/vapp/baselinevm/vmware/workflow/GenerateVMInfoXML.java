@@ -1,7 +1,9 @@
 package com.mirebex.ia.vapp.baselinevm.vmware.workflow;
 
+import com.mirebex.ia.sshutils.SSHConfigSpec;
 import com.mirebex.ia.vapp.baselinevm.BaselineVM;
 import com.mirebex.ia.vapp.baselinevm.BaselineVMInfoReaderWriter;
+import com.mirebex.ia.vapp.baselinevm.vmware.InstalledOSPackagesInfoHelper;
 import com.mirebex.ia.vapp.baselinevm.vmware.VMWareBaselineVMPropertiesReader;
 import com.mirebex.ia.vapp.datastructures.OperatingSystemPackage;
 import com.mirebex.ia.vapp.datastructures.TargetHypervisorType;
@@ -87,6 +89,9 @@ public class GenerateVMInfoXML extends AbstractExecuteStep {
 			// stack trace is printed and the earlier instance, or null, is kept and stored back.
 			vcenterSi = VAppUtils.getServiceInstance(vmProps.getVcenterHostName(), vmProps.getVcenterUserName(), vmProps.getVcenterPassword(), vmProps.getProtocol());
 			esxSi = VAppUtils.getServiceInstance(vmProps.getEsxHostName(), vmProps.getEsxUserName(), vmProps.getEsxPassword(), vmProps.getProtocol());
+			// The installed OS is up: its package versions go to the file that the XML reads, over SSH as root.
+			new InstalledOSPackagesInfoHelper().getOSPackageInfo(new SSHConfigSpec(VAppUtils.getIPAddress(esxSi, vmProps.getVmName()), "root",
+					BaselineVMManager.getRootPasswordFromKickstartFile(getKickstartFile(vmProps))), vmProps);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		} catch (MalformedURLException e) {
