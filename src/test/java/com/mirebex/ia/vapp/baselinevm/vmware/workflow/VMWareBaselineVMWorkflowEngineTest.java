@@ -28,6 +28,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
@@ -54,7 +55,8 @@ import unnamed.ChooseAVMWizard;
  * golang-github-vmware-govmomi-dev.
  */
 class VMWareBaselineVMWorkflowEngineTest {
-	private static final String PASSWORD = "ia-guest-pw";
+	/** Root's password in the generated kickstart, so the one of the guest VM (and here of the helper host). */
+	private static final String PASSWORD = "ROOT_PASSWORD_PLACEHOLDER";
 
 	@TempDir
 	static Path dir;
@@ -125,23 +127,28 @@ class VMWareBaselineVMWorkflowEngineTest {
 		new File(isoSource, "isolinux").mkdirs();
 		Files.write(new File(isoSource, "isolinux/isolinux.bin").toPath(), "boot".getBytes("UTF-8"));
 		Files.write(new File(isoSource, "vmlinuz").toPath(), "kernel".getBytes("UTF-8"));
-		run(dir.toFile(), "genisoimage", "-quiet", "-r", "-J", "-o", "rhel.iso", "iso");
+		run(dir.toFile(), "genisoimage", "-quiet", "-r", "-J", "-o", "ubuntu.iso", "iso");
 		Files.write(dir.resolve("tools.tar.gz"), new byte[] {31, -117});
-		File isoProps = Files.write(dir.resolve("createiso.properties"), String.join("\n", "linux.flavor=Rhel64", "linux.hostname=127.0.0.1",
-				"linux.username=root", "linux.password=" + PASSWORD, "iso.location=" + dir.resolve("rhel.iso"), "vmwaretools.location=" + dir.resolve("tools.tar.gz"),
+		File isoProps = Files.write(dir.resolve("createiso.properties"), String.join("\n", "linux.flavor=Ubuntu64", "linux.hostname=127.0.0.1",
+				"linux.username=root", "linux.password=" + PASSWORD, "iso.location=" + dir.resolve("ubuntu.iso"), "vmwaretools.location=" + dir.resolve("tools.tar.gz"),
 				"").getBytes("UTF-8")).toFile();
 		File vmProps = Files.write(dir.resolve("baselinevm.properties"), String.join("\n", "esx.hostname=" + sdkHost, "esx.username=user", "esx.password=pass",
-				"vcenter.hostname=" + sdkHost, "vcenter.username=user", "vcenter.password=pass", "protocol=https", "guestosname=Rhel64", "vmname=IA_Rhel64",
+				"vcenter.hostname=" + sdkHost, "vcenter.username=user", "vcenter.password=pass", "protocol=https", "guestosname=Ubuntu64", "vmname=IA_Ubuntu64",
 				"datacentername=DC0", "datastorename=LocalDS_0", "").getBytes("UTF-8")).toFile();
 
 		VMWareBaselineVMWorkflowEngine engine = new VMWareBaselineVMWorkflowEngine(true, false, null);
 		assertTrue(engine.handleCommandLineArguements(new String[] {"-modifyISO", isoProps.getPath(), "-createVM", vmProps.getPath()}));
 		engine.execute();
 
-		File template = new File(BaselineVMManager.VMWARE_ESXI_VM_DIR_PATH, "IA_Rhel64");
-		assertTrue(new File(template, "IA_Rhel64.vmx").isFile());
-		String bvi = new String(Files.readAllBytes(new File(template, "IA_Rhel64_bvi.xml").toPath()), "UTF-8");
-		assertTrue(bvi.contains("<vm_display_name>IA_Rhel64</vm_display_name>"), bvi);
+		File template = new File(BaselineVMManager.VMWARE_ESXI_VM_DIR_PATH, "IA_Ubuntu64");
+		assertTrue(new File(template, "IA_Ubuntu64.vmx").isFile());
+		String bvi = new String(Files.readAllBytes(new File(template, "IA_Ubuntu64_bvi.xml").toPath()), "UTF-8");
+		assertTrue(bvi.contains("<vm_display_name>IA_Ubuntu64</vm_display_name>"), bvi);
+		// The guest (the sshd stand-in, whose root is this machine's) reports the versions of the kickstart's packages.
+		Process dpkg = new ProcessBuilder("dpkg-query", "-W", "-f=${Version}", "wget").start();
+		String wget = new String(dpkg.getInputStream().readAllBytes(), "UTF-8");
+		assertEquals(0, dpkg.waitFor());
+		assertTrue(bvi.matches("(?s).*<name>wget</name>\\s*<type>deb</type>\\s*<version>" + Pattern.quote(wget) + "</version>.*"), bvi);
 		assertTrue(engine.getWorkflowExecutionProblems().isEmpty(), engine.getWorkflowExecutionDetailsStringDisplay());
 	}
 
