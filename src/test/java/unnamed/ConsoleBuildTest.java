@@ -12,29 +12,16 @@ import com.zerog.ia.installer.Installer;
 import com.zerog.util.IAResourceBundle;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.math.BigInteger;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.KeyStore;
-import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipFile;
 
-import org.bouncycastle.asn1.x500.X500Name;
-import org.bouncycastle.asn1.x509.BasicConstraints;
-import org.bouncycastle.asn1.x509.Extension;
-import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
-import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
-import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -142,28 +129,16 @@ class ConsoleBuildTest {
 
 	@Test
 	void macCodeSigningSignsTheApp() throws Exception {
-		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-		generator.initialize(2048);
-		KeyPair rootKeys = generator.generateKeyPair(), caKeys = generator.generateKeyPair(), keys = generator.generateKeyPair();
-		X500Name rootName = new X500Name("CN=Test Root CA"), caName = new X500Name("CN=Test Developer ID CA");
-		X509Certificate root = certificate(rootName, rootName, rootKeys, rootKeys.getPrivate(), true);
-		X509Certificate ca = certificate(caName, rootName, caKeys, rootKeys.getPrivate(), true);
-		X509Certificate cert = certificate(new X500Name("CN=Developer ID Application: Test Signer (T123), O=Test"), caName, keys, caKeys.getPrivate(), false);
-		KeyStore store = KeyStore.getInstance("PKCS12");
-		store.load(null, null);
-		store.setKeyEntry("signer", keys.getPrivate(), "secret".toCharArray(), new X509Certificate[] { cert, ca, root });
 		File keystore = dir.resolve("id.p12").toFile();
-		try (FileOutputStream stream = new FileOutputStream(keystore)) {
-			store.store(stream, "secret".toCharArray());
-		}
+		X509Certificate cert = MacCodeSigningTest.keystore(keystore);
 
 		// A designer home of its own: the Mac launcher and the CA certificates the signer reads.
 		home = dir.resolve("ia").toFile();
 		Path launchers = Files.createDirectories(dir.resolve("ia/resource/launchers/macosx"));
 		Files.copy(Path.of("resource/launchers/macosx/launcher"), launchers.resolve("launcher"));
 		Path certificates = Files.createDirectories(dir.resolve("ia/resource/nativetools/macosx"));
-		Files.write(certificates.resolve("DeveloperIDCA.cer"), ca.getEncoded());
-		Files.write(certificates.resolve("Apple Root CA.cer"), root.getEncoded());
+		Files.write(certificates.resolve("DeveloperIDCA.cer"), cert.getEncoded());
+		Files.write(certificates.resolve("Apple Root CA.cer"), cert.getEncoded());
 
 		Installer installer = ProjectLoader.loadInstaller(project);
 		BuildConfiguration main = (BuildConfiguration) installer.getBuildConfigurations().get(0);
@@ -186,12 +161,5 @@ class ConsoleBuildTest {
 		FatBinary fat = FatBinary.open(new File(app, "Contents/MacOS/install").getPath());
 		Path slices = Files.createDirectory(dir.resolve("slices"));
 		MacCodeSigningTest.verifySignature(Files.readAllBytes(slices.resolve(fat.extractArch("x86_64", slices.toString()))), cert);
-	}
-
-	private static X509Certificate certificate(X500Name subject, X500Name issuer, KeyPair keys, PrivateKey issuerKey, boolean ca) throws Exception {
-		JcaX509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(issuer, BigInteger.valueOf(System.nanoTime()),
-				new Date(System.currentTimeMillis() - 60000), new Date(System.currentTimeMillis() + 86400000L), subject, keys.getPublic());
-		builder.addExtension(Extension.basicConstraints, true, new BasicConstraints(ca));
-		return new JcaX509CertificateConverter().getCertificate(builder.build(new JcaContentSignerBuilder("SHA256withRSA").build(issuerKey)));
 	}
 }

@@ -107,20 +107,8 @@ class MacCodeSigningTest {
 
 	@Test
 	void signBundleRoundTrip() throws Exception {
-		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-		generator.initialize(2048);
-		KeyPair keys = generator.generateKeyPair();
-		X500Name name = new X500Name("CN=Developer ID Application: Test Signer (T123), O=Test");
-		X509Certificate cert = new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(name,
-				BigInteger.ONE, new Date(System.currentTimeMillis() - 60000), new Date(System.currentTimeMillis() + 86400000L),
-				name, keys.getPublic()).build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate())));
-		KeyStore store = KeyStore.getInstance("PKCS12");
-		store.load(null, null);
-		store.setKeyEntry("signer", keys.getPrivate(), "secret".toCharArray(), new X509Certificate[] { cert });
 		File keystore = dir.resolve("id.p12").toFile();
-		try (FileOutputStream out = new FileOutputStream(keystore)) {
-			store.store(out, "secret".toCharArray());
-		}
+		X509Certificate cert = keystore(keystore);
 
 		// The CA certificates come from <user.dir>/resource/nativetools/macosx.
 		Path ca = Files.createDirectories(dir.resolve("home/resource/nativetools/macosx"));
@@ -162,6 +150,25 @@ class MacCodeSigningTest {
 		for (String arch : new String[] { "i386", "x86_64" }) {
 			verifySignature(Files.readAllBytes(out.resolve(signed.extractArch(arch, out.toString()))), cert);
 		}
+	}
+
+	/** Writes a PKCS#12 file (password "secret") with a self-signed Developer ID certificate, which it returns. */
+	static X509Certificate keystore(File keystore) throws Exception {
+		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+		generator.initialize(2048);
+		KeyPair keys = generator.generateKeyPair();
+		X500Name name = new X500Name("CN=Developer ID Application: Test Signer (T123), O=Test");
+		X509Certificate cert = new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(name,
+				BigInteger.ONE, new Date(System.currentTimeMillis() - 60000), new Date(System.currentTimeMillis() + 86400000L),
+				name, keys.getPublic()).build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate())));
+		KeyStore store = KeyStore.getInstance("PKCS12");
+		store.load(null, null);
+		store.setKeyEntry("signer", keys.getPrivate(), "secret".toCharArray(), new X509Certificate[] { cert });
+		try (FileOutputStream out = new FileOutputStream(keystore)) {
+			store.store(out, "secret".toCharArray());
+		}
+
+		return cert;
 	}
 
 	/** Finds LC_CODE_SIGNATURE, then checks the CMS blob over the code directory blob. */
