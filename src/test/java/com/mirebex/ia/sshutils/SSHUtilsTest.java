@@ -25,7 +25,7 @@ import org.junit.jupiter.api.io.TempDir;
  * Runs SSHUtils against a private OpenSSH server on 127.0.0.1 (Debian's openssh-server, own
  * configuration and host key) with a test user, standing in for the helper machine and the guest.
  */
-class SSHUtilsTest {
+public class SSHUtilsTest {
 	private static final String USER = "iasshtest";
 	private static final String PASSWORD = "ia-ssh-test-pw";
 	private static final String SSHD = "/usr/sbin/sshd";
@@ -54,16 +54,25 @@ class SSHUtilsTest {
 		assertEquals(0, chpasswd.waitFor());
 		new File("/run/sshd").mkdirs();
 		run("ssh-keygen", "-q", "-t", "ed25519", "-N", "", "-f", dir.resolve("host_key").toString());
-		int port;
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
+		int port = freePort();
 		Path config = Files.write(dir.resolve("sshd_config"), String.join("\n", "Port " + port, "ListenAddress 127.0.0.1",
 				"HostKey " + dir.resolve("host_key"), "PidFile " + dir.resolve("sshd.pid"), "UsePAM no", "PasswordAuthentication yes",
 				"KbdInteractiveAuthentication no", "PermitRootLogin no", "AllowUsers " + USER, "Subsystem sftp internal-sftp", "").getBytes("UTF-8"));
 		sshd = new ProcessBuilder(SSHD, "-D", "-e", "-f", config.toString()).redirectErrorStream(true)
 				.redirectOutput(dir.resolve("sshd.log").toFile()).start();
 		System.setProperty(SSHUtils.PORT_PROPERTY, Integer.toString(port));
+		awaitPort(port);
+	}
+
+	/** A port that nothing listens on now. */
+	public static int freePort() throws IOException {
+		try (ServerSocket s = new ServerSocket(0)) {
+			return s.getLocalPort();
+		}
+	}
+
+	/** Waits up to ten seconds for a server on 127.0.0.1:port. */
+	public static void awaitPort(int port) throws InterruptedException {
 		for (int i = 0; i < 100; i++) {
 			try (Socket s = new Socket("127.0.0.1", port)) {
 				return;

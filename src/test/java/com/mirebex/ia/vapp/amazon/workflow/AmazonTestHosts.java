@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -14,6 +12,7 @@ import java.nio.file.attribute.PosixFilePermissions;
 import java.util.UUID;
 
 import com.mirebex.ia.sshutils.SSHUtils;
+import com.mirebex.ia.sshutils.SSHUtilsTest;
 import com.mirebex.ia.vapp.datastructures.enums.AWSEndPoint;
 
 import stubs.aws.AwsStandIn;
@@ -87,10 +86,7 @@ public final class AmazonTestHosts {
 		run("ssh-keygen", "-q", "-t", "rsa", "-b", "2048", "-m", "PEM", "-N", "", "-f", dir.resolve("instance_key").toString());
 		Files.copy(dir.resolve("instance_key.pub"), dir.resolve("authorized_keys"));
 		Files.setPosixFilePermissions(dir.resolve("authorized_keys"), PosixFilePermissions.fromString("rw-r--r--"));
-		int port;
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
+		int port = SSHUtilsTest.freePort();
 		Path config = Files.write(dir.resolve("sshd_config"), String.join("\n", "Port " + port, "ListenAddress 127.0.0.1",
 				"HostKey " + dir.resolve("host_key"), "PidFile " + dir.resolve("sshd.pid"), "UsePAM no", "PasswordAuthentication yes",
 				"KbdInteractiveAuthentication no", "PermitRootLogin no", "AllowUsers " + HELPER_USER + " ubuntu", "StrictModes no",
@@ -98,13 +94,7 @@ public final class AmazonTestHosts {
 		sshd = new ProcessBuilder(SSHD, "-D", "-e", "-f", config.toString()).redirectErrorStream(true)
 				.redirectOutput(dir.resolve("sshd.log").toFile()).start();
 		System.setProperty(SSHUtils.PORT_PROPERTY, Integer.toString(port));
-		for (int i = 0; i < 100; i++) {
-			try (Socket s = new Socket("127.0.0.1", port)) {
-				break;
-			} catch (IOException notYet) {
-				Thread.sleep(100);
-			}
-		}
+		SSHUtilsTest.awaitPort(port);
 
 		aws = new AwsStandIn(0, "127.0.0.1", new String(Files.readAllBytes(dir.resolve("instance_key")), "UTF-8"));
 		Runtime.getRuntime().addShutdownHook(new Thread(() -> {

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.mirebex.ia.sshutils.SSHUtils;
+import com.mirebex.ia.sshutils.SSHUtilsTest;
 import com.mirebex.ia.vapp.datastructures.VMWareCredentialInformationImpl;
 import com.mirebex.ia.vapp.datastructures.enums.JeOS;
 import com.mirebex.ia.vapp.managers.BaselineVMManager;
@@ -20,10 +21,7 @@ import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStreamReader;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
@@ -89,20 +87,11 @@ class VMWareBaselineVMWorkflowEngineTest {
 		String url = new BufferedReader(new InputStreamReader(vcsim.getInputStream())).readLine();
 		sdkHost = url.replaceFirst("^https://[^@]*@", "").replaceFirst("/sdk$", "");
 
-		int port;
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
+		int port = SSHUtilsTest.freePort();
 		guest = new ProcessBuilder(new File(stubs, "guest-host/start.sh").getPath(), dir.resolve("guest").toString(), Integer.toString(port), PASSWORD)
 				.redirectErrorStream(true).redirectOutput(dir.resolve("guest.log").toFile()).start();
 		System.setProperty(SSHUtils.PORT_PROPERTY, Integer.toString(port));
-		for (int i = 0; i < 100; i++) {
-			try (Socket s = new Socket("127.0.0.1", port)) {
-				break;
-			} catch (IOException notYet) {
-				Thread.sleep(100);
-			}
-		}
+		SSHUtilsTest.awaitPort(port);
 
 	}
 
