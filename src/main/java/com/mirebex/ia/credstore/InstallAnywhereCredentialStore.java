@@ -31,10 +31,18 @@ public class InstallAnywhereCredentialStore implements CredentialStore {
     public static final short LOCAL_CRED_STORE = 5;
 
     private InstallAnywhereCredentialStore(Installer _installer) {
+        this(_installer, null);
+    }
+
+    private InstallAnywhereCredentialStore(Installer _installer, CredentialStoreIdentity identity) {
+        if (identity != null) {
+            this.credentialStoreIdentity = identity;
+        }
         this._installer = _installer;
         try {
             this.reloadCredentialsForProject(credentialStoreIdentity, this._installer);
         } catch (CredentialStoreException e) {
+            this.credentialStoreObject = null;
             System.err.println("Reloading Credentials for Project failed.");
         }
     }
@@ -48,7 +56,7 @@ public class InstallAnywhereCredentialStore implements CredentialStore {
     public static CredentialStore getInstance(Installer installerObj,
             CredentialStoreIdentity credentialStoreIdentity) {
         if (null == _instance) {
-            _instance = new InstallAnywhereCredentialStore(installerObj);
+            _instance = new InstallAnywhereCredentialStore(installerObj, credentialStoreIdentity);
         }
 
         if (credentialStoreIdentity != null) {
@@ -59,6 +67,7 @@ public class InstallAnywhereCredentialStore implements CredentialStore {
             try {
                 _instance.reloadCredentialsForProject(_instance.getCredentialStoreIdentity(), installerObj);
             } catch (CredentialStoreException e) {
+                _instance.setCredentialStoreObject(null);
                 System.err.println("Could not Reload credentials for Project. ");
             }
         }
@@ -104,6 +113,9 @@ public class InstallAnywhereCredentialStore implements CredentialStore {
     public void addCredentialToStore(CredentialInformation credentialInformation,
             CredentialStoreIdentity credentialStoreInstance, String key)
             throws CredentialStoreException, CredentialStoreKeyException {
+        if (credentialStoreObject == null) {
+            throw new CredentialStoreException("Credential Store not loaded");
+        }
         if (credentialStoreObject.getLoadedCredentials().containsKey(key)) {
             throw new CredentialStoreKeyException("Key Already exists");
         } else {
@@ -117,6 +129,9 @@ public class InstallAnywhereCredentialStore implements CredentialStore {
     public void removeCredentialFromStore(
             CredentialStoreIdentity credentialStoreInstance, String key)
             throws CredentialStoreException, CredentialStoreKeyException {
+        if (credentialStoreObject == null) {
+            throw new CredentialStoreException("Credential Store not loaded");
+        }
         if (!credentialStoreObject.getLoadedCredentials().containsKey(key)) {
             throw new CredentialStoreKeyException("Key does not exist");
         } else {
@@ -150,17 +165,21 @@ public class InstallAnywhereCredentialStore implements CredentialStore {
             throws CredentialStoreException {
     	File projectCredStoreFileDefaultLoc = new File(
                 getDefaultCredentialStoreProjectLocation());
+        File globalCreFileDefaultLoc = new File(
+                getDefaultCredentialStoreGlobalLocation());
+        boolean found = false;
         if (projectCredStoreFileDefaultLoc.exists()) {
             projectCredStoreFileDefaultLoc.delete();
-            File globalCreFileDefaultLoc = new File(
-                    getDefaultCredentialStoreGlobalLocation());
-            if (globalCreFileDefaultLoc.exists()) {
-                globalCreFileDefaultLoc.delete();
-                return;
-            }
+            found = true;
+        }
+        if (globalCreFileDefaultLoc.exists()) {
+            globalCreFileDefaultLoc.delete();
+            found = true;
+        }
+        credentialStoreObject = new CredentialStoreObject();
+        if (!found) {
             throw new CredentialStoreException("Credential Store File Not found");
         }
-        throw new CredentialStoreException("Credential Store File Not found");
     }
 
     /**
@@ -240,7 +259,7 @@ public class InstallAnywhereCredentialStore implements CredentialStore {
      * Loads data into exportable object from a credential store
      * @param keyforDecrypt
      * @param credStoreLocation
-     * @return the loaded object, or null if it could not be read
+     * @return the loaded object, or null if the store holds another type
      * @throws CredentialStoreException
      */
     private CredentialStoreObject loadFromCredentialStore(
@@ -283,7 +302,7 @@ public class InstallAnywhereCredentialStore implements CredentialStore {
         }
 
         // We should have returned while we were reading.
-        return null;
+        throw new CredentialStoreException("Could not load Credential Store");
     }
 
     /**
