@@ -158,7 +158,7 @@ public class IAInstallerBinaryExtractionUtils {
 	}
 
 	/**
-	 * Skips whole 1024-byte buffers until the start offset is reached, then copies exactly
+	 * Skips bytes until the start offset is reached, then copies exactly
 	 * dataLength bytes.
 	 */
 	private static void extractDataFromStreamAndWriteToOutput(InputStream bis, OutputStream bos, int startOfInputStream,int dataLength) throws IOException
@@ -171,20 +171,22 @@ public class IAInstallerBinaryExtractionUtils {
 		byte[] buffer = new byte[bufferSize];
 		while((bytesRead = bis.read(buffer, 0, bufferSize)) > 0 && !inputStreamProcessed)
 		{
-			// The check counts buffers, not bytes read, so it only lines up if every read fills
-			// the buffer and the start offset is a multiple of 1024.
-			if(currentByteCount*bufferSize >= startOfInputStream)
+			// currentByteCount holds the bytes consumed before this buffer, so the start offset
+			// may fall anywhere inside a buffer and reads may be short.
+			int offsetInBuffer = Math.max(0, startOfInputStream - currentByteCount);
+			if(offsetInBuffer < bytesRead)
 			{
-				if(totalBytesWritten + bytesRead <= dataLength)
+				int available = bytesRead - offsetInBuffer;
+				if(totalBytesWritten + available <= dataLength)
 				{
-					bos.write(buffer, 0, bytesRead);
-					totalBytesWritten += bytesRead;
+					bos.write(buffer, offsetInBuffer, available);
+					totalBytesWritten += available;
 				}
 				else
 				{
 					// Writes only the remainder needed to reach dataLength and then stops the
 					// loop.
-					bos.write(buffer, 0, dataLength - totalBytesWritten);
+					bos.write(buffer, offsetInBuffer, dataLength - totalBytesWritten);
 					totalBytesWritten += dataLength - totalBytesWritten;
 					if(totalBytesWritten == dataLength) // On last iteration
 					{
@@ -192,7 +194,7 @@ public class IAInstallerBinaryExtractionUtils {
 					}
 				}
 			}
-			currentByteCount++;
+			currentByteCount += bytesRead;
 		}
 	}
 
