@@ -82,7 +82,7 @@ public class MacCodeSignUtil
 			// from clashing with another run.
 			File f = createScriptFile("testScript"+Math.random()+".sh");
 			
-			String[] command = new String[] {"chmod","777",f.getAbsolutePath()};
+			String[] command = new String[] {"chmod","700",f.getAbsolutePath()};
 			executeCommand(command);
 			
 			command = new String[] {"sh",f.getAbsolutePath()};
