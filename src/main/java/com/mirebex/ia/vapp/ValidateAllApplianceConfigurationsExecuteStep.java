@@ -273,14 +273,19 @@ public class ValidateAllApplianceConfigurationsExecuteStep extends AbstractAppli
 								}
 							}
 						} catch (InvalidProperty e) {
+							applianceBuildErrorList.add(machineStateInvalidError(vmName));
 							e.printStackTrace();
 						} catch (RuntimeFault e) {
+							applianceBuildErrorList.add(machineStateInvalidError(vmName));
 							e.printStackTrace();
 						} catch (RemoteException e) {
+							applianceBuildErrorList.add(machineStateInvalidError(vmName));
 							e.printStackTrace();
 						} catch (MalformedURLException e) {
+							applianceBuildErrorList.add(machineStateInvalidError(vmName));
 							e.printStackTrace();
 						} catch (IOException e) {
+							applianceBuildErrorList.add(machineStateInvalidError(vmName));
 							e.printStackTrace();
 						} catch (JSchException e) {
 							IAStatement statement = new IAStatement (IAResourceBundle.getValue("Designer.VirtualApp.Build.Validation.sshIssue"));
@@ -469,6 +474,12 @@ public class ValidateAllApplianceConfigurationsExecuteStep extends AbstractAppli
 			return true;
 		}
 		return false;
+	}
+
+	private static ApplianceBuildValidationError machineStateInvalidError(String vmName) {
+		IAStatement statement = new IAStatement (IAResourceBundle.getValue("Designer.VirtualApp.Build.Validation.machine.state.invalid"));
+		statement.setVariable("#vmname#", vmName);
+		return new ApplianceBuildValidationError((short) 13, statement.output());
 	}
 
 	@Override
