@@ -158,14 +158,16 @@ public class AmazonCreateS3BucketExecuteStep extends AbstractExecuteStep {
         // listFiles returns null if the folder does not exist, and then this line throws a
         // NullPointerException.
         notifyStepUpdates("Bundle parts to upload = " + fileList.length);
-        uploadFilesToBucket(bucketName, amazonHandle, fileList);
-
         try {
-            clearDirectory(localBundlesFile);
-            localBundlesFile.delete();
-        } catch (Exception e) {
-            // When clearing, on an existing folder, do not throw execution
-            // exception
+            uploadFilesToBucket(bucketName, amazonHandle, fileList);
+        } finally {
+            try {
+                clearDirectory(localBundlesFile);
+                localBundlesFile.delete();
+            } catch (Exception e) {
+                // When clearing, on an existing folder, do not throw execution
+                // exception
+            }
         }
     }
 
