@@ -72,9 +72,12 @@ public class AmazonExecuteEBSScipt extends AbstractExecuteStep {
 
 		// build script
 		String scriptName = "ia_ebsVolumeConfig.sh";
-		// If a file with this name already exists in the temp directory it is reused as is, so
-		// text left from an earlier run is uploaded instead of the new script.
+		// A file with this name already in the temp directory is overwritten with the new script.
 		scriptFile = writeTempScript(buildScript(), scriptName);
+		if (scriptFile == null) {
+			notifyStepUpdates("Error occurred while writing the EBS volume script " + scriptName);
+			throw new ExecuteException("Error occurred while writing the EBS volume script " + scriptName);
+		}
 
 		// get required ssh connection informtion
 		prepareConnection();
@@ -194,21 +197,20 @@ public class AmazonExecuteEBSScipt extends AbstractExecuteStep {
 	}
 
 	/**
-	 * Writes content to a file of this name in java.io.tmpdir. Write errors are printed and not
-	 * thrown, so the file returned may be empty or missing.
+	 * Writes content to a file of this name in java.io.tmpdir, replacing any existing content.
+	 * Write errors are printed and null is returned.
 	 */
 	private File writeTempScript(String content, String fileName) {
 		File file = new File(System.getProperty("java.io.tmpdir") + File.separator + fileName);
-		if (!file.exists()) {
-			try {
-				file.createNewFile();
-				FileWriter fwriter = new FileWriter(file);
-				BufferedWriter writer = new BufferedWriter(fwriter);
-				writer.write(content);
-				writer.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+		try {
+			file.createNewFile();
+			FileWriter fwriter = new FileWriter(file);
+			BufferedWriter writer = new BufferedWriter(fwriter);
+			writer.write(content);
+			writer.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
 		}
 		return file;
 	}
