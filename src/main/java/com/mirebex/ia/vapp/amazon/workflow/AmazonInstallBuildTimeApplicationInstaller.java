@@ -228,8 +228,8 @@ public class AmazonInstallBuildTimeApplicationInstaller extends
 
 		// The extension keeps its leading dot and comes from the last '.' in the absolute path.
 		// For example, "/x/setup.sh" gives ".sh".
-		String extension = (new File(pathOfInstaller)).getAbsolutePath();
-		extension = extension.substring(extension.lastIndexOf('.'));
+		String extension = pathOfInstaller != null ? (new File(pathOfInstaller)).getAbsolutePath() : "";
+		extension = extension.lastIndexOf('.') >= 0 ? extension.substring(extension.lastIndexOf('.')) : "";
 
 		String responseFileExtension = ".properties";
 		String pathOfResponseFile = ZGPathManager.getInstance()
@@ -237,10 +237,10 @@ public class AmazonInstallBuildTimeApplicationInstaller extends
 						this.applInst.getLocationOfResponseFile());
 
 		try {
-			String newFileName = this.homeInstallerPath + extension;
-			// The response file name here is based on the installer path, not on
-			// homeResponseFilePath.
-			String responseFileNameToCopy = this.homeInstallerPath
+			String newFileName = this.homeInstallerPath + ".bin";
+			// The names here match the ".bin" and ".properties" names that the host script
+			// copies into the image.
+			String responseFileNameToCopy = this.homeResponseFilePath
 					+ responseFileExtension;
 			if (pathOfInstaller != null
 					&& pathOfInstaller.equalsIgnoreCase("") == false) {
@@ -316,6 +316,7 @@ public class AmazonInstallBuildTimeApplicationInstaller extends
 
 				// The host script mounts the image, copies the files into it, and runs the guest
 				// script under chroot. It runs with the host temp folder as the working directory.
+				try {
 				SSHUtils.executeShellScript(clientSshSpec,
 						applianceTempFolderOnHostOS + "/" + hostScriptFileStr,
 						applianceTempFolderOnHostOS, this.nullStream);
@@ -325,10 +326,12 @@ public class AmazonInstallBuildTimeApplicationInstaller extends
 				SSHUtils.deleteAFileOrFolder(clientSshSpec, filePath,
 						guestScriptFileStr);
 
+				} finally {
 				// A lazy unmount detaches the image even if something still holds it open.
 				String unmountchroot = "umount -l " + applianceDataFileMountDir;
 				SSHUtils.executeCommand(clientSshSpec, unmountchroot,
 						this.nullStream);
+				}
 				// delete host script from current working dir
 				SSHUtils.deleteAFileOrFolder(clientSshSpec,
 						applianceTempFolderOnHostOS, hostScriptFileStr);
@@ -352,14 +355,14 @@ public class AmazonInstallBuildTimeApplicationInstaller extends
 	
 	/**
 	 * Writes the content to a fixed name in java.io.tmpdir. If a file with that name already
-	 * exists, it is left unchanged and returned as is. Write errors are only printed, and the file
+	 * exists, it is replaced; if it cannot be deleted, it is returned as is. Write errors are only printed, and the file
 	 * is still returned.
 	 */
 	private File createScriptFile(String fileContent, String fileName) {
 		File destFile = new File(System.getProperty("java.io.tmpdir")
 				+ File.separator + fileName);
 
-		if (!destFile.exists()) {
+		if (!destFile.exists() || destFile.delete()) {
 			try {
 				destFile.createNewFile();
 				FileWriter fileWriter = new FileWriter(destFile);
@@ -425,6 +428,8 @@ public class AmazonInstallBuildTimeApplicationInstaller extends
 	private String buildGuestScript() {
 		StringBuilder bufForInstallerScrpt = new StringBuilder();
 		bufForInstallerScrpt.append("#!/bin/sh" + "\n");
+		// Mounts proc inside the image before the installer runs.
+		bufForInstallerScrpt.append("mount -t proc procfs /proc" + "\n");
 		// IA installers run silently, with -f pointing at the response file. Other installers use
 		// their own command template.
 		if (this.applInst.isIaInstaller()) {
@@ -452,8 +457,8 @@ public class AmazonInstallBuildTimeApplicationInstaller extends
 
 		}
 
-		// Mounts proc inside the image after the installer has finished.
-		bufForInstallerScrpt.append("mount -t proc procfs /proc" + "\n");
+		// Unmounts proc inside the image after the installer has finished.
+		bufForInstallerScrpt.append("umount /proc" + "\n");
 
 		return bufForInstallerScrpt.toString();
 	}
