@@ -68,7 +68,7 @@ public class AmazonInstallOperatingSystemPackage extends AbstractExecuteStep {
             // With a package file provided on the internet path, the file is treated as a
             // replacement apt sources.list rather than a package, so the main script swaps it in
             // before entering the chroot.
-            if (packageFileProvided) {
+            if (packageFileProvided && packageFilePath != null && !packageFilePath.isEmpty()) {
                 scriptDataMain = buildSourceListScript();
             } else {
                 scriptDataMain = buildChrootInstallScript();
@@ -165,11 +165,10 @@ public class AmazonInstallOperatingSystemPackage extends AbstractExecuteStep {
      */
     private File createScriptFile(String fileData, String fileName) throws IOException {
         File scriptFile = null;
-        // The name is fixed for each script, so two runs sharing java.io.tmpdir get the same path.
-        scriptFile = new File(System.getProperty("java.io.tmpdir") + File.separator + fileName);
-        // If a file with this name already exists, it is returned unchanged and the new script
-        // text is not written. A stale script from an earlier run would then be uploaded.
-        if (!scriptFile.exists()) {
+        // Each call gets a new file in java.io.tmpdir whose name starts with the script name.
+        scriptFile = File.createTempFile(fileName, null);
+        // The script text is written into the newly created file.
+        if (scriptFile.exists()) {
             try {
                 scriptFile.createNewFile();
                 FileWriter fileWritter = new FileWriter(scriptFile);
