@@ -59,9 +59,10 @@ public class AmazonSplitAMIToBundlesExecuteStep extends AbstractExecuteStep {
 				SSHUtils.copyLocalFileToRemoteMachine(connectionSpec, x509CertificatePath, x509CertificateOutputFile);
 				SSHUtils.copyLocalFileToRemoteMachine(connectionSpec, certificateKeyPath, certificateKeyOutputFile);
 
-				// Opens permissions on everything in the temp folder, including the copied
-				// certificate and private key, so the bundling command can read them.
+				// Opens permissions on everything in the temp folder so the bundling command can
+				// read it; the copied certificate and private key are then limited to their owner.
 				SSHUtils.executeCommand(connectionSpec, "chmod 777 " + amazonTempFolderNameOnHostOS + "/*" , nullStream);
+				SSHUtils.executeCommand(connectionSpec, "chmod 600 " + x509CertificateOutputFile + " " + certificateKeyOutputFile, nullStream);
 				
 				// The account number, the copied certificate and the key are all passed to
 				// ec2-bundle-image, and the architecture is fixed to i386.
