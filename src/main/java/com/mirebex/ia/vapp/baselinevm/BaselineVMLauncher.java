@@ -225,6 +225,11 @@ public class BaselineVMLauncher
 		catch (ExecuteException e)
 		{
 			e.printStackTrace();
+			if(ShutdownState.isCleanupRequired())
+			{
+				ShutdownHandler.cleanup();
+			}
+			System.exit(1);
 		}
 		}
 	}
@@ -267,6 +272,13 @@ public class BaselineVMLauncher
 		}catch (PreviousRequestException e)
 		{
 			e.printStackTrace();
+			System.out.println("Cannot proceed with VM Template creation process without accepting EULA");
+			if(ShutdownState.isCleanupRequired())
+			{
+				ShutdownHandler.cleanup();
+			}
+			System.out.println("Exiting...");
+			System.exit(0);
 		}
 	}
 	
