@@ -123,7 +123,8 @@ public class AmazonBaslineVMWorkflowEngine extends WorkflowEngine implements Wor
 		// stops the engine.
 		try {
 			SSHUtils.deleteAFileOrFolder(workflowData.getSpec(), workflowData.FILE_TO_BE_CREATED_NEWLY_ON_SERVER_PARENTDir, workflowData.getTemporaryDir());
-			workflowUpdate("Baseline VM has been created and downloaded to " + workflowData.getTargetDir());
+			if (wasExecutedSuccessfully)
+				workflowUpdate("Baseline VM has been created and downloaded to " + workflowData.getTargetDir());
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
