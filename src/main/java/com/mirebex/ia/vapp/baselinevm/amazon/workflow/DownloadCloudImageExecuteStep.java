@@ -46,11 +46,11 @@ public class DownloadCloudImageExecuteStep extends AbstractExecuteStep {
 			SSHUtils.executeCommand(workflowData.getSpec(), command_downloadCloudImage, System.out);
 			notifyStepUpdates("Downloading the cloud image is finished");
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new ExecuteException(e.getMessage());
 		} catch (JSchException e) {
-			e.printStackTrace();
+			throw new ExecuteException(e.getMessage());
 		} catch (RemoteExecutionException e) {
-			e.printStackTrace();
+			throw new ExecuteException(e.getMessage());
 		}
 
 	}
