@@ -31,8 +31,8 @@ public class ModifyCloudImageExecuteStep extends AbstractExecuteStep{
 		amazonBVMWorkflowCommonData = getWorkflowCommonData();
 		workflowData = ((AmazonBaselineVMWorkflowCommonData)amazonBVMWorkflowCommonData).getWorkflowData();
 
-		// IO, SSH and remote failures are only printed here; execute returns normally, so later
-		// steps run even if the image was not built.
+		// IO, SSH and remote failures are printed here and rethrown as ExecuteException, so later
+		// steps do not run when the image was not built.
 		try {
 
 			notifyStepUpdates("Uncompressing the downloaded image");
@@ -69,10 +69,13 @@ public class ModifyCloudImageExecuteStep extends AbstractExecuteStep{
 
 		}catch (IOException e) {
 			e.printStackTrace();
+			throw new ExecuteException(e.toString());
 		} catch (JSchException e) {
 			e.printStackTrace();
+			throw new ExecuteException(e.toString());
 		} catch (RemoteExecutionException e) {
 			e.printStackTrace();
+			throw new ExecuteException(e.toString());
 		}
 	}
 
