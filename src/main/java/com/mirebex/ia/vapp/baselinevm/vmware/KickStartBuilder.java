@@ -661,7 +661,7 @@ public class KickStartBuilder {
 
 	// Reads the kickstart file line by line, dropping the "%end" line that
 	// closes a %post section.
-	private ArrayList<String> readKickStartLines(File file) {
+	private ArrayList<String> readKickStartLines(File file) throws IOException {
 		BufferedReader input = null;
 		String line = null;
 		// The field is replaced on every call, so each call returns a fresh list.
@@ -681,25 +681,26 @@ public class KickStartBuilder {
 				if (line.indexOf("%post") != -1) {
 					// Only an exact "%end" line ends this inner loop; a "%end " with trailing text
 					// is dropped but does not stop reading. If no "%end" follows a "%post" line,
-					// readLine returns null, startsWith throws, and the catch returns the lines
-					// gathered so far.
+					// reading stops at the end of the file.
 					while (!"%end".equals(line)) {
 						numLinesRead++;
 						line = input.readLine();
+						if (line == null) {
+							break;
+						}
 						kickstartLines.add(line);
 						if (line.startsWith("%end")) {
-							// The "%end" line was just added at index numLinesRead - 1, so
-							// removing it drops the line that closes the %post section. The index
-							// only matches because each line read is added exactly once.
-							kickstartLines.remove(numLinesRead - 1);
+							// The "%end" line was just added as the last element, so
+							// removing it drops the line that closes the %post section.
+							kickstartLines.remove(kickstartLines.size() - 1);
 						}
 					}
 				}
 			}
 		} catch (IOException e) {
-			// Do Nothing
+			throw e;
 		} catch (Exception e) {
-			// Do Nothing
+			throw new IOException(e);
 		}
 		return kickstartLines;
 	}
