@@ -200,22 +200,22 @@ public class CreateISOWithKickstart extends AbstractExecuteStep {
 				} else if ("CentOS64".equalsIgnoreCase(linuxFlavor)) {
 					SSHUtils.copyLocalFileToRemoteMachine(sshSpec,
 							BaselineVMManager.CENTOS_64_PERL_RPM_MAIN,
-							destination_perl_rpm_main);
+							destination_perl_rpm_main_64);
 					SSHUtils.copyLocalFileToRemoteMachine(sshSpec,
 							BaselineVMManager.CENTOS_64_PERL_RPM_LIB,
-							destination_perl_rpm_lib);
+							destination_perl_rpm_lib_64);
 					SSHUtils.copyLocalFileToRemoteMachine(sshSpec,
 							BaselineVMManager.CENTOS_64_PERL_RPM_ESCAPES,
-							destination_perl_rpm_escapes);
+							destination_perl_rpm_escapes_64);
 					SSHUtils.copyLocalFileToRemoteMachine(sshSpec,
 							BaselineVMManager.CENTOS_64_PERL_RPM_PLUGGABLE,
-							destination_perl_rpm_pluggable);
+							destination_perl_rpm_pluggable_64);
 					SSHUtils.copyLocalFileToRemoteMachine(sshSpec,
 							BaselineVMManager.CENTOS_64_PERL_RPM_SIMPLE,
-							destination_perl_rpm_simple);
+							destination_perl_rpm_simple_64);
 					SSHUtils.copyLocalFileToRemoteMachine(sshSpec,
 							BaselineVMManager.CENTOS_64_PERL_RPM_VERSION,
-							destination_perl_rpm_version);
+							destination_perl_rpm_version_64);
 				}
 			}
 
@@ -503,8 +503,8 @@ public class CreateISOWithKickstart extends AbstractExecuteStep {
 
 		String newISOName = isoProps.getNewIsoName();
 
-		// Opens up the whole working folder so that the uploaded builder script can be executed.
-		StringBuilder command_buff = new StringBuilder("chmod -R 777 $HOME/")
+		// Makes the whole working folder executable by its owner so that the uploaded builder script can be executed.
+		StringBuilder command_buff = new StringBuilder("chmod -R 755 $HOME/")
 				.append(ISO_FOLDER_ON_LINUX);
 
 		int status = 0;
