@@ -75,7 +75,7 @@ public class DownloadVMToLocalMachine extends AbstractExecuteStep {
 			for (FileInfo fileInfo : results.getFile()) {
 				String fileName = fileInfo.getPath();
 				notifyStepUpdates("Downloading " + fileName);
-				URL url = new URL(baseUrl + "/folder/" + folder + "/" + fileName + "?dcPath=" + URLEncoder.encode(vmProps.getDataCenterName(), "UTF-8")
+				URL url = new URL(baseUrl + "/folder/" + encodePath(folder) + "/" + encodePath(fileName) + "?dcPath=" + URLEncoder.encode(vmProps.getDataCenterName(), "UTF-8")
 						+ "&dsName=" + URLEncoder.encode(ds.getName(), "UTF-8"));
 				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 				connection.setRequestProperty("Cookie", cookie);
@@ -99,5 +99,9 @@ public class DownloadVMToLocalMachine extends AbstractExecuteStep {
 		}
 		vmProps.setVmdownloadlocation(localFolder.getAbsolutePath());
 		notifyStepUpdates("Virtual machine downloaded to " + localFolder.getAbsolutePath());
+	}
+
+	private static String encodePath(String path) throws IOException {
+		return URLEncoder.encode(path, "UTF-8").replace("+", "%20").replace("%2F", "/");
 	}
 }
