@@ -86,7 +86,7 @@ public class GenerateVMInfoXML extends AbstractExecuteStep {
 		esxSi = bData.getEsxSi();
 		try {
 			// Fresh sessions replace the ones from the workflow data; if either login throws, the
-			// stack trace is printed and the earlier instance, or null, is kept and stored back.
+			// stack trace is printed and the step stops with an error.
 			vcenterSi = VAppUtils.getServiceInstance(vmProps.getVcenterHostName(), vmProps.getVcenterUserName(), vmProps.getVcenterPassword(), vmProps.getProtocol());
 			esxSi = VAppUtils.getServiceInstance(vmProps.getEsxHostName(), vmProps.getEsxUserName(), vmProps.getEsxPassword(), vmProps.getProtocol());
 			// The installed OS is up: its package versions go to the file that the XML reads, over SSH as root.
@@ -94,8 +94,10 @@ public class GenerateVMInfoXML extends AbstractExecuteStep {
 					BaselineVMManager.getRootPasswordFromKickstartFile(getKickstartFile(vmProps))), vmProps);
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			throw new ExecuteException("Could not connect to vCenter or ESX host: " + e.getMessage());
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			throw new ExecuteException("Could not connect to vCenter or ESX host: " + e.getMessage());
 		}
 
 		bData.setVcenterSi(vcenterSi);
@@ -115,9 +117,9 @@ public class GenerateVMInfoXML extends AbstractExecuteStep {
 
 	/**
 	 * Builds the BaselineVM record from vmProps and the kickstart file and writes it with JAXB;
-	 * write failures are printed, not thrown, so the step still reports completion.
+	 * write failures are printed and then thrown, so the step does not report completion.
 	 */
-	private void createXMLFile() {
+	private void createXMLFile() throws ExecuteException {
 
 		BaselineVM bvm = new BaselineVM();
 		BaselineVMUtils baselineVMUtils = new BaselineVMUtils();
@@ -168,8 +170,10 @@ public class GenerateVMInfoXML extends AbstractExecuteStep {
 			BaselineVMInfoReaderWriter.writeBaselineVMXml(new File(vmProps.getVmdownloadlocation()), bvm);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new ExecuteException("Could not write the baseline VM info XML: " + e.getMessage());
 		} catch (JAXBException e) {
 			e.printStackTrace();
+			throw new ExecuteException("Could not write the baseline VM info XML: " + e.getMessage());
 		}
 
 	}
