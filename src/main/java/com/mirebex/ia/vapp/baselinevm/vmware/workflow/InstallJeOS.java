@@ -74,11 +74,12 @@ public class InstallJeOS extends AbstractExecuteStep {
 		try{
 			if(vmOSId.equalsIgnoreCase("centosGuest") || vmOSId.equalsIgnoreCase("centos64Guest")) {
 				// CentOS waits 10 minutes and Ubuntu 15, the reverse of the estimates above; RHEL
-				// and other guests do not wait at all.
+				// and other guests wait the estimated time.
 				Thread.sleep(10*60*1000);
-			}
-			if(vmOSId.equalsIgnoreCase("ubuntuGuest") || vmOSId.equalsIgnoreCase("ubuntu64Guest")) {
+			} else if(vmOSId.equalsIgnoreCase("ubuntuGuest") || vmOSId.equalsIgnoreCase("ubuntu64Guest")) {
 				Thread.sleep(15*60*1000);
+			} else {
+				Thread.sleep(Integer.parseInt(installationTime)*60*1000L);
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
