@@ -541,8 +541,10 @@ public class VirtualAppliance extends VirtualMachineCollection implements
 		va.setEbsImageNameFromSnapshot(virtualAppliance.getEbsImageNameFromSnapshot());
 		va.setEbsVolumeSize(virtualAppliance.getEbsVolumeSize());
 
-		// applianceOutputOption and useSameBuildCredentialsForDeployment are not copied. The copy
-		// keeps their field defaults.
+		// applianceOutputOption and useSameBuildCredentialsForDeployment are copied too. The copy
+		// keeps their source values.
+		va.setApplianceOutputOption(virtualAppliance.getApplianceOutputOption());
+		va.setUseSameBuildCredentialsForDeployment(virtualAppliance.getUseSameBuildCredentialsForDeployment());
 		va.setDeployAppliance(virtualAppliance.getDeployAppliance());
 		va.setDeployApplianceAsEBS(virtualAppliance.isDeployApplianceAsEBS());
 
