@@ -79,6 +79,16 @@ public class VirtualMachineCollection extends AbstractScriptObject implements Vi
 		collection.setInfo(getInfo());
 		collection.setName(getName());
 		collection.setUUID(UUID.generate().toString());
+		if(getVseStartupInfo()!=null){
+			VirtualSystemEntityStartupInfo startupInfo=new VirtualSystemEntityStartupInfo();
+			startupInfo.setStartAction(getVseStartupInfo().getStartAction());
+			startupInfo.setStartupDelaySeconds(getVseStartupInfo().getStartupDelaySeconds());
+			startupInfo.setStopAction(getVseStartupInfo().getStopAction());
+			startupInfo.setStopDelaySeconds(getVseStartupInfo().getStopDelaySeconds());
+			startupInfo.setStartOrder(getVseStartupInfo().getStartOrder());
+			startupInfo.setStopOrder(getVseStartupInfo().getStopOrder());
+			collection.setVseStartupInfo(startupInfo);
+		}
 		
 		//Now do whatever is left...and that is the children
 		for(VirtualSystemEntity cl:getChildren()){
