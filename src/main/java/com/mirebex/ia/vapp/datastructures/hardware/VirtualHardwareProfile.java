@@ -148,12 +148,13 @@ public class VirtualHardwareProfile extends AbstractScriptObject {
 		return null;
 	}
 	/**
-	 * Needs at least one CPU, a RAM item and at least one hard disk; otherwise get(0) or getRAM()
-	 * throws. Only the first CPU and first disk are checked. Limits: CPU quantity 1–16, RAM
+	 * Needs at least one CPU, a RAM item and at least one hard disk; otherwise returns
+	 * false. Only the first CPU and first disk are checked. Limits: CPU quantity 1–16, RAM
 	 * quantity 1–10485761, disk quantity 1–2048, up to 8 CD drives, 1–8 network adapters.
 	 */
 	public boolean isHardwareInformationComplete(){
-			if (this.getCpus().get(0).getVirtualQuantity()<=16 && 
+			if (!this.getCpus().isEmpty() && this.getRAM()!=null && !this.getHardDisks().isEmpty() &&
+				this.getCpus().get(0).getVirtualQuantity()<=16 && 
 				this.getCpus().get(0).getVirtualQuantity()>=1 &&
 				this.getRAM().getVirtualQuantity()<=10485761 && 
 				this.getRAM().getVirtualQuantity()>=1 &&
