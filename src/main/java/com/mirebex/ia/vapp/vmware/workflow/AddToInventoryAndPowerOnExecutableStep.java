@@ -122,6 +122,8 @@ public class AddToInventoryAndPowerOnExecutableStep extends AbstractExecuteStep 
 		
 		
 		
+		private volatile RemoteException powerOnFailure;
+		
 		public PowerOnThread(ServiceInstance serviceInstance, String vmName) {
 			super();
 			this.serviceInstance = serviceInstance;
@@ -135,6 +137,7 @@ public class AddToInventoryAndPowerOnExecutableStep extends AbstractExecuteStep 
 			try {
 				VAppUtils.powerOn(serviceInstance,vmName);
 			} catch (RemoteException remoteException) {
+				powerOnFailure = remoteException;
 				remoteException.printStackTrace();
 			} catch (MalformedURLException malformedURLException) {
 				malformedURLException.printStackTrace();
@@ -257,8 +260,13 @@ public class AddToInventoryAndPowerOnExecutableStep extends AbstractExecuteStep 
 						answerVMIfQuestionAsked.start();
 						
 						// Blocks for up to about 90 s. After that, the "Powered the VM On" update
-						// is sent whether or not power-on succeeded.
+						// is sent unless power-on has already reported a remote error.
 						answerVMIfQuestionAsked.join();
+						
+						if(powerOnThread.powerOnFailure != null)
+						{
+							throw new ExecuteException("Remote Exception while powering on VM for : [" + workflowData.getCurrentVMCollectionUnderConstruction() + "/" + workflowData.getCurrentVirtualMachineUnderConstruction() + "]");
+						}
 						
 						notifyStepUpdates("Powered the VM On : [" + workflowData.getCurrentVMCollectionUnderConstruction() + "/" + workflowData.getCurrentVirtualMachineUnderConstruction() + "]");
 						
