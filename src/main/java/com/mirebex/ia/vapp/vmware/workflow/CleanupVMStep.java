@@ -76,7 +76,7 @@ public class CleanupVMStep extends AbstractExecuteStep {
 
 	private void cleanupGuestOs(SSHConfigSpec config) throws ExecuteException {
 		String scriptName = "ia_cleanup.sh";
-		String addExecuteAccess = "chmod 777 ";
+		String addExecuteAccess = "chmod 700 ";
 		String commandLine = "";
 
 		try {
@@ -103,7 +103,7 @@ public class CleanupVMStep extends AbstractExecuteStep {
 			SSHUtils.copyLocalFileToRemoteMachine(config,
 					tempCleanupScript.getAbsolutePath(), "/tmp/"
 							+ scriptName);
-			// The script is made world-executable so executeShellScript can run it from /tmp.
+			// The script is made executable by its owner only so executeShellScript can run it from /tmp.
 			SSHUtils.executeCommand(config,
 					addExecuteAccess + "/tmp/" + scriptName, nullStream);
 			// The remote script is not deleted here, because it ends by clearing /tmp, which
@@ -198,7 +198,7 @@ public class CleanupVMStep extends AbstractExecuteStep {
 		centosDeleteCmdLineBuilder.append("\n");
 		centosDeleteCmdLineBuilder.append("# Removing SSH Installation -- need to do this again as part of first boot\n");
 		// Removing the package and cleaning yum caches mirrors the Ubuntu apt-get steps above.
-		centosDeleteCmdLineBuilder.append("yum remove ssh");
+		centosDeleteCmdLineBuilder.append("yum -y remove openssh-server");
 		centosDeleteCmdLineBuilder.append("\n");
 		centosDeleteCmdLineBuilder.append("# Clean up yum repositories\n");
 		centosDeleteCmdLineBuilder.append("yum clean all");
