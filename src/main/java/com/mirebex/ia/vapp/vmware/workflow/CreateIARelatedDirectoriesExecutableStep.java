@@ -12,6 +12,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.file.Files;
 
 /**
  * This class is responsible for creating IA Related Directories in baseline
@@ -58,7 +59,7 @@ public class CreateIARelatedDirectoriesExecutableStep extends AbstractExecuteSte
      */
     private void createApplianceDirectories(SSHConfigSpec spec) throws ExecuteException {
 
-        // The script is written locally under this name but copied to the guest as
+        // The script is written locally under a unique name built from this one but copied to the guest as
         // /tmp/ia_createDirectories.sh, so the two names are independent and only the remote one
         // is used by the later commands.
         String scriptFileName = "ia_scriptsSetup.sh";
@@ -124,9 +125,9 @@ public class CreateIARelatedDirectoriesExecutableStep extends AbstractExecuteSte
                             + "if [ ! -f /etc/ia/firstbootInstaller.fbai ] ; then\n" + "     touch /etc/ia/firstbootInstaller.fbai\n"
                             + "fi\n";
 
-            // Every run reuses the same local temp path, so two workflows running at once in one
-            // JVM or on one host write over each other's script.
-            File file = new File(System.getProperty("java.io.tmpdir") + File.separator + scriptFileName);
+            // Every run creates its own new local temp file, so two workflows running at once in one
+            // JVM or on one host do not write over each other's script.
+            File file = Files.createTempFile(scriptFileName, null).toFile();
             FileWriter fileWriter = new FileWriter(file);
             BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
             bufferedWriter.write(scriptContent);
