@@ -87,7 +87,9 @@ public class CreateOrLoadSnapshotAndConfigureVmExecutableStep extends AbstractEx
         // Revert to its existing snapshot
         if(vmInfo.getTemplateTypeOption().equals(VMTemplateTypeOption.EXISTING_VM_SNAPSHOT) && 
                 !VAppUtils.nullOrEmpty(vmInfo.getExistingSnapshotName())) {
-            revertToExistingSnapshot();
+            if (!revertToExistingSnapshot()) {
+                throw new ExecuteException("Could not load the Snapshot " + vmInfo.getExistingSnapshotName());
+            }
         }
 
         // Create a snapshot
@@ -277,7 +279,7 @@ public class CreateOrLoadSnapshotAndConfigureVmExecutableStep extends AbstractEx
         String localFile = BaselineVMManager.ESX_BASELINE_VM_SCRIPT_DIR + File.separator + "clear_network_rule.sh";
         String remoteFile = "/etc/ia/scripts/clear_network_rule.sh";
         // The script is only installed and made executable here; it is not run by this step.
-        String command = "chmod 777 " + remoteFile;
+        String command = "chmod 755 " + remoteFile;
         // The script folder is created first because the copy target sits inside /etc/ia/scripts,
         // which may not exist yet on a fresh VM.
         String mkdirCommand = "mkdir -p /etc/ia/scripts";
