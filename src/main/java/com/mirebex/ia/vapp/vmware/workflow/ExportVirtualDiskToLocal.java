@@ -133,7 +133,7 @@ public class ExportVirtualDiskToLocal {
 				diskFileName = diskUrlStr.substring(diskUrlStr.lastIndexOf("/") + 1);
 				diskUrlStr = diskUrlStr.replace("*", hostName);
 				// To always fetch a machine with standard name agreed by users (instanceName.vmdk or XYZ.vmdk )
-				String diskLocalPath = buildConfig.getBuildOutputLocation() + File.separator + instanceName + ".vmdk";
+				String diskLocalPath = buildConfig.getBuildOutputLocation() + File.separator + instanceName + (i == 0 ? "" : "-" + i) + ".vmdk";
 				step.notifyStepUpdates("File Name: " + diskFileName);
 				step.notifyStepUpdates("VMDK URL: " + diskUrlStr);
 				String cookie = si.getServerConnection().getVimService().getWsc().getCookie();
@@ -142,10 +142,13 @@ public class ExportVirtualDiskToLocal {
 					bytesWritten = downloadToFile(diskLocalPath, diskUrlStr, cookie, bytesAlreadyWritten, max);
 				} catch (IOException e) {
 					e.printStackTrace();
+					progUpdater.interrupt();
+					leaseObj.httpNfcLeaseAbort(null);
+					throw new RemoteException("Disk download failed: " + diskUrlStr, e);
 				}
 				bytesAlreadyWritten = bytesAlreadyWritten + bytesWritten;
 				ovfFile = new OvfFile();
-				ovfFile.setPath(diskFileName);
+				ovfFile.setPath(new File(diskLocalPath).getName());
 				ovfFile.setDeviceId(deviceName);
 				ovfFile.setSize(bytesWritten);
 				ovfFiles[i] = ovfFile;
@@ -255,6 +258,7 @@ public class ExportVirtualDiskToLocal {
 		if (deviceUrl != null) {
 			OvfFile[] ovfFiles = new OvfFile[deviceUrl.length];
 			step.notifyStepUpdates("Downloading Files:");
+			int diskCount = 0;
 			for (int i = 0; i < deviceUrl.length; i++) {
 				String deviceName = deviceUrl[i].getKey();
 				String diskUrlStr = deviceUrl[i].getUrl();
@@ -262,7 +266,7 @@ public class ExportVirtualDiskToLocal {
 				diskUrlStr = diskUrlStr.replace("*", hostName);
 				// To always fetch a machine with standard name agreed by users
 				// (instanceName.vmdk or XYZ.vmdk )
-				final String diskLocalPath = buildConfig.getBuildOutputLocation() + File.separator + instanceName + ".vmdk";
+				final String diskLocalPath = buildConfig.getBuildOutputLocation() + File.separator + instanceName + (diskCount == 0 ? "" : "-" + diskCount) + ".vmdk";
 
 				String cookie = si.getServerConnection().getVimService().getWsc().getCookie();
 				long bytesWritten = 0;
@@ -274,9 +278,13 @@ public class ExportVirtualDiskToLocal {
 						step.notifyStepUpdates("VMDK URL: " + diskUrlStr);
 
 						bytesWritten = downloadToFile(diskLocalPath, diskUrlStr, cookie, bytesAlreadyWritten, max);
+						diskCount++;
 					} catch (IOException e) {
 
 						e.printStackTrace();
+						progUpdater.interrupt();
+						leaseObj.httpNfcLeaseAbort(null);
+						throw new RemoteException("Disk download failed: " + diskUrlStr, e);
 					}
 				}
 
@@ -285,7 +293,7 @@ public class ExportVirtualDiskToLocal {
 				// only the file name is recorded so that the descriptor
 				// refers to the files by relative path.
 				ovfFile = new OvfFile();
-				ovfFile.setPath(diskFileName);
+				ovfFile.setPath(diskUrlStr.endsWith(".vmdk") ? new File(diskLocalPath).getName() : diskFileName);
 				ovfFile.setDeviceId(deviceName);
 				ovfFile.setSize(bytesWritten);
 				ovfFiles[i] = ovfFile;
@@ -354,9 +362,11 @@ public class ExportVirtualDiskToLocal {
 		return looperBytesWritten;
 	}
 
-	// Opens the connection with host name verification disabled for all HTTPS connections.
+	// Opens the connection with host name verification disabled for this connection only.
 	private static HttpsURLConnection openUnverifiedConnection(String remoteUrl, String cookie) throws IOException {
-		HttpsURLConnection.setDefaultHostnameVerifier(new HostnameVerifier() {
+		URL url = new URL(remoteUrl);
+		HttpsURLConnection httpsCon = (HttpsURLConnection) url.openConnection();
+		httpsCon.setHostnameVerifier(new HostnameVerifier() {
 			@Override
 			public boolean verify(String arg0, SSLSession arg1) {
 				return true;
@@ -364,8 +374,6 @@ public class ExportVirtualDiskToLocal {
 			}
 		});
 
-		URL url = new URL(remoteUrl);
-		HttpsURLConnection httpsCon = (HttpsURLConnection) url.openConnection();
 		httpsCon.setDoInput(true);
 		httpsCon.setDoOutput(true);
 		httpsCon.setAllowUserInteraction(true);
