@@ -59,13 +59,12 @@ public class FirstBootApplicationInstallerPreparationExecutableStep extends Abst
 			String installerPath = installer.getExecutable();
 			File installerFile = new File(installerPath);
 			String installerAbsolutePath = installerFile.getAbsolutePath();
-			// Keeps the dot, so "setup.sh" yields ".sh"; a path with no dot makes lastIndexOf
-			// return -1 and substring throws StringIndexOutOfBoundsException.
-			String installerExtension =  installerAbsolutePath.substring(installerAbsolutePath.lastIndexOf('.'));
-			// A null response file location makes the File constructor throw NullPointerException
-			// before any copy starts.
-			String responseFilePath= new File(installer.getLocationOfResponseFile()).getAbsolutePath();
-			String responseExtension = responseFilePath.substring(responseFilePath.lastIndexOf('.'));
+			// Keeps the dot, so "setup.sh" yields ".sh"; a file name with no dot yields "".
+			String installerExtension =  extensionOf(installerAbsolutePath);
+			// A null or empty response file location leaves responseFilePath null, so no copy is made.
+			String responseFileLocation = installer.getLocationOfResponseFile();
+			String responseFilePath= (responseFileLocation==null || responseFileLocation.equals("")) ? null : new File(responseFileLocation).getAbsolutePath();
+			String responseExtension = responseFilePath==null ? "" : extensionOf(responseFilePath);
 			// Three-digit suffix, so names can collide between installers on the same VM and
 			// overwrite an earlier copy. Example: nextInt() of -123456 gives -456 after %1000,
 			// then 456.
@@ -250,6 +249,12 @@ public class FirstBootApplicationInstallerPreparationExecutableStep extends Abst
 	 */
 	private static String shellQuote(String value){
 		return "'" + value.replace("'", "'\\''") + "'";
+	}
+	
+	private static String extensionOf(String path){
+		String name = new File(path).getName();
+		int dot = name.lastIndexOf('.');
+		return dot<0 ? "" : name.substring(dot);
 	}
 	
 	private Properties toProperties(List<ProductInformationProperty> productInformationListProperties){
