@@ -137,6 +137,7 @@ public class ImportAndDeployVirtualDiskExecutableStep extends AbstractExecuteSte
 				}
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				throw new ExecuteException("Could not power on the deployed appliance: "+uniqueAppliancename);
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}
