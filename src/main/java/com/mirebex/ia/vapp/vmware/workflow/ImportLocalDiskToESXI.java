@@ -71,15 +71,24 @@ public class ImportLocalDiskToESXI {
 		if (state != HttpNfcLeaseState.ready) {
 			return false;
 		}
-		HttpNfcLeaseDeviceUrl[] deviceUrls = lease.getInfo().getDeviceUrl();
-		if (deviceUrls != null && spec.getFileItem() != null) {
-			for (HttpNfcLeaseDeviceUrl deviceUrl : deviceUrls) {
-				for (OvfFileItem item : spec.getFileItem()) {
-					if (item.getDeviceId().equals(deviceUrl.getImportKey())) {
-						upload(new File(ovfFile.getAbsoluteFile().getParentFile(), item.getPath()), deviceUrl.getUrl().replace("*", hostName), item.isCreate());
+		try {
+			HttpNfcLeaseDeviceUrl[] deviceUrls = lease.getInfo().getDeviceUrl();
+			if (deviceUrls != null && spec.getFileItem() != null) {
+				for (HttpNfcLeaseDeviceUrl deviceUrl : deviceUrls) {
+					for (OvfFileItem item : spec.getFileItem()) {
+						if (item.getDeviceId().equals(deviceUrl.getImportKey())) {
+							upload(new File(ovfFile.getAbsoluteFile().getParentFile(), item.getPath()), deviceUrl.getUrl().replace("*", hostName), item.isCreate());
+						}
 					}
 				}
 			}
+		} catch (IOException | RuntimeException e) {
+			try {
+				lease.httpNfcLeaseAbort(null);
+			} catch (IOException | RuntimeException abortError) {
+				e.addSuppressed(abortError);
+			}
+			throw e;
 		}
 		lease.httpNfcLeaseComplete();
 		return true;
