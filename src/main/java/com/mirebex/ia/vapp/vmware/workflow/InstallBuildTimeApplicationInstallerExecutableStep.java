@@ -118,10 +118,9 @@ public class InstallBuildTimeApplicationInstallerExecutableStep extends Abstract
             String executableAbsolutePath = execFileHandle.getAbsolutePath();
 
 
-            // If the path has no dot, lastIndexOf returns -1 and substring(-1) throws
-            // StringIndexOutOfBoundsException.
-            int extension_indx = executableAbsolutePath.lastIndexOf('.');	
-            String extensionWithDot = executableAbsolutePath.substring(extension_indx);
+            // Only the file name is searched; a name with no dot gives an empty extension.
+            int extension_indx = execFileHandle.getName().lastIndexOf('.');	
+            String extensionWithDot = (extension_indx < 0) ? "" : execFileHandle.getName().substring(extension_indx);
             String responseFile = installer.getLocationOfResponseFile();
 
             // The remainder keeps the sign of nextInt, so negatives are flipped, giving 0..9999.
