@@ -82,8 +82,8 @@ public class InstallCrontabExecutableStep extends AbstractExecuteStep {
 	{
 		// The apt-get form uses sudo but the yum form does not, so yum only succeeds when the SSH
 		// user already has root rights.
-		final String apt_get = "sudo apt-get -y --force-yes -q install crontab";
-		final String yum = "yum -y -q install crontab";
+		final String apt_get = "sudo apt-get -y --force-yes -q install cron";
+		final String yum = "yum -y -q install cronie";
 
 		final String flavor = VAppUtils.findLinuxFlavor(sshConfigInformation);
 		// Flavors other than "ubuntu" and "centos", including null, install nothing and raise no
