@@ -79,7 +79,7 @@ public class InstallOperatingSystemPackageExecutableStep extends AbstractExecute
 						{
 							// SLES JeOS uses zypper's repository directory; every other RPM target
 							// is assumed to use yum's.
-							if(JeOS.LINUX_SUSE_SLES_JEOS.equals(operatingSystemPackage.getTargetedJeOS().toString()))
+							if(JeOS.LINUX_SUSE_SLES_JEOS.toString().equals(operatingSystemPackage.getTargetedJeOS().toString()))
 								SSHUtils.copyLocalFileToRemoteMachine(configSpec, localPackagePath, "/etc/zypp/repos.d/"+temp);
 							else
 								SSHUtils.copyLocalFileToRemoteMachine(configSpec, localPackagePath, "/etc/yum.repos.d/"+temp);
