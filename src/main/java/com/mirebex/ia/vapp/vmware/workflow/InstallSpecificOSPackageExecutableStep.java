@@ -88,7 +88,7 @@ AbstractExecuteStep {
 		
 		String linuxOSFlavor = VAppUtils.findLinuxFlavor(configSpec);
 		// Names are mapped to each distribution's package name; for example, crontab becomes cron
-		// on Ubuntu and cronies on the yum family.
+		// on Ubuntu and cronie on the yum family.
 		if ("ubuntu".equals(linuxOSFlavor)) {
 			if(pkgName.equalsIgnoreCase("crontab"))
 				pkgName="cron";
@@ -98,7 +98,7 @@ AbstractExecuteStep {
 		else if ("centos".equals(linuxOSFlavor) || "rhel".equals(linuxOSFlavor) || "fedora".equals(linuxOSFlavor) || "oracle".equals(linuxOSFlavor))
 		{
 			if(pkgName.equalsIgnoreCase("crontab"))
-				pkgName+="s";
+				pkgName="cronie";
 			else if(pkgName.equalsIgnoreCase("libxml-dom-perl"))
 				pkgName="perl-XML-DOM";
 			String yumCmd = "yum -y -q install " + shellQuote(pkgName);
