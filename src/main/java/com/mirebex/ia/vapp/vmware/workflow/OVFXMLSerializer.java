@@ -456,6 +456,7 @@ public class OVFXMLSerializer {
 			m.marshal(envelopeJB, dest);			
 		} catch (JAXBException e) {			
 			e.printStackTrace();
+			throw new IllegalStateException("The OVF descriptor could not be written to " + dest, e);
 		}
 		
 	}
@@ -613,7 +614,7 @@ public class OVFXMLSerializer {
 	/**
 	 * This is to generate the network entity of the OVF Descriptor file.
 	 * It searches the virtual hardware of the Virtual Appliance's VMs for network adapters;
-	 * only the first network adapter found is added as a "<Network>" element.
+	 * each distinct connection of a network adapter is added as a "<Network>" element.
 	 * @param vms - object containing all the VirtualMachine objects of the Virtual Appliance.	 
 	 * @return NetworkSectionType object containing the network sections information for the Descriptor.
 	 * @see org.dmtf.schemas.ovf.envelope._1.NetworkSectionType.Network
@@ -648,11 +649,16 @@ public class OVFXMLSerializer {
 						msgType.setValue(vna.getDescription());
 						netItem.setDescription(msgType);
 						netItem.setName(vna.getConnection());
-						netType.getNetwork().add(netItem);
-						// Returning here stops at the first network adapter of the whole
-						// appliance; any further adapters, in this VM or others, are not listed in
-						// the NetworkSection.
-						return netType;
+						// A network shared by several adapters is declared only once.
+						boolean declared = false;
+						for (NetworkSectionType.Network existing : netType.getNetwork()) {
+							if (existing.getName() != null && existing.getName().equals(vna.getConnection())) {
+								declared = true;
+							}
+						}
+						if (!declared) {
+							netType.getNetwork().add(netItem);
+						}
 					}
 				}
 			}

@@ -33,6 +33,10 @@ public class NetworkSectionType extends SectionType {
 			this.description = description;
 		}
 
+		public String getName() {
+			return name;
+		}
+
 		public void setName(String name) {
 			this.name = name;
 		}
