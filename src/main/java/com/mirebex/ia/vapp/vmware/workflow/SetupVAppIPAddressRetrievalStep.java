@@ -142,7 +142,7 @@ public class SetupVAppIPAddressRetrievalStep extends AbstractExecuteStep {
 		String sourceJar;
 		String targetJar;
 		// The trailing space lets the target path be appended directly.
-		String command = "chmod 777 ";
+		String command = "chmod 755 ";
 		
 		sourceJar = ReservedFilesAndFolders.VM_IA_GET_VAPP_IP_ADDRESSES_JAR_LOCATION;
 		targetJar = "/etc/ia/jars/GetVAppIPAddresses.jar";
