@@ -754,6 +754,9 @@ public class VMWareVirtualApplianceBuilder extends AbstractApplianceBuilder {
 		while( ipAddress == null || "".equals ( ipAddress ) ) {
 			try {
 				ipAddress = VAppUtils.getIPAddress ( instance , vm );
+			}catch (RemoteException | MalformedURLException e) {
+			}
+			try {
 				if( attempt > MAX_RETRIES_OF_GETTING_IP_ADDRESS && MAX_RETRIES_OF_GETTING_IP_ADDRESS >= 0 ) {
 					System.err.println ("Retries exhausted - waiting for IP of Appliances");
 					return ipAddress;
@@ -764,7 +767,7 @@ public class VMWareVirtualApplianceBuilder extends AbstractApplianceBuilder {
 					Thread.currentThread();
 					Thread.sleep  ( TIME_BETWEEN_RETRIES*1000 );
 				}
-			}catch (RemoteException | MalformedURLException | InterruptedException e) {
+			}catch (InterruptedException e) {
 			}
 			attempt++;
 		}
