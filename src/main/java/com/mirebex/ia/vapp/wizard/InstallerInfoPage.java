@@ -58,6 +58,7 @@ public class InstallerInfoPage extends WizardMainPanel implements ActionListener
 	private JLabel installCommandLabel;
 	private JPanel innerPanel;
 	private JTextField installCommandField;
+	private boolean dialogListenersAdded;
 	
 	/**
 	 * The appliance is read from the wizard once, here. Later handlers read it through
@@ -297,6 +298,7 @@ public class InstallerInfoPage extends WizardMainPanel implements ActionListener
             // example, a wizard at (100, 40) puts the dialog at (175, 115). intValue drops any
             // fraction.
             addDialog.setLocation(new Double(wizard.getLocation().getX() + 75.0).intValue(), new Double(wizard.getLocation().getY() + 75.0).intValue());
+            if (!dialogListenersAdded) {
             chooseLocationButton.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent evt)
                 {
@@ -398,6 +400,8 @@ public class InstallerInfoPage extends WizardMainPanel implements ActionListener
                     getInstallCommandField(InstallerInfoPage.this).setVisible(true);
                 }
             });
+            dialogListenersAdded = true;
+            }
             // Marks the wizard data as changed when the Add dialog opens, before anything has been
             // added.
             wizard.changesHaveHappenedOnWizard();
