@@ -13,6 +13,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Collections;
 import java.util.List;
 
 import javax.swing.DefaultListModel;
@@ -262,7 +263,7 @@ public class OSPackagesInfoPage extends WizardMainPanel implements ListSelection
 			final VirtualAppliance va = (VirtualAppliance) vAppWizard.getDataForWizard();
 			if (va != null) {
 				VirtualMachineEntity vme = va.getChildVirtualMachineOfASingleVMVirtualAppliance();
-				if (vme != null) {
+				if (vme != null && osp != null) {
 					// Adds whatever is selected in the left list at the moment the button is
 					// clicked.
 					vme.getOperatingSystemPackageInformation().add(osp);
@@ -279,11 +280,7 @@ public class OSPackagesInfoPage extends WizardMainPanel implements ListSelection
 				if (vme != null) {
 					// Matches by equals, so every stored entry equal to the selected one is
 					// targeted.
-					for (OperatingSystemPackage tosp : vme.getOperatingSystemPackageInformation()) {
-						if (tosp.equals(osp)) {
-							vme.getOperatingSystemPackageInformation().remove(tosp);
-						}
-					}
+					vme.getOperatingSystemPackageInformation().removeAll(Collections.singleton(osp));
 				}
 			}
 			fineTuneUI();
