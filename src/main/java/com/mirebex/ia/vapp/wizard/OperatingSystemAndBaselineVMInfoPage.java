@@ -47,8 +47,8 @@ public class OperatingSystemAndBaselineVMInfoPage extends WizardMainPanel
 		}
 
 		// The OS combo is filled before listeners are attached, so adding items here runs no
-		// handler. fineTuneUI runs after the listeners are attached, so a selection it makes can
-		// reach actionPerformed.
+		// handler. fineTuneUI runs after the listeners are attached, but it detaches the OS listener
+		// while it sets the OS selection.
 		layoutComponents();
 		addListeners();
 		fineTuneUI();
@@ -102,7 +102,9 @@ public class OperatingSystemAndBaselineVMInfoPage extends WizardMainPanel
 			VirtualMachineEntity vme = vAppliance.getChildVirtualMachineOfASingleVMVirtualAppliance();
 			if (vme != null) {
 				JeOS jeosType = vme.getOSInformation().getJeosType();
+				osComboBox.removeActionListener(this);
 				osComboBox.setSelectedItem(jeosType);
+				osComboBox.addActionListener(this);
 				baselineComboBox.removeAllItems();
 
 			}
