@@ -101,11 +101,11 @@ public class ScriptInfoPage extends WizardMainPanel implements DocumentListener 
 
             public void actionPerformed(ActionEvent e) {
                 
-                // The return value of the dialog is not checked. Because one chooser is shared by
+                // The return value of the dialog is checked. Because one chooser is shared by
                 // all four buttons, a cancel can still leave a file selected from an earlier pick,
-                // and that path is then written into this field.
-                fileChooser.showDialog(wizard, "Choose First Boot File");
-                File file = fileChooser.getSelectedFile();
+                // so that path is only used when the dialog was approved.
+                int result = fileChooser.showDialog(wizard, "Choose First Boot File");
+                File file = (result == JFileChooser.APPROVE_OPTION) ? fileChooser.getSelectedFile() : null;
                 if (file != null) {
                     
                     firstBootField.setText(file.getAbsolutePath());
@@ -119,8 +119,8 @@ public class ScriptInfoPage extends WizardMainPanel implements DocumentListener 
 
             public void actionPerformed(ActionEvent e) {
                 
-                fileChooser.showDialog(wizard, "Choose First Login File");
-                File file = fileChooser.getSelectedFile();
+                int result = fileChooser.showDialog(wizard, "Choose First Login File");
+                File file = (result == JFileChooser.APPROVE_OPTION) ? fileChooser.getSelectedFile() : null;
                 if (file != null) {
                     
                     firstLoginField.setText(file.getAbsolutePath());
@@ -134,8 +134,8 @@ public class ScriptInfoPage extends WizardMainPanel implements DocumentListener 
 
             public void actionPerformed(ActionEvent e) {
                 
-                fileChooser.showDialog(wizard, "Choose Subsequent Boot File");
-                File file = fileChooser.getSelectedFile();
+                int result = fileChooser.showDialog(wizard, "Choose Subsequent Boot File");
+                File file = (result == JFileChooser.APPROVE_OPTION) ? fileChooser.getSelectedFile() : null;
                 if (file != null) {
                     
                     subsequentBootField.setText(file.getAbsolutePath());
@@ -149,8 +149,8 @@ public class ScriptInfoPage extends WizardMainPanel implements DocumentListener 
 
             public void actionPerformed(ActionEvent e) {
                 
-                fileChooser.showDialog(wizard, "Choose Subsequent Login File");
-                File file = fileChooser.getSelectedFile();
+                int result = fileChooser.showDialog(wizard, "Choose Subsequent Login File");
+                File file = (result == JFileChooser.APPROVE_OPTION) ? fileChooser.getSelectedFile() : null;
                 if (file != null) {
                     
                     subsequentLoginField.setText(file.getAbsolutePath());
