@@ -228,7 +228,7 @@ public class ESXAddHardwareUtil {
 		passthrough.setDeviceInfo(info);
 		passthrough.setConnectable(connectInfo);
 
-		VirtualController sparseScsiCtlr = (VirtualController) getLSILogicController(vm);
+		VirtualController sparseScsiCtlr = (VirtualController) getSCSIController(vm);
 
 		passthrough.setControllerKey(sparseScsiCtlr.getKey());
 
@@ -288,6 +288,17 @@ public class ESXAddHardwareUtil {
 			}
 		}
 		return lsiLogicCtlr;
+	}
+
+	private static VirtualDevice getSCSIController(VirtualMachine vm)
+			throws Exception {
+		VirtualDevice[] devices = getDefaultDevicesOfVirtualMachine(vm);
+		for (int i = 0; i < devices.length; i++) {
+			if (devices[i] instanceof com.vmware.vim25.VirtualSCSIController) {
+				return devices[i];
+			}
+		}
+		return null;
 	}
 
 	/**
@@ -465,7 +476,7 @@ public class ESXAddHardwareUtil {
 		vdisk.setBacking(diskFileBacking);
 		vdisk.setDeviceInfo(diskInfo);
 		vdisk.setCapacityInKB(1677216L);	
-		VirtualController sparseScsiCtlr = (VirtualController) getLSILogicController(vm);
+		VirtualController sparseScsiCtlr = (VirtualController) getSCSIController(vm);
 		vdisk.setControllerKey(sparseScsiCtlr.getKey());
 
 		// pick the first unit number not yet used on the controller
