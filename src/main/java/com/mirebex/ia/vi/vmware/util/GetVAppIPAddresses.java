@@ -52,7 +52,7 @@ public class GetVAppIPAddresses
 			serviceInstance = createServiceInstance(hostIp, userName, password, protocol);
 			
 			//get the vApp name based on the the provided vmname.
-			getVirtualMachinesFromESX(serviceInstance);
+			virtualMachines = getVirtualMachinesFromESX(serviceInstance);
 			if(virtualMachines != null && virtualMachines.size() > 0){
 				for (VirtualMachine vm : virtualMachines) {
 					String virtualMachineName = vm.getName();
