@@ -714,6 +714,7 @@ public class VAppUtils implements VAppUtilConstants
 			{
 				throw new FileAlreadyExists();
 			}
+			throw ex;
 		}
 	}
 
