@@ -73,7 +73,7 @@ public abstract class Wizard extends JDialog implements ActionListener, WindowLi
 	private List<WizardCancelButtonListener> cancelButtonListeners = new ArrayList<WizardCancelButtonListener>();
 	private List<WizardExtraButtonListener> extraButtonListeners = new ArrayList<WizardExtraButtonListener>();
 	
-	private JDialog dialog;
+	private JDialog dialog = this;
 
 	private int modalResult;
 
