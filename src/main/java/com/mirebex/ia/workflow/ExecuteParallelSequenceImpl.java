@@ -9,6 +9,7 @@ import com.mirebex.ia.workflow.interfaces.ExecuteParallelSequence;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * 
@@ -29,6 +30,7 @@ public final class ExecuteParallelSequenceImpl implements ExecuteParallelSequenc
 		startTime = System.currentTimeMillis();
 		// The concurrent threads
 		List<Thread> threads = new ArrayList<Thread>();
+		final AtomicReference<ExecuteException> failure = new AtomicReference<ExecuteException>();
 		
 		//Start each item in a separate thread
 		for (final ExecutableItem item:items){
@@ -51,7 +53,8 @@ public final class ExecuteParallelSequenceImpl implements ExecuteParallelSequenc
 							((ExecutableStep)item).stepEnded();
 						}
 					} catch (ExecuteException e) {
-						// A failure is recorded on the step only; the other threads go on
+						// A failure is recorded on the step and kept for the sequence; the other threads go on
+						failure.compareAndSet(null, e);
 						if (isSingleStep(item)) {
 							item.setEndTime(System.currentTimeMillis());
 							((ExecutableStep) item).setStepExecutionStatus(StepExecutionStatus.COMPLETED_ERRORS);
@@ -78,6 +81,9 @@ public final class ExecuteParallelSequenceImpl implements ExecuteParallelSequenc
 		}
 		
 		endTime = System.currentTimeMillis();
+		if (failure.get() != null) {
+			throw failure.get();
+		}
 	}
 
 	public ExecutableItemType getTypeOfItem() {
