@@ -24,8 +24,8 @@ public final class Billboard extends InstallableObject {
 
   /**
    * A directory path gives an empty name. A file path is split, and its parent is given a trailing
-   * separator. A bare file name has a null parent, which becomes the text "null" plus the
-   * separator.
+   * separator. A bare file name has a null parent, which is kept as a null path so the name
+   * resolves against the working directory.
    */
   public void setImage(String path) {
     File file = new File(path);
@@ -35,7 +35,8 @@ public final class Billboard extends InstallableObject {
     }
     else {
       setImageName(file.getName());
-      setImagePath(file.getParent() + File.separator);
+      String parent = file.getParent();
+      setImagePath(parent == null ? null : parent + File.separator);
     }
   }
 
