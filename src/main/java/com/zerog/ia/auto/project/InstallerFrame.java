@@ -183,9 +183,10 @@ public final class InstallerFrame extends ProjectObject{
 			setBackgroundImagePath(path);
 		} else {
 			setBackgroundImageName(file.getName());
-			// getParent returns null for a bare file name, which makes the stored path the text
-			// "null" followed by the separator.
-			setBackgroundImagePath(file.getParent() + File.separator);
+			// getParent returns null for a bare file name; the stored path is then left null so
+			// the name resolves against the current working directory.
+			String parent = file.getParent();
+			setBackgroundImagePath(parent == null ? null : parent + File.separator);
 		}
 	}
 	
