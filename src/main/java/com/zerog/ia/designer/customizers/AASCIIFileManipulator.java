@@ -338,6 +338,7 @@ public class AASCIIFileManipulator extends ActionDashboard implements ActionList
 		// plus "$/$" and written straight to the action, without a property change event.
 		if ((newFilePath == null) || newFilePath.trim().equals("")) {
 			InstallPiece destinationAction = manipulator.getDestinationAction();
+			newFilePath = "";
 			if (destinationAction instanceof FileAction) {
 				final FileAction destinationFileAction = (FileAction) destinationAction;
 				if (destinationFileAction != null) {
