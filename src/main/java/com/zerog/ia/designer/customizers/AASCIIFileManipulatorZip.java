@@ -172,7 +172,8 @@ import unnamed.DesignerTextField;
 	//lay-out the options panel
         DesignerPanel optionsPanel = new DesignerPanel();
 	optionsPanel.add(substituteIAVariablesBox,0,0,1,GridBagConstraints.REMAINDER,GridBagConstraints.NONE,new Insets(0,0,0,0),GridBagConstraints.WEST,1.0,0.0);
-	optionsPanel.add(searchReplacePanel,1,0,GridBagConstraints.REMAINDER,GridBagConstraints.REMAINDER,GridBagConstraints.NONE,new Insets(0,10,0,0),GridBagConstraints.EAST,1.0,0.0);
+	optionsPanel.add(backupCheckBox,1,0,1,GridBagConstraints.REMAINDER,GridBagConstraints.NONE,new Insets(0,10,0,0),GridBagConstraints.WEST,1.0,0.0);
+	optionsPanel.add(searchReplacePanel,2,0,GridBagConstraints.REMAINDER,GridBagConstraints.REMAINDER,GridBagConstraints.NONE,new Insets(0,10,0,0),GridBagConstraints.EAST,1.0,0.0);
 
 	// lay-out the top panel
 	DesignerPanel topPanel = new DesignerPanel();
