@@ -105,8 +105,9 @@ public class ACreateDIMFileShortcut extends ACreateShortcut {
         oc.addAcceptedType(DIMReference.class);
         oc.addAcceptedType(Comment.class);
         oc.setVisible(true);
-        FileAction fa = (FileAction) oc.getSelectedObject();
-        // Nothing is written when no object is selected.
+        Object selected = oc.getSelectedObject();
+        FileAction fa = selected instanceof FileAction ? (FileAction) selected : null;
+        // Nothing is written when no file action is selected.
         if (fa != null) {
             // The target path is stored as the chosen action's classpath, and its name loses any
             // ".exe" suffix.
