@@ -140,7 +140,9 @@ public class ADumpDebugInfo extends ActionDashboard implements ActionListener, T
             }
         }
         for (int i = 0; i < selections.size(); i++) {}
-        moduleList.setSelectedIndices(indices);
+        int[] found = new int[count];
+        System.arraycopy(indices, 0, found, 0, count);
+        moduleList.setSelectedIndices(found);
     }
 
     public void enablePathToFile(boolean b) {
