@@ -600,10 +600,9 @@ public class AExecutableGeneral extends ConfigPanel implements ItemListener, Act
          // Stored permissions are shown only while overriding is on; otherwise the field is
          // cleared even if the action still keeps a value.
          unixPermissionsField.setText(overridePermissions?a.getUnixPermissions():"");
-         // Editability follows the check box as it stood before this call; the box is only synced
-         // to the action further down, so moving that sync below this line keeps a stale editable
-         // state until the next setup.
-         setUnixPermissionsEditable(overrideUnixPermsCheckBox.isSelected());
+         // Editability follows the action's override flag, so it matches the box once the box is
+         // synced further down.
+         setUnixPermissionsEditable(overridePermissions);
       }
 
       // console versus graphical
@@ -627,9 +626,8 @@ public class AExecutableGeneral extends ConfigPanel implements ItemListener, Act
       }
 
       if (null!=overrideUnixPermsCheckBox) {
-         // This runs after the permissions field has been filled, so the field text already
-         // matches overridePermissions even though the editable state was taken from the old check
-         // box value.
+         // This runs after the permissions field has been filled, so the field text and editable
+         // state already match overridePermissions.
          overrideUnixPermsCheckBox.setSelected(overridePermissions);
       }
 
