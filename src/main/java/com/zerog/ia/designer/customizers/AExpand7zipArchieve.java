@@ -237,6 +237,7 @@ public class AExpand7zipArchieve extends ActionDashboard implements ActionListen
          // Only the .7z and .xz filters are offered, with no "all files" option.
          fileChooser.setAcceptAllFileFilterUsed(false);
          fileChooser.setOwner(ZGDialogs.getOwnerFrame(this));
+         fileChooser.showDialog();
 
          // A null file name means the chooser was closed without a choice; the stored source is
          // then left unchanged.
