@@ -238,8 +238,8 @@ public abstract class AInstallNativePackage extends ActionDashboard implements A
    }
 
    public boolean isBundleAtBuildTime() {
-      // This reports whether the build-time button is enabled, not whether it is selected.
-      return this.buildTimeButton.isEnabled();
+      // This reports whether the build-time button is selected.
+      return this.buildTimeButton.isSelected();
    }
 
    // clicking the radio button runs actionPerformed, which updates the fields and the action
