@@ -753,6 +753,7 @@ public class ASetSerialNumber extends InstallPanelActionDashboard implements Act
                     this.showBlankError(i);
                     return false;
                 }
+                Integer.parseInt(this.seedField.getText().trim());
                 i++;
                 if (this.saveToFileCheckBox.isSelected()) {
                     if (this.fileField.getText().trim().length() == 0) {
