@@ -243,16 +243,16 @@ public class ASpeedASCIIFileManipulator extends ActionDashboard implements Actio
 	folderPanel.add(configureFilterButton,2,innerRow,0,1,0,new Insets(5,5,0,10),GridBagConstraints.WEST,0,0);
 	++innerRow;
 	folderPanel.add(lineEndingsLabel,0,innerRow,1,1,0,new Insets(5,10,0,0),GridBagConstraints.WEST,0,0);
-	folderPanel.add(lineEndingsCombo,1,innerRow,0,1,0,new Insets(5,5,0,0),GridBagConstraints.WEST,1,0);
+	folderPanel.add(lineEndingsCombo,1,innerRow,1,1,0,new Insets(5,5,0,0),GridBagConstraints.WEST,1,0);
 
   	    // Add the Encoding field here
       MirebexGridBagPanel encodingPanel = new MirebexGridBagPanel();
       encodingPanel.add(encodingLabel, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
       encodingPanel.add(encodingField, 1, 0, 1, 1, 0, new Insets(0, 10, 0, 10), GridBagConstraints.WEST, 1, 0);
 
-      // The encoding panel sits in column 1 of the line-endings row, after the combo. It takes the
+      // The encoding panel sits in column 2 of the line-endings row, after the combo. It takes the
       // remaining width because of REMAINDER.
-      folderPanel.add(encodingPanel,1,innerRow,0,1,0, new Insets(5,5,0,10),GridBagConstraints.CENTER,1,0);
+      folderPanel.add(encodingPanel,2,innerRow,0,1,0, new Insets(5,5,0,10),GridBagConstraints.CENTER,1,0);
     // Finished adding the Encoding field
 
 	displaySpace.add(folderPanel,0,row,0,1,GridBagConstraints.HORIZONTAL,new Insets(0,0,0,0),GridBagConstraints.NORTHWEST,1,0);
