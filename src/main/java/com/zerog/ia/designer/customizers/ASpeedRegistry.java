@@ -586,11 +586,11 @@ public class ASpeedRegistry extends ActionDashboard implements ActionListener, T
 
     private Vector loadEntries(String directory, String fileName) {
         Vector loaded = null;
-        // The extension check here is case-sensitive, unlike the one in selectRegistryFile, so a
-        // name like "X.REG" passes selection but loads nothing and yields null.
-        if (fileName.endsWith(".reg")) {
+        // The extension check here ignores case, like the one in selectRegistryFile, so a name
+        // like "X.REG" is loaded as a .reg file.
+        if (fileName.toLowerCase().endsWith(".reg")) {
             loaded = this.speedRegistry.handleDotRegFile(directory, fileName);
-        } else if (fileName.endsWith(".zgr")) {
+        } else if (fileName.toLowerCase().endsWith(".zgr")) {
             loaded = this.speedRegistry.handleDotTxtFile(directory, fileName);
         }
 
