@@ -399,7 +399,7 @@ public class AUpdateServiceClient extends ActionDashboard implements ItemListene
                         if ((!text.endsWith("/"))) {
                             text += "/";
                         }
-                        if ((!text.startsWith("http://"))) {
+                        if ((!text.startsWith("http://")) && (!text.startsWith("https://"))) {
                             text = "http://" + text;
                         }
                     }
@@ -731,6 +731,9 @@ public class AUpdateServiceClient extends ActionDashboard implements ItemListene
         radioButtonPanel.setLayout(new GridLayout(1, 2, 5, 0));
         radioButtonPanel.add(guiLauncherRadio);
         radioButtonPanel.add(cuiLauncherRadio);
+        generalPanel.add(launcherTypeLabel, 0, row, 1, 1, 0, new Insets(5, 30, 0, 0), GridBagConstraints.WEST, 0, 0);
+        generalPanel.add(radioButtonPanel, 1, row, 0, 1, 0, new Insets(5, 5, 0, 10), GridBagConstraints.WEST, 1, 0);
+        row++;
 
         generalPanel.add(createLauncherIconPanel(), 3, row, 0, 2, GridBagConstraints.HORIZONTAL, new Insets(5, 30, 0, 10), GridBagConstraints.WEST, 1, 0);
         row++;
