@@ -220,14 +220,16 @@ public class ApplianceAddEditInstallerDialog extends GridBagPanel implements Act
 				showCurrentInstallerControls();
 
 				// This finds the configuration by name, not by identity. If none matches, k ends
-				// equal to the list size and that index is passed to the combo.
+				// equal to the list size and the combo keeps its current selection.
 				while (l < bTargetConfigurations.size() && !(((BuildConfiguration)bTargetConfigurations.get(l)).getName().equals(installer.getBuildConfiguration().getName())) ) {
 					l++;
 					k++;
 				}
 				// Selecting a configuration fires the item listener, which refilters the build
 				// targets. This must happen before the target index is looked up below.
-				buildConfigCombo.setSelectedIndex(k);
+				if (k < bTargetConfigurations.size()) {
+					buildConfigCombo.setSelectedIndex(k);
+				}
 
 				int n = 0;
 				Vector buildTargetNames = this.filterBuildTargetNames();
@@ -237,9 +239,9 @@ public class ApplianceAddEditInstallerDialog extends GridBagPanel implements Act
 					n++;
 					l++;
 				}
-				// The target is selected only when the filtered list is non-empty, which avoids
-				// setting an index on an empty combo.
-				if(installersInfo.getBuildTargetNames().size() != 0){
+				// The target is selected only when it was found in the filtered list, which avoids
+				// setting an index outside the combo.
+				if(n < buildTargetNames.size()){
 					buildTargetCombo.setSelectedIndex(n);
 				}
 				currentResponseField.setText(installer.getLocationOfResponseFile());
@@ -588,7 +590,7 @@ public class ApplianceAddEditInstallerDialog extends GridBagPanel implements Act
 			String location = chooseFile(IAResourceBundle.getValue("Designer.Customizer.VirtualApp.Wizard.ApplianceAddEditInstallerDialog.chooseResponseFile"), choices);
 			if (location != null) {
 				currentResponseField.setText(location);
-				okButton.setEnabled(true);
+				okButton.setEnabled(installersInfo.getBuildTargetNames().size() != 0);
 			} else {
 				okButton.setEnabled(false);
 			}
