@@ -188,8 +188,10 @@ public class ApplianceAdvancedSettings extends GridBagPanel implements ActionLis
 	  		// The field shows the absolute path. The stored value is converted by ZGPathManager
 	  		// into its access-path form.
 	  		String repoFileName = chooseRepositoryFile("Choose repository list", getRepositoryFileSuffix(vme.getOSInformation().getJeosType()));
+	  		if(repoFileName != null) {
 				localRepositoryField.setText(repoFileName);
 	  			((VirtualMachine) vme).getOsInformation().setCustomRepositoryForSource(ZGPathManager.getInstance().createPathBasedOnAccessPath(repoFileName));
+	  		}
 	  	} else if(e.getSource() == internetRepositoriesButton) {
 	  		localRepositoryField.setEnabled(false);
 	  		chooseButton.setEnabled(false);
