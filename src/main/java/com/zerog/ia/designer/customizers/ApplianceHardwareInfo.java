@@ -160,11 +160,15 @@ public class ApplianceHardwareInfo extends HardwarePanel implements DocumentList
         if (populatingInstanceTypes) {
           return;
         }
-        // Writes to the first profile of the appliance's first VM, not to the VM taken from
-        // vmCollection that the text fields use.
-        VirtualMachineEntity vm = (VirtualMachineEntity)buildAppliance.currentApplianceConfiguration.getApplianceSettings().getAllChildVirtualMachinesInAppliance().get(0);
+        // Writes to the first profile of the first VM taken from vmCollection, the same VM the
+        // text fields use.
+        VirtualMachineEntity vm = (VirtualMachineEntity)VirtualMachine.getAllVirtualMachinesForOneVMCollection(vmCollection).get(0);
         VirtualHardwareProfile profile = (VirtualHardwareProfile)vm.getVirtualHardwareInformation().getVirtualHardwareProfileList().get(0);
-        profile.setAmazonInstanceType((AmazonInstanceType)instanceTypeCombo.getSelectedItem());        
+        AmazonInstanceType selected = (AmazonInstanceType)instanceTypeCombo.getSelectedItem();
+        if (selected != profile.getAmazonInstanceType()) {
+          profile.setAmazonInstanceType(selected);
+          installer.setSaveDirty(true);
+        }
       }
     });
   }
@@ -239,8 +243,8 @@ public class ApplianceHardwareInfo extends HardwarePanel implements DocumentList
               instanceTypeCombo.removeItem(AmazonInstanceType.MICRO);
             }
           }
-          // The flag is cleared before setSelectedItem, so this selection does reach the listener
-          // and writes the profile's own instance type back to it.
+          // The flag is cleared before setSelectedItem, so this selection does reach the listener,
+          // which changes nothing because it matches the profile's own instance type.
           populatingInstanceTypes = false;
           instanceTypeCombo.setSelectedItem( profile.getAmazonInstanceType());
         }
@@ -279,8 +283,8 @@ public class ApplianceHardwareInfo extends HardwarePanel implements DocumentList
       }
       int newValue = Integer.parseInt(cpuCountText.getText());
 
-      // The comparison below is against the number of CPU entries, while a change is written to
-      // the first CPU's quantity.
+      // The comparison below is against the first CPU's quantity, which is also where a change is
+      // written.
       int previousValue = profile.getCpus().size();
 
       // Two digits allow up to 99. Anything above 16 stores 16 as limit, reservation and quantity
@@ -293,7 +297,7 @@ public class ApplianceHardwareInfo extends HardwarePanel implements DocumentList
         cpu.setVirtualQuantity(16);
         return;
       } else {
-        if (newValue == previousValue){
+        if (previousValue > 0 && (""+newValue).equals(""+((VirtualHardwareEntity)profile.getCpus().get(0)).getVirtualQuantity())){
           return;
         }
         // A value of 0 passes the earlier checks but changes nothing and does not mark the
@@ -372,7 +376,7 @@ public class ApplianceHardwareInfo extends HardwarePanel implements DocumentList
         JOptionPane.showMessageDialog( this, "Number of CD-ROMs should be in the range of 1 to 8.");
         int index = profile.getCdRoms().size() + 1;
         for (int counter = index; counter <= 8; counter++) {
-          VirtualCDDrive cd = (VirtualCDDrive)((VirtualHardwareEntity)profile.getCdRoms().get(0)).generateMyClone();
+          VirtualCDDrive cd = previousValue > 0 ? (VirtualCDDrive)((VirtualHardwareEntity)profile.getCdRoms().get(0)).generateMyClone() : new VirtualCDDrive();
           cd.setId(VirtualAppliance.generateUniqueIdForHardwareItem());
           String name = cd.getName();
           // Drops the last character of the name and appends the new position, e.g. "CD-ROM 1"
@@ -443,7 +447,7 @@ public class ApplianceHardwareInfo extends HardwarePanel implements DocumentList
         int index = profile.getNetworkAdapters().size() + 1;
         int maxVal = 8;
         for (int counter = index; counter <= maxVal; counter++) {
-          VirtualNetworkAdapter nc = (VirtualNetworkAdapter)((VirtualHardwareEntity)profile.getNetworkAdapters().get(0)).generateMyClone();
+          VirtualNetworkAdapter nc = previousValue > 0 ? (VirtualNetworkAdapter)((VirtualHardwareEntity)profile.getNetworkAdapters().get(0)).generateMyClone() : new VirtualNetworkAdapter();
           nc.setId(VirtualAppliance.generateUniqueIdForHardwareItem());
           profile.addHardwareItem(nc);
         }
