@@ -179,7 +179,7 @@ public class BuildTargetUI {
             }
             int selectedIndex = controller.getBuildTargetVMChoiceSelectedIndex(currentBuildConfiguration, buildTargetId);
             // An index of -1 means there is nothing to select, so the current selection is kept.
-            if ((vmItems.size() > 0) && selectedIndex != -1) {
+            if (vmItems != null && (vmItems.size() > 0) && selectedIndex != -1) {
                 vmChoice.setSelectedIndex(selectedIndex);
             }
         }
