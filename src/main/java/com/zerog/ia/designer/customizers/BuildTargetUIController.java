@@ -79,7 +79,9 @@ public class BuildTargetUIController {
 	public void deleteBuildTarget(BuildConfiguration configuration, int id) {
 		configuration.getBuildTargets().removeElementAt(id);
 		changed();
-		owner.updateBuildTargetUI();
+		if (owner != null) {
+			owner.updateBuildTargetUI();
+		}
 	}
 
 	/** A new platform brings its own output folder and VM packs. */
