@@ -109,7 +109,7 @@ public class ExternalResourceBundleSettingCustomizer extends MirebexCustomizerPa
         ZGUtil.getFileDialogStartingDir();
         result = fileChooser.showDialog(owner, null);
         // Any result other than error or cancel counts as approval.
-        if (result != JFileChooser.ERROR_OPTION && result != JFileChooser.CANCEL_OPTION) {
+        if (result != JFileChooser.ERROR_OPTION && result != JFileChooser.CANCEL_OPTION && table.getSelectedRow() >= 0) {
             // The chosen file is stored as a path from the path manager, not as the raw absolute
             // file name.
             String resourcePath = ZGPathManager.getInstance().createPathBasedOnAccessPath(fileChooser.getSelectedFile().toString());
