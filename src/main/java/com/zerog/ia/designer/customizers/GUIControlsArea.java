@@ -521,10 +521,11 @@ public class GUIControlsArea extends GridPanel
      */
     private void addGroup(GUIGroupData group) {
         Vector v = groups;
-        // With no groups yet, the new group goes into a fresh local vector. That vector is not
-        // stored in the groups field, so it is not what refreshTable displays.
+        // With no groups yet, the new group goes into a fresh vector. That vector is stored in
+        // the groups field, so it is what refreshTable displays.
         if (v == null) {
             v = new Vector();
+            groups = v;
         }
 
         // add a default sub-component
