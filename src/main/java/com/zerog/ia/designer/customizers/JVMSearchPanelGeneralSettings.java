@@ -359,13 +359,17 @@ public class JVMSearchPanelGeneralSettings extends GridBagPanel implements Actio
                     first = ((String) o).indexOf( '\\' );
                 }
 
-                // A String with no separator at all is skipped, so it adds no row and later rows
-                // no longer share an index with the classpath vector.
+                // A String with no separator at all is shown as it is, so it still adds one row
+                // and later rows keep sharing an index with the classpath vector.
                 if( -1 != first )
                 {
                     String rawEntry = ((String) o).substring( 0, first );
                     String entry = ((String) o).substring( first + 1 );
                     classpathList.addItem( "<" + rawEntry + ">/" + entry );
+                }
+                else
+                {
+                    classpathList.addItem( (String) o );
                 }
 
             }
@@ -375,13 +379,14 @@ public class JVMSearchPanelGeneralSettings extends GridBagPanel implements Actio
             }
             else
             {
-                // Entries that are neither String nor FileAction are reported and left out of the
-                // list.
+                // Entries that are neither String nor FileAction are reported and still shown as
+                // a row, so the list stays aligned with the classpath vector.
                 System.err.println(o + " is not a valid element for the classpath variable");
+                classpathList.addItem( String.valueOf( o ) );
             }
         }
 
-        if( serviceSupportCheck != null )
+        if( serviceSupportCheck != null && inst.getBuildSettings() != null )
         {
             serviceSupportCheck.setSelected(((BuildSettings)inst.getBuildSettings()).getRequiresServiceSupport());
         }
