@@ -179,10 +179,10 @@ public class LodRunSourceCustomizer extends CustomizerPanel implements Customize
       }else{
         for(int i=0;i<array.length;i++){
           if(array[i]!=null){
-            // An entry whose '<' is at position 0 or 1 is cut down to the text from '<' through
-            // the first '>'; any other entry is appended whole.
-            if(array[i].indexOf('\u003c') == 0||array[i].indexOf('\u003c') == 1){
-              scriptArea.append(array[i].substring(array[i].indexOf('\u003c'),array[i].indexOf('\u003e')+1));
+            // An entry whose '<' is at position 0 or 1 and is followed by a '>' is cut down to the
+            // text from '<' through the first '>' after it; any other entry is appended whole.
+            if((array[i].indexOf('\u003c') == 0||array[i].indexOf('\u003c') == 1)&&array[i].indexOf('\u003e',array[i].indexOf('\u003c')) >= 0){
+              scriptArea.append(array[i].substring(array[i].indexOf('\u003c'),array[i].indexOf('\u003e',array[i].indexOf('\u003c'))+1));
             }else{
               scriptArea.append(array[i].substring(0,array[i].length()));
             }
