@@ -778,9 +778,10 @@ public class ManageUpgradeConfigurationDialog{
 				upgradeConfigurations2.add(config.getCopyOfUpgradeConfiguration());
 			}
 		} else {
-			// This assigns the list to itself, so an empty source leaves the working list as it
-			// was.
+			// This assigns the list to itself and empties it, so an empty source leaves no
+			// earlier entries in the working list.
 			upgradeConfigurations2 = this.getUpdateConfigurations();
+			upgradeConfigurations2.clear();
 		}
 		// Load configuration to list
 		configurationList.setListData(upgradeConfigurations2.toArray());
