@@ -237,14 +237,20 @@ public class RCompareVariable extends RuleDashboard implements TextActionHandler
 
         if (comp == operandOneField)
         {
-            // Any committed text counts as valid, including an empty string.
-            propertyChange(rule, "operandOne", null, operandOneField.getText());
-            operandOneField.setForeground(Colors.validText());
+            // Any committed text other than the placeholder counts as valid, including an empty string.
+            if (!noOperandText.equals(operandOneField.getText()))
+            {
+                propertyChange(rule, "operandOne", null, operandOneField.getText());
+                operandOneField.setForeground(Colors.validText());
+            }
         }
         else if (comp == operandTwoField)
         {
-            propertyChange(rule, "operandTwo", null, operandTwoField.getText());
-            operandTwoField.setForeground(Colors.validText());
+            if (!noOperandText.equals(operandTwoField.getText()))
+            {
+                propertyChange(rule, "operandTwo", null, operandTwoField.getText());
+                operandTwoField.setForeground(Colors.validText());
+            }
         }
     }
 
