@@ -255,8 +255,9 @@ public class RFileFolderPathChk extends RuleDashboard implements ActionListener,
 
     public void textActionPerformed(MirebexTextActionEvent event) {
         // Typing a committed path clears the placeholder look by switching to normal text colour;
-        // the text itself, even the placeholder, is stored as the path.
-        if ((Component) event.getSource() == pathField) {
+        // the text itself is stored as the path, unless it is the unedited placeholder.
+        if ((Component) event.getSource() == pathField
+                && !pathField.getText().equals(IAResourceBundle.getValue("Designer.Customizer.RFileFolderPathChk.noFilePathIndicated"))) {
             propertyChange(rule, "path", null, pathField.getText());
             pathField.setForeground(MirebexColors.getTextColor());
         }
