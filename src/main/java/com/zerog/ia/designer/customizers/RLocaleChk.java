@@ -80,6 +80,8 @@ public class RLocaleChk extends RuleDashboard
       if(((LocaleChk)getRule()).getLocales().contains(l.toString()))
         indices[counter++] = i;
     }
-    this.localeList.setSelectedIndices(indices);
+    int[] selected = new int[counter];
+    System.arraycopy(indices, 0, selected, 0, counter);
+    this.localeList.setSelectedIndices(selected);
   }
 }
