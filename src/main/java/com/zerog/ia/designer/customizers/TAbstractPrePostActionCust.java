@@ -897,10 +897,12 @@ public abstract class TAbstractPrePostActionCust extends InstallTreeCustomizer i
 
         public void treeExpanded(TreeExpansionEvent event) {
             ((InstallPiece) event.getPath().getLastPathComponent()).setNodeExpanded(true);
+            this.rowCache = null;
         }
 
         public void treeCollapsed(TreeExpansionEvent event) {
             ((InstallPiece) event.getPath().getLastPathComponent()).setNodeExpanded(false);
+            this.rowCache = null;
         }
 
         @Override
