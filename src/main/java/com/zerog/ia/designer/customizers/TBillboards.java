@@ -684,6 +684,7 @@ public class TBillboards extends TaskCustomizer implements ActionListener, Mireb
 								failedMiserably = true;
 							else
 								nextBundle = provider.getNextSibling(parent);
+							currBundle = parent;
 						}
 					}
 					currBundle = nextBundle;
