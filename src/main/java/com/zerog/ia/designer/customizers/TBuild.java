@@ -1053,7 +1053,7 @@ public class TBuild extends TaskCustomizer implements ActionListener, Observer, 
             }
 
             // With several choices, the project default is used. If there is none, the designer
-            // locale is selected and only its display name is stored. With one choice, that one
+            // locale is selected and its combo entry is stored. With one choice, that one
             // entry becomes the default.
             if (this.defaultLocaleCombo.getItemCount() > 1) {
                 if (this.configuration.getRelatedProjectSettings().getDefaultLocaleFromProject() != null) {
@@ -1061,7 +1061,7 @@ public class TBuild extends TaskCustomizer implements ActionListener, Observer, 
                 } else {
                     String displayName = LocaleInfoRegistry.forLocale(new Locale(IAResourceBundle.getDesignerLocale().toString())).getDisplayName();
                     this.defaultLocaleCombo.setSelectedValue(displayName + " - " + IAResourceBundle.getDesignerLocale().toString());
-                    this.configuration.getRelatedProjectSettings().setDefaultLocaleFromProject(displayName);
+                    this.configuration.getRelatedProjectSettings().setDefaultLocaleFromProject(displayName + " - " + IAResourceBundle.getDesignerLocale().toString());
                 }
             } else {
                 this.defaultLocaleCombo.setSelectedValue(this.defaultLocaleCombo.getItem(0));
@@ -2041,12 +2041,12 @@ public class TBuild extends TaskCustomizer implements ActionListener, Observer, 
                                 JOptionPane.showMessageDialog((Component)null, IAResourceBundle.getValue("Designer.BuildConfiguraiton.name.tooLong"));
                             } else if (!duplicateName && validName) {
                                 BuildConfiguration selected = (BuildConfiguration)BuildConfigurationsCustomizer.this.configurationCombo.getSelectedItem();
-                                // The output location is cleared before the rename, so the value
-                                // read back afterwards comes from the configuration's own getter.
+                                // The output location is read before it is cleared for the
+                                // rename, so it can be rewritten for the new name.
+                                String buildOutputLocation = selected.getBuildOutputLocation();
                                 selected.setBuildOutputLocation("");
                                 String oldName = selected.getName();
                                 selected.setName(name);
-                                String buildOutputLocation = selected.getBuildOutputLocation();
                                 // The output path is rewritten only when it contains the old name
                                 // with spaces turned into underscores. The names are used as
                                 // regular-expression patterns by replaceAll.
