@@ -120,8 +120,7 @@ public class TBuildAppliance extends TaskCustomizer implements ActionListener, O
 		}
 
 		// The sub-customizers are created only under this license and stay null otherwise.
-		// setupThisApplianceBuildConfiguration null-checks them, but layoutContent still adds
-		// applianceConfigCustomizer to the first tab.
+		// setupThisApplianceBuildConfiguration and layoutContent null-check them before use.
 		if (FeatureLicense.isEnabled(FeatureLicense.APPLIANCE_CONFIGURATION))
 		{
 			applianceConfigCustomizer = new ApplianceConfigurationCustomizer(this);
@@ -233,17 +232,20 @@ public class TBuildAppliance extends TaskCustomizer implements ActionListener, O
 		applianceConfigMainView.setBackground(this.getBackground());
 
 		int y = 0;
-		applianceConfigMainView.add(
-			applianceConfigCustomizer,
-			0,
-			y,
-			1,
-			1,
-			GridBagConstraints.HORIZONTAL,
-			new Insets(20, 0, 5, 30),
-			GridBagConstraints.NORTHWEST,
-			0.5,
-			1.0);
+		if (applianceConfigCustomizer != null)
+		{
+			applianceConfigMainView.add(
+				applianceConfigCustomizer,
+				0,
+				y,
+				1,
+				1,
+				GridBagConstraints.HORIZONTAL,
+				new Insets(20, 0, 5, 30),
+				GridBagConstraints.NORTHWEST,
+				0.5,
+				1.0);
+		}
 		y = y + 1;
 
 		applianceConfigMainView.add(
