@@ -276,7 +276,7 @@ public class TBundles extends TaskCustomizer implements ActionListener {
 						if (rowIndex == 0) {
 							moveUpButton.setEnabled(false);
 						}
-						else if (rowIndex == treeModel.getRowCount() - 1 - treeModel.getChildCount(selectedNode)) {
+						else if (treeModel.getNextSiblingOfNode(selectedNode) == null) {
 							moveDownButton.setEnabled(false);
 						}
 					}
@@ -666,7 +666,7 @@ public class TBundles extends TaskCustomizer implements ActionListener {
 				InstallPiece installPiece = (InstallPiece) transferable.getTransferData(InstallTree.INSTALL_PIECE_FLAVOR);
 				// Dropping a piece onto itself is rejected, since it would be removed and then
 				// have no parent to insert into.
-				if(installPiece!=null && installPiece!=newlocation){
+				if(installPiece!=null && installPiece!=newlocation && !installPiece.isVisualAncestorOf(newlocation)){
 					installPiece.getVisualParent().removeVisualChild(installPiece);
 					installPiece.setVisualParent(null);
 					getTree().selectNode(newlocation);
