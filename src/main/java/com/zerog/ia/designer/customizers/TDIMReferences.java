@@ -268,7 +268,7 @@ public class TDIMReferences extends TaskCustomizer implements ActionListener
         // tree, update the dashboard accordingly, do the layout,
         // and update the remove button.
 
-        if ( dimreference == null )
+        if ( dimreference == null && !actionevent.getSource().equals( removeButton ) )
         {
             // This falls back to the tree's current selection, for example when Add was cancelled
             // or the file failed to parse.
