@@ -671,6 +671,7 @@ public class TInstallSets extends TaskCustomizer implements ActionListener {
               if (localObject4 == null) {
                 flag = true;
               } else {
+                localObject2 = localObject4;
                 localObject3 = provider.getNextSibling(localObject4);
               }
             }
