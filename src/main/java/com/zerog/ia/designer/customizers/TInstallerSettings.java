@@ -100,7 +100,7 @@ public class TInstallerSettings extends TaskCustomizer implements TextActionList
         ComponentUtil.initialize(this);
     }
     
-    // The grouped panels are built, but only the remote debugging panel and the filler are added to this customizer.
+    // The grouped panels are built and added to this customizer, followed by the filler.
     private void buildLayout() {
         final GridBagPanel debugPanel = new GridBagPanel();
         debugPanel.setBackground(this.getBackground());
@@ -119,6 +119,7 @@ public class TInstallerSettings extends TaskCustomizer implements TextActionList
         // the optional debugger group. With the flag on, the debugger panel takes row 4 and the
         // filler row 5; with it off, the filler takes row 4.
         int row = 0;
+        this.add(debugPanel, 0, row, 0, 1, 2, new Insets(10, 10, 0, 10), 17, 1.0, 0.0);
         final GridBagPanel vmPanel = new GridBagPanel();
         vmPanel.setBackground(this.getBackground());
         vmPanel.setBorder(BorderFactory.createTitledBorder(new PanelBorder(), " " + IAResourceBundle.getValue("Designer.Customizer.TInstallerSettings.installerValidVMlist") + " ", 1, 2, DesignerFonts.titleFont));
@@ -129,6 +130,7 @@ public class TInstallerSettings extends TaskCustomizer implements TextActionList
         final Insets validVMFieldInsets = new Insets(5, 5, 10, 10);
         vmPanel.add(this.validVMField, 1, 1, 0, 1, 2, validVMFieldInsets, 17, 1.0, 0.0);
         ++row;
+        this.add(vmPanel, 0, row, 0, 1, 2, new Insets(10, 10, 0, 10), 17, 1.0, 0.0);
         final GridBagPanel heapPanel = new GridBagPanel();
         heapPanel.setBackground(this.getBackground());
         heapPanel.setBorder(BorderFactory.createTitledBorder(new PanelBorder(), " " + IAResourceBundle.getValue("Designer.Customizer.TInstallerSettings.installerVMheapSize") + " ", 1, 2, DesignerFonts.titleFont));
@@ -142,6 +144,7 @@ public class TInstallerSettings extends TaskCustomizer implements TextActionList
         heapPanel.add(this.maxHeapLabel, 0, 2, 1, 1, 0, maxHeapLabelInsets, 17, 0.0, 0.0);
         final Insets maxHeapFieldInsets = new Insets(5, 5, 10, 10);
         heapPanel.add(this.maxHeapField, 1, 2, 0, 1, 2, maxHeapFieldInsets, 17, 1.0, 0.0);
+        this.add(heapPanel, 0, row + 1, 0, 1, 2, new Insets(10, 10, 0, 10), 17, 1.0, 0.0);
         row += 2;
         final GridBagPanel argsPanel = new GridBagPanel();
         argsPanel.setBackground(this.getBackground());
@@ -152,6 +155,7 @@ public class TInstallerSettings extends TaskCustomizer implements TextActionList
         argsPanel.add(this.argsLabel, 0, 1, 1, 1, 0, argsLabelInsets, 17, 0.0, 0.0);
         final Insets argsFieldInsets = new Insets(5, 10, 10, 5);
         argsPanel.add(this.argsField, 1, 1, 1, 1, 2, argsFieldInsets, 17, 1.0, 1.0);
+        this.add(argsPanel, 0, row, 0, 1, 2, new Insets(10, 10, 0, 10), 17, 1.0, 0.0);
         if (TInstallerSettings.ENABLE_REMOTE_DEBUG) {
             ++row;
             final GridBagPanel debuggerPanel = new GridBagPanel();
@@ -164,8 +168,7 @@ public class TInstallerSettings extends TaskCustomizer implements TextActionList
             final Insets debuggerFieldInsets = new Insets(5, 10, 10, 10);
             debuggerPanel.add(this.debuggerField, 1, 1, 1, 1, 2, debuggerFieldInsets, 17, 1.0, 1.0);
             final Insets debuggerPanelInsets = new Insets(10, 10, 0, 10);
-            // This is the only group panel placed on the customizer itself, and only when remote
-            // debugging is enabled.
+            // This group panel is placed on the customizer only when remote debugging is enabled.
             this.add(debuggerPanel, 0, row, 0, 1, 2, debuggerPanelInsets, 17, 1.0, 0.0);
         }
         ++row;
