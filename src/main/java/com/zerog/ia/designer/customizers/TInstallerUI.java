@@ -221,10 +221,10 @@ public class TInstallerUI extends TaskCustomizer implements ActionListener {
     }
 
     // CEIP: log the panel that was shown before the switch
-    if (currentTaskLabel != null) {
+    if (currentTaskLabel != null && getCurrentTaskCustomizer() != null) {
     	// currentTaskLabel is never null, since it starts as "" and is only given button labels.
-    	// While it matches no task, getCurrentTaskCustomizer returns null and this line throws a
-    	// NullPointerException.
+    	// While it matches no task, getCurrentTaskCustomizer returns null and nothing is
+    	// logged.
     	UpdateFacade.getInstance().logTransactionIfCEIP_enabled("Task Customizer", "Set Visible", new Integer(3),  getCurrentTaskCustomizer().getClass().getName() );    	
     }
 
