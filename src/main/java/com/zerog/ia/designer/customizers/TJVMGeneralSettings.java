@@ -267,7 +267,7 @@ public class TJVMGeneralSettings extends TaskCustomizer implements ActionListene
   /**
    * Classpath edits change the Installer's vector in place, then rebuild the list through setup.
    * The list index is assumed to equal the vector index, which holds only if setup listed every
-   * element; a String with no slash is skipped.
+   * element; a String with no slash is listed as it is.
    */
   public void actionPerformed(ActionEvent ae) {
     Component source = (Component) ae.getSource();
@@ -397,7 +397,7 @@ public class TJVMGeneralSettings extends TaskCustomizer implements ActionListene
       nextItem = classpathItem.nextElement();
       // A String entry is shown as "<prefix>/rest", split at the first '/' or, if there is none,
       // the first '\'. For example "A/lib/x.jar" is shown as "<A>/lib/x.jar". A String with
-      // neither separator is not listed.
+      // neither separator is listed as it is.
       if (nextItem instanceof String) {
         index = ((String) nextItem).indexOf('/');
         if (index == -1) {
@@ -407,6 +407,9 @@ public class TJVMGeneralSettings extends TaskCustomizer implements ActionListene
           substring = ((String) nextItem).substring(0, index);
           nextItemAsString = ((String) nextItem).substring(index + 1);
           classpathList.addItem("<" + substring + ">/" + nextItemAsString);
+        }
+        else {
+          classpathList.addItem((String) nextItem);
         }
       }
       else if (nextItem instanceof FileAction) {
@@ -423,15 +426,14 @@ public class TJVMGeneralSettings extends TaskCustomizer implements ActionListene
 
     // Select the button of the current runtime access method
     String accessType = getInstaller().getRuntimeAccessType();
-    // These compare references, not contents. Only an interned string equal to a literal will
-    // match, and if nothing matches, no button is selected.
-    if(accessType == "off"){
+    // These compare contents, and if nothing matches, no button is selected.
+    if("off".equals(accessType)){
       offRadioButton.setSelected(true);
-    }else if(accessType == "classpath"){
+    }else if("classpath".equals(accessType)){
       classpathRadioButton.setSelected(true);
-    }else if(accessType == "classload"){
+    }else if("classload".equals(accessType)){
       classloadRadioButton.setSelected(true);
-    }else if(accessType == "axis"){
+    }else if("axis".equals(accessType)){
       remoteRadioButton.setSelected(true);
     }
   }
