@@ -312,7 +312,7 @@ public class TLog extends TaskCustomizer implements ActionListener, TextActionLi
             this.propertyChange(this.getInstaller(), "uninstallLogEnabled", null, new Boolean(this.uninstallLogBox.isSelected()));
             this.updateEnabledStates();
         } else if (component == this.uninstallAllLogsBox) {
-            this.propertyChange(this.getInstaller(), "uninstallAllLogsEnabled", null, new Boolean(this.uninstallAllLogsBox.isSelected()));
+            this.propertyChange(this.getInstaller(), this.getInstaller().getSourceScriptVersionMajor() < 12 ? "installLogUninstall" : "uninstallAllLogsEnabled", null, new Boolean(this.uninstallAllLogsBox.isSelected()));
             this.updateEnabledStates();
         } else if (component == this.stderrLogBox) {
             this.propertyChange(this.getInstaller(), "stdErrEnabled", null, new Boolean(this.stderrLogBox.isSelected()));
