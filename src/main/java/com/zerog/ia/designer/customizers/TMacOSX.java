@@ -388,12 +388,18 @@ public class TMacOSX extends TaskCustomizer implements
             // Code signing can only be chosen while old-style installers are off. setup() applies
             // the same rule to the certificate and password controls.
             codeSignCheckBox.setEnabled(!oldStyleInstallerCheckBox.isSelected());
+            chooseCertificateButton.setEnabled(!oldStyleInstallerCheckBox.isSelected());
+            pkcs12CertificateField.setEnabled(!oldStyleInstallerCheckBox.isSelected());
+            pkcs12FileLabel.setEnabled(!oldStyleInstallerCheckBox.isSelected());
+            keystorePasswordLabel.setEnabled(!oldStyleInstallerCheckBox.isSelected());
+            keystorePasswordField.setEnabled(!oldStyleInstallerCheckBox.isSelected());
             // Turning the old-style installer on clears code signing in the UI and hides its
-            // fields. This change is not sent through propertyChange, so the project's
-            // codeSignOnMacEnabled value is left as it was. Turning the old-style installer off
+            // fields. This change is sent through propertyChange, so the project's
+            // codeSignOnMacEnabled value is cleared too. Turning the old-style installer off
             // does not re-show the fields.
             if (codeSignCheckBox.isSelected()) {
                 codeSignCheckBox.setSelected(false);
+                propertyChange(getProject(), "codeSignOnMacEnabled", null, Boolean.FALSE);
                 chooseCertificateButton.setVisible(false);
                 pkcs12CertificateField.setVisible(false);
                 pkcs12FileLabel.setVisible(false);
@@ -422,10 +428,11 @@ public class TMacOSX extends TaskCustomizer implements
         } else if (component == chooseCertificateButton) {
             final String extension = ".p12";
             String choice = chooseCertificateFile(IAResourceBundle.getValue("Designer.Project.Platforms.MacOSX.CodeSign.FileChooser.title"), extension);
-            // If the chooser is cancelled, choice is null, and that null goes into the path
-            // conversion and then into the property change.
-            pkcs12CertificateField.setText(ZGPathManager.getInstance().createPathBasedOnAccessPath(choice));
-            propertyChange(getProject(), "pkcs12Certificate", null, pkcs12CertificateField.getText());
+            // If the chooser is cancelled, choice is null, and the stored certificate is kept.
+            if (choice != null) {
+                pkcs12CertificateField.setText(ZGPathManager.getInstance().createPathBasedOnAccessPath(choice));
+                propertyChange(getProject(), "pkcs12Certificate", null, pkcs12CertificateField.getText());
+            }
         }
     }
 
