@@ -231,6 +231,7 @@ public class TOperation extends TaskCustomizer implements ActionListener, ItemLi
 	  // i counts the rows this panel adds to itself; the runtime access section takes a row only
 	  // when Preferences.isSIOn, and the footer always takes the next row.
 	  int i=0;
+	  this.add(classpathPanel, 0, i, 0, 1, GridBagConstraints.HORIZONTAL, new Insets (5, 10, 0, 10), GridBagConstraints.NORTHWEST, 1.0D,0.0D);
 
 	  // Bundled VM panel
 	  GridBagPanel bundledVMPanel = new GridBagPanel();
@@ -264,6 +265,7 @@ public class TOperation extends TaskCustomizer implements ActionListener, ItemLi
         bundledVMPanel.add(new  DesignerLabel(), 1, 2, 0, 0, GridBagConstraints.BOTH,
                            new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 1.0D, 1.0D);
 	  i++;
+	  this.add(bundledVMPanel, 0, i, 0, 1, GridBagConstraints.HORIZONTAL, new Insets (5, 10, 0, 10), GridBagConstraints.NORTHWEST, 1.0D,0.0D);
 	  
 	  //Runtime Access Panel
 	  GridBagPanel accessPanel = new GridBagPanel();
@@ -523,6 +525,8 @@ public class TOperation extends TaskCustomizer implements ActionListener, ItemLi
                varIndex = separator;
                String restOfPath = ((String)element).substring(varIndex + 1);
                this.classpathList.addItem("<" + var + ">/" + restOfPath);
+            } else {
+               this.classpathList.addItem((String)element);
             }
          } else
             if ( element instanceof FileAction ) {
@@ -530,7 +534,7 @@ public class TOperation extends TaskCustomizer implements ActionListener, ItemLi
             } else {
                 // Entries that are neither String nor FileAction are reported and left out of the
                 // list, so list indexes no longer line up with classpath indexes after such an
-                // entry or after a skipped String.
+                // entry.
                 System.err.println(element + " is not a valid element for the classpath variable");
             }
       }
@@ -560,17 +564,16 @@ public class TOperation extends TaskCustomizer implements ActionListener, ItemLi
 	 this.updating = false;
 	 String type = getInstaller().getRuntimeAccessType();
     	
-    	// These tests compare references, not contents, so a button is selected only when the
-    	// stored value is the identical String instance; the remote button maps to the stored
+    	// These tests compare string contents; the remote button maps to the stored
     	// value "axis", not "remote".
-    	if (type == "off")
+    	if ("off".equals(type))
     	{
 	    	this.offButton.setSelected(true);
-    	} else if (type == "classpath") {
+    	} else if ("classpath".equals(type)) {
 	    	this.classpathButton.setSelected(true);	
-    	} else if (type == "classload") {
+    	} else if ("classload".equals(type)) {
 	    	this.classloadButton.setSelected(true);	
-    	} else if (type == "axis") {
+    	} else if ("axis".equals(type)) {
 	    this.remoteButton.setSelected(true);	
     	}	
       
