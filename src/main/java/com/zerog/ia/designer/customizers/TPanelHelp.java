@@ -28,6 +28,7 @@ public class TPanelHelp extends TaskCustomizer {
 	private JTextField titleField;
 	private JTextArea helpTextArea;
 	private boolean loading;
+	private InstallPanelAction.Help shownHelp;
 
 	public TPanelHelp(ZGTaskButton taskBttn, DesignerHost host) {
 		super(taskBttn, host);
@@ -78,6 +79,10 @@ public class TPanelHelp extends TaskCustomizer {
 
 	private void showHelp() {
 		InstallPanelAction.Help help = selectedHelp();
+		if (shownHelp != null && shownHelp != help && !helpTextArea.getText().equals(shownHelp.getHelpText())) {
+			propertyChange(shownHelp, "helpText", null, helpTextArea.getText());
+		}
+		shownHelp = help;
 		loading = true;
 		showHelpBox.setSelected(help != null && help.getShowHelp());
 		titleField.setText(help == null ? "" : help.getTitle());
