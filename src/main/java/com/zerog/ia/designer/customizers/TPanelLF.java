@@ -1474,11 +1474,11 @@ public class TPanelLF extends TaskCustomizer {
 				for(int i=0;i<launcherNames.length;i++){
 					// The array form passes each path as a single argument, so spaces in
 					// directories do not split it.
-					Runtime.getRuntime().exec(buildIconChangeCommand(installerVer, "windows", launcherNames[i], iconDir, iconName));
-					Runtime.getRuntime().exec(buildIconChangeCommand(installerVer, "windows64", launcherNames[i], iconDir, iconName));
+					Runtime.getRuntime().exec(buildIconChangeCommand(installerVer, "windows", launcherNames[i], iconDir, iconName)).waitFor();
+					Runtime.getRuntime().exec(buildIconChangeCommand(installerVer, "windows64", launcherNames[i], iconDir, iconName)).waitFor();
 				}
-				// The processes are started but never awaited, and this fixed 200 ms pause is the
-				// only delay before the settings are applied.
+				// Each process is awaited before the next starts, and this fixed 200 ms pause
+				// follows before the settings are applied.
 				Thread.sleep(200);
 			} catch (IOException e) {
 					e.printStackTrace();
@@ -1717,8 +1717,8 @@ public class TPanelLF extends TaskCustomizer {
     		if (needsIconUpdate){
 	    		try {
 					for(int i=0;i<launcherNames.length;i++){
-						Runtime.getRuntime().exec(buildIconChangeCommand(installerVer, "windows", launcherNames[i], iconPath, iconName));
-						Runtime.getRuntime().exec(buildIconChangeCommand(installerVer, "windows64", launcherNames[i], iconPath, iconName));
+						Runtime.getRuntime().exec(buildIconChangeCommand(installerVer, "windows", launcherNames[i], iconPath, iconName)).waitFor();
+						Runtime.getRuntime().exec(buildIconChangeCommand(installerVer, "windows64", launcherNames[i], iconPath, iconName)).waitFor();
 					}
 					Thread.sleep(200);
 				} catch (IOException e) {
