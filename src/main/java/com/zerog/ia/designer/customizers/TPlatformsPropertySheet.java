@@ -2163,6 +2163,8 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
 
     synchronized public void tSystemIsetup() {
 
+        // Suppress listener events while updating
+        updatingUi = true;
         // rair registration
         RAIRSpec rairSpecification = getInstaller().getRAIRSpec();
         // A missing RAIR spec is shown as "no".
@@ -2172,6 +2174,7 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
         } else {
             rairEnabledCombo.setSelectedIndex(1);
         }
+        updatingUi = false;
         refreshPropertyTable();
     }
 
@@ -2464,10 +2467,12 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
                     // The chosen path goes into the field and then into the code-sign object.
                     // Cancelling the chooser gives null.
                     String certificateLoc = TPlatformsPropertySheet.browseCertificate(TPlatformsPropertySheet.this);
-                    TPlatformsPropertySheet.getWinCertificateField(TPlatformsPropertySheet.this).setText(certificateLoc);
-                    WindowsCodeSign winCodeSign = TPlatformsPropertySheet.this.getInstaller().getWinCodeSign();
-                    winCodeSign.setCertificationFileLoc(TPlatformsPropertySheet.getWinCertificateField(TPlatformsPropertySheet.this).getText());
-                    TPlatformsPropertySheet.this.getInstaller().setWinCodeSign(winCodeSign);
+                    if (certificateLoc != null) {
+                        TPlatformsPropertySheet.getWinCertificateField(TPlatformsPropertySheet.this).setText(certificateLoc);
+                        WindowsCodeSign winCodeSign = TPlatformsPropertySheet.this.getInstaller().getWinCodeSign();
+                        winCodeSign.setCertificationFileLoc(TPlatformsPropertySheet.getWinCertificateField(TPlatformsPropertySheet.this).getText());
+                        TPlatformsPropertySheet.this.getInstaller().setWinCodeSign(winCodeSign);
+                    }
                     TPlatformsPropertySheet.refreshSheet(TPlatformsPropertySheet.this);
                 }
                 /*
@@ -2476,10 +2481,9 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
                 if (c == TPlatformsPropertySheet.getMacOwnerWriteCheckBox(TPlatformsPropertySheet.this) || c == TPlatformsPropertySheet.getMacOwnerReadCheckBox(TPlatformsPropertySheet.this) || c == TPlatformsPropertySheet.getMacOwnerExecuteCheckBox(TPlatformsPropertySheet.this) || c == TPlatformsPropertySheet.getMacGroupReadCheckBox(TPlatformsPropertySheet.this) || c == TPlatformsPropertySheet.getMacGroupWriteCheckBox(TPlatformsPropertySheet.this) || c == TPlatformsPropertySheet.getMacGroupExecuteCheckBox(TPlatformsPropertySheet.this)
                         || c == TPlatformsPropertySheet.getMacOtherReadCheckBox(TPlatformsPropertySheet.this) || c == TPlatformsPropertySheet.getMacOtherWriteCheckBox(TPlatformsPropertySheet.this) || c == TPlatformsPropertySheet.getMacOtherExecuteCheckBox(TPlatformsPropertySheet.this)) {
 
-                    // The value stored is the same text as the field, digits plus label.
-                    // macOSXSetup parses only the last three characters of a longer value, so a
-                    // label suffix would not parse back as digits.
-                    TPlatformsPropertySheet.this.propertyChange(TPlatformsPropertySheet.getMacPermissionsTarget(TPlatformsPropertySheet.this), "macOSXPermissions", null, TPlatformsPropertySheet.getMacPermissionsText(TPlatformsPropertySheet.this));
+                    // Only the three digits of the field text are stored, without the label,
+                    // so macOSXSetup can parse them back.
+                    TPlatformsPropertySheet.this.propertyChange(TPlatformsPropertySheet.getMacPermissionsTarget(TPlatformsPropertySheet.this), "macOSXPermissions", null, TPlatformsPropertySheet.getMacPermissionsText(TPlatformsPropertySheet.this).substring(0, 3));
 
                     TPlatformsPropertySheet.this.macOSXSetup();
                     TPlatformsPropertySheet.refreshSheet(TPlatformsPropertySheet.this);
@@ -2505,8 +2509,10 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
                             ".p12");
                     // The chosen absolute path is converted through ZGPathManager before it is
                     // shown and stored.
-                    TPlatformsPropertySheet.getPkcs12FileField(TPlatformsPropertySheet.this).setText(ZGPathManager.getInstance().createPathBasedOnAccessPath(url));
-                    TPlatformsPropertySheet.this.propertyChange(TPlatformsPropertySheet.this.getInstaller(), "pkcs12Certificate", null, TPlatformsPropertySheet.getPkcs12FileField(TPlatformsPropertySheet.this).getText());
+                    if (url != null) {
+                        TPlatformsPropertySheet.getPkcs12FileField(TPlatformsPropertySheet.this).setText(ZGPathManager.getInstance().createPathBasedOnAccessPath(url));
+                        TPlatformsPropertySheet.this.propertyChange(TPlatformsPropertySheet.this.getInstaller(), "pkcs12Certificate", null, TPlatformsPropertySheet.getPkcs12FileField(TPlatformsPropertySheet.this).getText());
+                    }
                     TPlatformsPropertySheet.refreshSheet(TPlatformsPropertySheet.this);
 
                 }
@@ -2548,9 +2554,9 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
                 */
                 if (c == TPlatformsPropertySheet.getUnixOwnerWriteCheckBox(TPlatformsPropertySheet.this) || c == TPlatformsPropertySheet.getUnixOwnerReadCheckBox(TPlatformsPropertySheet.this) || c == TPlatformsPropertySheet.getUnixOwnerExecuteCheckBox(TPlatformsPropertySheet.this) || c == TPlatformsPropertySheet.getUnixGroupReadCheckBox(TPlatformsPropertySheet.this) || c == TPlatformsPropertySheet.getUnixGroupWriteCheckBox(TPlatformsPropertySheet.this) || c == TPlatformsPropertySheet.getUnixGroupExecuteCheckBox(TPlatformsPropertySheet.this) || c == TPlatformsPropertySheet.getUnixOtherReadCheckBox(TPlatformsPropertySheet.this) || c == TPlatformsPropertySheet.getUnixOtherWriteCheckBox(TPlatformsPropertySheet.this) || c == TPlatformsPropertySheet.getUnixOtherExecuteCheckBox(TPlatformsPropertySheet.this)) {
 
-                    // The same field text is stored for UNIX, and unixSetup parses it again right
-                    // away.
-                    TPlatformsPropertySheet.this.propertyChange(TPlatformsPropertySheet.getUnixPermissionsTarget(TPlatformsPropertySheet.this), "unixPermissions", null, TPlatformsPropertySheet.getUnixPermissionsText(TPlatformsPropertySheet.this));
+                    // The three digits of the field text are stored for UNIX, and unixSetup
+                    // parses them again right away.
+                    TPlatformsPropertySheet.this.propertyChange(TPlatformsPropertySheet.getUnixPermissionsTarget(TPlatformsPropertySheet.this), "unixPermissions", null, TPlatformsPropertySheet.getUnixPermissionsText(TPlatformsPropertySheet.this).substring(0, 3));
                     TPlatformsPropertySheet.this.unixSetup();
                     TPlatformsPropertySheet.refreshSheet(TPlatformsPropertySheet.this);
                 }
