@@ -338,8 +338,8 @@ public class TSoftwareTag extends TaskCustomizer implements ActionListener, Desi
         // The tag is only included when all mandatory values resolve to non-empty text
         if (softwareidentificationtag.isSwidRequired() && buildtimevariablemanager.substitute(softwareidentificationtag.getSoftwareIdUniqueId(), false) != null && !"".equals(buildtimevariablemanager.substitute(softwareidentificationtag.getSoftwareIdUniqueId().trim(), false)) && buildtimevariablemanager.substitute(softwareidentificationtag.getProductId(), false) != null && !"".equals(buildtimevariablemanager.substitute(softwareidentificationtag.getProductId().trim(), false)) && buildtimevariablemanager.substitute(softwareidentificationtag.getTagCreatorName(), false) != null && !"".equals(buildtimevariablemanager.substitute(softwareidentificationtag.getTagCreatorName(), false)) && buildtimevariablemanager.substitute(softwareidentificationtag.getTagCreatorRegid(), false) != null && !"".equals(buildtimevariablemanager.substitute(softwareidentificationtag.getTagCreatorRegid(), false))) getInstaller().setSwidTagIncluded(true);
         else getInstaller().setSwidTagIncluded(false);
-        // This runs last because it can overwrite field text loaded above, for example the product
-        // id and any names or ids copied from the tag creator.
+        // This runs last because it can overwrite field text loaded above, for example any names
+        // or ids copied from the tag creator.
         updateFieldStates();
     }
 
@@ -373,9 +373,8 @@ public class TSoftwareTag extends TaskCustomizer implements ActionListener, Desi
             swCreatorIdNote.setEnabled(true);
             swLicensorIdNote.setEnabled(true);
             mandatoryNote.setEnabled(true);
-            // The product id field always shows the installer's product ID while the tag is on,
-            // whatever setup loaded from the tag.
-            productIdField.setText(getInstaller().getInstallerInfoData().getProductID().toString());
+            // The product id field always shows the tag's product id while the tag is on.
+            productIdField.setText(softwareidentificationtag.getProductId());
             String vendorName = getInstaller().getInstallerInfoData().getVendorName();
             // Without a vendor name there is nothing to copy, so the box is disabled and unchecked
             // and its model flag is cleared to match.
