@@ -136,6 +136,8 @@ public class TUninstaller
 
 	private ComponentListener showListener;
 
+	private Object itemListenedPanel = null;
+
 	/**
 	* The uninstall categories of the current <code>Installer</code>, captured in
 	* setup() and used as the top level rows of the tree.
@@ -679,6 +681,9 @@ public class TUninstaller
 		moveLeftButton.addActionListener(this);
 		moveRightButton.addActionListener(this);
 
+		if (itemListenedPanel != super.propertiesPanel)
+		{
+		itemListenedPanel = super.propertiesPanel;
 		super.propertiesPanel.addItemListener(new ItemListener()
         {
 			public void itemStateChanged(ItemEvent e)
@@ -701,6 +706,7 @@ public class TUninstaller
 				}
 			}
 		} );
+		}
 
 		showListener = new ComponentAdapter()
         {
@@ -1792,12 +1798,14 @@ public class TUninstaller
 		{
 			InstallPiece selectedNode = (InstallPiece)e.getPath().getLastPathComponent();
 			selectedNode.setNodeExpanded(true);
+			rowCache = null;
 		}
 
 		public void treeCollapsed(TreeExpansionEvent e)
 		{
 			InstallPiece selectedNode = (InstallPiece)e.getPath().getLastPathComponent();
 			selectedNode.setNodeExpanded(false);
+			rowCache = null;
 		}
 
 		/**
