@@ -281,8 +281,8 @@ public class TWin32 extends TaskCustomizer implements ItemListener, ActionListen
         final Insets insets14 = new Insets(0, 0, 0, 0);
         final GridBagConstraints constraints35 = GridBagDefaults.CONSTRAINTS;
         execLevelPanel.add(admExecLevelButton, 0, 2, 1, 1, 2, insets14, 17, 1.0, 0.0);
-        // uiModePanel stays null when the feature is missing. The left-column layout below depends
-        // on that null.
+        // uiModePanel stays null when the feature is missing. The right-column layout below adds it
+        // only when the feature is supported.
         GridBagPanel uiModePanel = null;
         if (FeatureSet.isSupported(FeatureSet.WINDOWS_UI_MODE_SELECTION)) {
             uiModePanel = new GridBagPanel();
@@ -381,20 +381,17 @@ public class TWin32 extends TaskCustomizer implements ItemListener, ActionListen
         }
         final GridBagPanel leftPanel = new GridBagPanel();
         leftPanel.setBackground(this.getBackground());
-        // The JVM and code-signing panels are added only when uiModePanel exists, so without
-        // WINDOWS_UI_MODE_SELECTION the left column stays empty.
-        if (uiModePanel != null) {
-            final GridBagConstraints constraints66 = GridBagDefaults.CONSTRAINTS;
-            final GridBagConstraints constraints67 = GridBagDefaults.CONSTRAINTS;
-            final Insets insets28 = new Insets(5, 0, 0, 0);
-            final GridBagConstraints constraints68 = GridBagDefaults.CONSTRAINTS;
-            leftPanel.add(jvmPanel, 0, 1, 0, 1, 2, insets28, 11, 1.0, 0.0);
-            final GridBagConstraints constraints69 = GridBagDefaults.CONSTRAINTS;
-            final GridBagConstraints constraints70 = GridBagDefaults.CONSTRAINTS;
-            final Insets insets29 = new Insets(5, 0, 0, 0);
-            final GridBagConstraints constraints71 = GridBagDefaults.CONSTRAINTS;
-            leftPanel.add(codeSignPanel, 0, 2, 0, 1, 2, insets29, 15, 1.0, 0.0);
-        }
+        // The JVM and code-signing panels always fill rows 1 and 2 of the left column.
+        final GridBagConstraints constraints66 = GridBagDefaults.CONSTRAINTS;
+        final GridBagConstraints constraints67 = GridBagDefaults.CONSTRAINTS;
+        final Insets insets28 = new Insets(5, 0, 0, 0);
+        final GridBagConstraints constraints68 = GridBagDefaults.CONSTRAINTS;
+        leftPanel.add(jvmPanel, 0, 1, 0, 1, 2, insets28, 11, 1.0, 0.0);
+        final GridBagConstraints constraints69 = GridBagDefaults.CONSTRAINTS;
+        final GridBagConstraints constraints70 = GridBagDefaults.CONSTRAINTS;
+        final Insets insets29 = new Insets(5, 0, 0, 0);
+        final GridBagConstraints constraints71 = GridBagDefaults.CONSTRAINTS;
+        leftPanel.add(codeSignPanel, 0, 2, 0, 1, 2, insets29, 15, 1.0, 0.0);
         // Layout rows start at 1, so row 0 of this panel is left unused.
         int row = 1;
         final GridBagConstraints constraints72 = GridBagDefaults.CONSTRAINTS;
@@ -537,8 +534,11 @@ public class TWin32 extends TaskCustomizer implements ItemListener, ActionListen
         }
         else if (component == this.chooseCertificateButton) {
             // chooseCertificateFile() returns null when the dialog is closed without a file, and
-            // that null is passed to the field and then to the code-sign settings.
+            // then the current certificate setting is kept.
             final String certificateFile = this.chooseCertificateFile();
+            if (certificateFile == null) {
+                return;
+            }
             this.certificateField.setText(certificateFile);
             final WindowsCodeSign winCodeSign = this.getInstaller().getWinCodeSign();
             winCodeSign.setCertificationFileLoc(this.certificateField.getText());
