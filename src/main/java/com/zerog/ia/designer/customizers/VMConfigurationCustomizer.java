@@ -862,7 +862,7 @@ public class VMConfigurationCustomizer extends MirebexPanel implements ActionLis
                 if(jeos != null){
                     buildAppliance.getVmConfigCustomizer().getListOfOperatingSystems().setSelectedItem(jeos);
                     vmEntity.getOSInformation().setJeosType(jeos);
-                }if(jvmPack!= null || !"".equals(jvmPack)){
+                }if(jvmPack!= null && !"".equals(jvmPack)){
                       vmEntity.setApplianceJVMProperties(jvmPack);
                       buildAppliance.getVmConfigCustomizer().getListOfJVMPacks().selectItem(jvmPack);
                 }
