@@ -126,12 +126,12 @@ public class RunSQLScriptController
         File file = this.chooseSQLScriptFile();
         if(file != null)
         {
-            // The full file path is stored as the resource path, but the event below reports only
-            // the parent directory.
-            this.scriptAction.setInstallScriptResourcePath(file.getPath());
+            // The parent directory is stored as the resource path, and the event below reports the
+            // same directory.
+            this.scriptAction.setInstallScriptResourcePath(file.getParent());
             this.scriptAction.setInstallScriptResourceFile(file.getName());
-            // The event's path value differs from what was stored: for /a/b/x.sql the action holds
-            // "/a/b/x.sql" while listeners get "/a/b".
+            // The event's path value matches what was stored: for /a/b/x.sql both the action and
+            // listeners get "/a/b".
             this.view.propertyChange(this.scriptAction, "installScriptResourcePath", null, file.getParent());
             this.view.propertyChange(this.scriptAction, "installScriptResourceFile", null, file.getName());
             this.view.notifyInstallScriptResourceSpecified();
@@ -145,7 +145,7 @@ public class RunSQLScriptController
         File file = this.chooseSQLScriptFile();
         if(file != null)
         {
-            this.scriptAction.setUninstallScriptResourcePath(file.getPath());
+            this.scriptAction.setUninstallScriptResourcePath(file.getParent());
             this.scriptAction.setUninstallScriptResourceFile(file.getName());
             this.view.propertyChange(this.scriptAction, "uninstallScriptResourcePath", null, file.getParent());
             this.view.propertyChange(this.scriptAction, "uninstallScriptResourceFile", null, file.getName());
@@ -190,8 +190,8 @@ public class RunSQLScriptController
             this.view.notifyInstallScriptResourceNotSpecified();
         } else
         {
-            // The shown text is path plus separator plus file name. With the full path stored by
-            // the chooser, "/a/b/x.sql" and "x.sql" display as "/a/b/x.sql/x.sql".
+            // The shown text is path plus separator plus file name. With the parent directory
+            // stored by the chooser, "/a/b" and "x.sql" display as "/a/b/x.sql".
             this.view.setInstallScriptResource(this.scriptAction.getInstallScriptResourcePath() + File.separator + this.scriptAction.getInstallScriptResourceFile());
             this.view.notifyInstallScriptResourceSpecified();
         }
