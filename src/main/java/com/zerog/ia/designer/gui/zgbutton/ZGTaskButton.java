@@ -146,9 +146,9 @@ public class ZGTaskButton extends JComponent {
       } else if (this.pressed) {
          if (this.hovered) {
             if (this.state) {
-               this.paintGradient(graphics, this.images.getHoverImage(), true);
+               this.paintGradient(graphics, this.hoverImage(), true);
             } else {
-               this.paintGradient(graphics, this.images.getHoverImage(), true);
+               this.paintGradient(graphics, this.hoverImage(), true);
                // While pressed over an unselected button that the group already holds as selected,
                // the state is forced back to true during paint, keeping it in line with the group.
                if (this.group2.getSelected() == this) {
@@ -156,25 +156,37 @@ public class ZGTaskButton extends JComponent {
                }
             }
          } else if (this.state) {
-            this.paintGradient(graphics, this.images.getSelectedImage(), false);
+            this.paintGradient(graphics, this.selectedImage(), false);
          } else {
-            this.paintFlat(graphics, this.images.getNormalImage(), false);
+            this.paintFlat(graphics, this.normalImage(), false);
          }
       } else if (this.hovered) {
          if (this.state) {
-            this.paintGradient(graphics, this.images.getSelectedImage(), true);
+            this.paintGradient(graphics, this.selectedImage(), true);
          } else {
-            this.paintFlat(graphics, this.images.getHoverImage(), true);
+            this.paintFlat(graphics, this.hoverImage(), true);
             if (this.group2.getSelected() == this) {
                this.state = true;
             }
          }
       } else if (this.state) {
-         this.paintGradient(graphics, this.images.getSelectedImage(), false);
+         this.paintGradient(graphics, this.selectedImage(), false);
       } else {
-         this.paintFlat(graphics, this.images.getNormalImage(), false);
+         this.paintFlat(graphics, this.normalImage(), false);
       }
 
+   }
+
+   private Image normalImage() {
+      return this.images == null ? null : this.images.getNormalImage();
+   }
+
+   private Image hoverImage() {
+      return this.images == null ? null : this.images.getHoverImage();
+   }
+
+   private Image selectedImage() {
+      return this.images == null ? null : this.images.getSelectedImage();
    }
 
    private void paintFlat(Graphics graphics, Image image, boolean highlighted) {
