@@ -4,7 +4,6 @@ import com.zerog.ia.designer.customizers.ActionDashboard;
 import com.zerog.ia.installer.actions.InstallPanelAction;
 import com.zerog.ia.installer.iseries.i5OSLibraryOverridePanel;
 import com.zerog.util.IAResourceBundle;
-import com.zerog.util.ZGUtil;
 
 import java.awt.Component;
 import java.awt.GridBagConstraints;
@@ -12,7 +11,6 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.beans.PropertyChangeSupport;
-import java.io.File;
 
 import unnamed.Colors;
 import unnamed.Fonts;
@@ -106,7 +104,7 @@ public class Ai5OSLibraryOverridePanelDash extends ActionDashboard implements Ac
         this.additionalTextArea.setText(this.overridePanel.getAdditionalText());
         this.promptField.setText(this.overridePanel.getPrompt());
         this.libraryOverrideNamesField.setText(this.overridePanel.getLibraryOverrideNamesAsText());
-        // Runs last so the title and resource path checks override the plain values set above.
+        // Runs last so the title check sets the step title and its color after the values above.
         this.updateRequiredFields();
     }
 
@@ -127,13 +125,8 @@ public class Ai5OSLibraryOverridePanelDash extends ActionDashboard implements Ac
 
         String resourceName = this.overridePanel.getResourceName();
         if (resourceName != null && !"".equals(resourceName.trim())) {
-            // Joining with File.separator can double a separator when the path already ends in
-            // one; removeDoubleSlashes collapses it.
-            String filePath = this.overridePanel.getResourcePath() + File.separator + resourceName;
-            filePath = ZGUtil.removeDoubleSlashes(filePath);
-            // When a resource name is set, the joined resource path replaces the override names
-            // loaded in setup, so the field shows the path rather than the stored names.
-            this.libraryOverrideNamesField.setText(filePath);
+            // When a resource name is set, the field keeps showing the stored override names.
+            this.libraryOverrideNamesField.setText(this.overridePanel.getLibraryOverrideNamesAsText());
             this.libraryOverrideNamesField.setForeground(Colors.getValidColor());
         }
 
