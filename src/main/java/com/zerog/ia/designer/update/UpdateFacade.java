@@ -344,11 +344,18 @@ public class UpdateFacade {
         }
         // an unparsable trail file is deleted and reported as corrupt
         try {
-            // The stream is not closed here. On platforms that lock open files, this can make the
-            // delete above fail.
+            // The stream is closed before the handlers below run, so the delete is not blocked on
+            // platforms that lock open files.
             FileInputStream fis = new FileInputStream(trailFile);
-            MirebexXmlParser astObject = new MirebexXmlParser(fis, new Boolean(true).booleanValue());
-            astObject.parse().getRoot();
+            try {
+                MirebexXmlParser astObject = new MirebexXmlParser(fis, new Boolean(true).booleanValue());
+                astObject.parse().getRoot();
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException ioe) {
+                }
+            }
         } catch (ParseException pe) {
             trailFile.delete();
             return true;
