@@ -9,7 +9,7 @@ public class StartUSServer {
      */
 	public static void main(String[] args) {
 		try {
-            if(System.getProperty("design.time").equals("true")){
+            if("true".equals(System.getProperty("design.time"))){
                 java.beans.Beans.setDesignTime(true);
             }  
 			new UpdateServiceRemoteServer(Integer.parseInt(args[0]));
