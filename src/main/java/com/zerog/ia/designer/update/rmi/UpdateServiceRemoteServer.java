@@ -27,6 +27,7 @@ import java.beans.Beans;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
@@ -185,6 +186,15 @@ public class UpdateServiceRemoteServer extends java.rmi.server.UnicastRemoteObje
         );
         dlg.setDefaultButtonLabel(IAResourceBundle.getValue("Designer.Customizer.cancel"));
         dlg.setModal(false);
+        dlg.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent actionEvent) {
+                // button 1 is cancel
+                if (actionEvent.getSource() == dlg && dlg.getLastButtonPressed() == 1) {
+                    ignoreUpdate = true;
+                    dlg.setVisible(false);
+                }
+            }
+        });
         //run in a different thread
 		new Thread(){
 			public void run(){
@@ -595,7 +605,15 @@ public class UpdateServiceRemoteServer extends java.rmi.server.UnicastRemoteObje
         if (instrLogFile.exists()) {
             try {
                 FileInputStream xmlInputStream = new FileInputStream(instrLogFile);
-                new XmlParser(xmlInputStream, new Boolean(true).booleanValue()).parse().getRootElement();
+                try {
+                    new XmlParser(xmlInputStream, new Boolean(true).booleanValue()).parse().getRootElement();
+                } finally {
+                    try {
+                        xmlInputStream.close();
+                    } catch (IOException e) {
+                        // nothing more to do here
+                    }
+                }
             } catch (ParseException e) {
                 instrLogFile.delete();
                 return true;
