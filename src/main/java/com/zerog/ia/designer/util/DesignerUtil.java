@@ -277,6 +277,7 @@ public class DesignerUtil {
 
 	public static InstallCompleteAction addInstallCompletePanel(Installer installer, int labelIndex) {
 		InstallCompleteAction panel = new InstallCompleteAction();
+		panel.setLabelIndex(labelIndex);
 		panel.setInstaller(installer);
 		installer.getPostInstallActions().addElement(panel);
 		return panel;
