@@ -682,11 +682,13 @@ public class WNewOpenProj extends IAWizardStep implements ActionListener, ItemLi
 	{
 		// The returned value is not used.
 		recentProjectsList.getSelectedIndex();
-		// The row is found by display name. If two files share a display name, the first matching
-		// row is removed.
-		int indexToRemove = listModel.indexOf(FileNames.getDisplayName(file));
-		listModel.remove(indexToRemove);
+		// The row is found by the file's position in the preferences, which the list mirrors.
+		int indexToRemove = preferences.getProjectFiles().indexOf(file);
 		preferences.removeFileFromRecentProjects(file);
+		if (indexToRemove >= 0 && indexToRemove < listModel.size())
+		{
+			listModel.remove(indexToRemove);
+		}
 	}
 
 	/**
