@@ -244,7 +244,7 @@ public class Installer extends InstallPiece {
 			super.addVisualChild(child, index);
 			return;
 		}
-		if (list != installSets) {
+		if (list != installSets || !installSets.contains(child)) {
 			list.insertElementAt(child, index < 0 ? list.size() : Math.min(index, list.size()));
 		}
 		adopt(child);
