@@ -4,6 +4,8 @@ import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.util.Enumeration;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Finds (and replaces) an installer variable, $NAME$, in the text properties of a project's pieces.
@@ -79,7 +81,9 @@ public class SearchVariables {
 				}
 				found += count;
 				if (count > 0 && replace && property.getWriteMethod() != null) {
-					property.getWriteMethod().invoke(piece, value.replace(name, replacement));
+					property.getWriteMethod().invoke(piece, ignoreCase
+							? Pattern.compile(Pattern.quote(name), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(value).replaceAll(Matcher.quoteReplacement(replacement))
+							: value.replace(name, replacement));
 				}
 			}
 		} catch (Exception e) {
