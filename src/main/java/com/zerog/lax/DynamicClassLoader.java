@@ -1,5 +1,6 @@
 package com.zerog.lax;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -76,8 +77,8 @@ public class DynamicClassLoader extends ClassLoader {
             loader = (DynamicClassLoader)enumeration.nextElement();
             System.err.println("      >>>>> findLoader searching " + loader);
             System.err.println("      >>>>> findLoader class " + clazz.getClassLoader());
-            System.err.println("      >>>>> findLoader 1st " + ((Class)loader.classes.get("com.zerog.lax.LAX")).getClassLoader());
-            System.err.println("      >>>>> findLoader comp " + loader.classes.get("com.zerog.lax.LAX").equals(clazz));
+            System.err.println("      >>>>> findLoader 1st " + (loader.classes.get("com.zerog.lax.LAX") == null ? null : ((Class)loader.classes.get("com.zerog.lax.LAX")).getClassLoader()));
+            System.err.println("      >>>>> findLoader comp " + clazz.equals(loader.classes.get("com.zerog.lax.LAX")));
         } while(!loader.classes.contains(clazz));
 
         System.err.println("      >>>>> findLoader found " + loader);
@@ -86,7 +87,8 @@ public class DynamicClassLoader extends ClassLoader {
 
     /**
      * Every path entry is read in order, and a later entry overwrites the bytes from an earlier
-     * one. Any exception, such as a missing entry, makes the whole lookup return null.
+     * one. An entry that lacks the class is skipped; any other exception makes the whole lookup
+     * return null.
      */
     private byte[] getClassCode(String className) {
         String resourceName = className.replace('.', '/');
@@ -103,15 +105,21 @@ public class DynamicClassLoader extends ClassLoader {
                 InputStream stream;
                 if (pathEntry instanceof File) {
                     File directory = (File)pathEntry;
+                    if (!new File(directory, resourceName).isFile()) {
+                        continue;
+                    }
                     stream = new FileInputStream(new File(directory, resourceName));
                 } else {
                     ZipFile zipFile = (ZipFile)pathEntry;
+                    if (zipFile.getEntry(resourceName) == null) {
+                        continue;
+                    }
                     stream = zipFile.getInputStream(zipFile.getEntry(resourceName));
                 }
 
-                // The buffer size comes from available() and is filled with a single read.
+                // The buffer size comes from available() and is filled completely.
                 code = new byte[stream.available()];
-                stream.read(code);
+                new DataInputStream(stream).readFully(code);
                 stream.close();
             }
 
