@@ -245,10 +245,10 @@ public class AmazonManager {
 			final BasicAWSCredentials credentials = new BasicAWSCredentials(
 					this.accessKey, this.secretKey);
 			final AmazonS3 s3Client = newS3Client(credentials);
-			// Uploaded objects are always readable by anyone, because the canned ACL is
-			// PublicRead.
+			// Uploaded objects are readable by the owner and by EC2 for image registration,
+			// because the canned ACL is AwsExecRead.
 			s3Client.putObject(new PutObjectRequest(bucketName, key, file)
-					.withCannedAcl(CannedAccessControlList.PublicRead));
+					.withCannedAcl(CannedAccessControlList.AwsExecRead));
 		}
 	}
 

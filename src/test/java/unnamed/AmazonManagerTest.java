@@ -131,6 +131,6 @@ class AmazonManagerTest {
 		s3.uploadFile("appliance-bundles", file, "image.part.0");
 		assertTrue(s3.objectExists("appliance-bundles", "image.part.0"));
 		assertArrayEquals(part, aws.getBucket("appliance-bundles").get("image.part.0"));
-		assertEquals("public-read", new String(aws.getBucket("appliance-bundles").get("image.part.0?acl"), "UTF-8"));
+		assertEquals("aws-exec-read", new String(aws.getBucket("appliance-bundles").get("image.part.0?acl"), "UTF-8"));
 	}
 }
