@@ -89,6 +89,12 @@ public class CertificateReader {
 		// without ":" keeps the whole CN value.
 		int cnstart = fullName.indexOf("CN") + "CN".length() + 1;
 		int cnend = fullName.indexOf("UID") - 2;
+		if (cnend < cnstart) {
+			cnend = fullName.indexOf(",", cnstart);
+			if (cnend < 0) {
+				cnend = fullName.length();
+			}
+		}
 		String cn = fullName.substring(cnstart, cnend);
 		int cnassign = cn.indexOf(":") + 1;
 		name = cn.substring(cnassign, cn.length()).trim();
