@@ -451,11 +451,11 @@ public class CodeResourcesBuilder {
 		FileOutputStream outputStream = null;
 		try {
 			// Creating the stream truncates any existing file. If the file cannot be opened, the
-			// error is only printed and nothing is written.
+			// error is rethrown unchecked and nothing is written.
 			outputStream = new FileOutputStream(fileto);
 			XmlWriter.write(rootDict, outputStream);
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}finally{
 			if(outputStream!=null){
 				// Errors from flush or close are ignored, so a failed final write is not reported
