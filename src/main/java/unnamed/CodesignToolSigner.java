@@ -78,9 +78,12 @@ public class CodesignToolSigner extends MachOBundleSigner {
 					"CS-OUTPUT");
 			ige.start();
 			igi.start();
-			// The exit code is only printed; a non-zero result does not raise an error.
+			// The exit code is printed; a non-zero result raises an error.
 			int resultCode = process.waitFor();
 			System.out.println("ExitValue: " + resultCode);
+			if (resultCode != 0) {
+				throw new SignatureException("codesign exited with code " + resultCode);
+			}
 
 		} catch (Exception e) {
 
