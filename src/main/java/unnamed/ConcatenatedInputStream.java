@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Enumeration;
@@ -68,7 +69,7 @@ public class ConcatenatedInputStream extends InputStream {
         if (currentStream == null) {
             advance();
         }
-        return currentStream;
+        return currentStream != null ? currentStream : new ByteArrayInputStream(new byte[0]);
     }
 
     /*
