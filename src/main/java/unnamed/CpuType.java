@@ -13,7 +13,7 @@ public enum CpuType {
 	x86_64(16777223,"x86_64"),
 	arm(12,"arm"),
 	ppc(18,"ppc"),
-	ppc_64(268501008,"ppc_64");
+	ppc_64(16777234,"ppc_64");
 	
 	private int cpuId=-1;
 	private String cpuName="";
