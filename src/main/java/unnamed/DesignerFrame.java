@@ -367,7 +367,7 @@ public class DesignerFrame extends MirebexDesignerFrame implements DesignerHost,
 		if (installer == null || !installer.getSaveDirty()) {
 			return true;
 		}
-		int answer = JOptionPane.showConfirmDialog(this, "Save the changes to " + installer.getProjectFile().getName() + "?", getTitle(), JOptionPane.YES_NO_CANCEL_OPTION);
+		int answer = JOptionPane.showConfirmDialog(this, "Save the changes to " + (installer.getProjectFile() != null ? installer.getProjectFile().getName() : "the project") + "?", getTitle(), JOptionPane.YES_NO_CANCEL_OPTION);
 		if (answer == JOptionPane.YES_OPTION) {
 			save();
 		}
