@@ -24,7 +24,13 @@ public class DimReferenceLoader {
 	public static DIMReference load(String path) throws DimParseException {
 		Element root;
 		try {
-			root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(path)).getDocumentElement();
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			factory.setXIncludeAware(false);
+			factory.setExpandEntityReferences(false);
+			root = factory.newDocumentBuilder().parse(new File(path)).getDocumentElement();
 		} catch (Exception e) {
 			throw new DimParseException(e.getMessage());
 		}
