@@ -692,7 +692,7 @@ public class IAWizard extends JFrame implements ActionListener, ComponentListene
          this.openInstaller();
          // startOnNewOpen is cleared only when the designer switch is used from the open-existing
          // choice. The designer is then launched only if a project actually loaded.
-         if (this.startOnNewOpen) {
+         if (this.startOnNewOpen && this.getInstaller() != null) {
             this.showStep(this.projInfoStep);
          } else if (this.getInstaller() != null) {
             this.launchDesigner();
@@ -1334,10 +1334,14 @@ public class IAWizard extends JFrame implements ActionListener, ComponentListene
 
    // Offers to switch the project's input language to the designer's locale
    private void checkInputLocale(Installer installer) {
-      // Only the language part is compared. A designer locale with a country, such as en_US,
-      // therefore never equals the project's language-only locale.
-      Locale inputLocale = new Locale(installer.getInputLanguage(), "", "");
-      if (!inputLocale.equals(IAResourceBundle.getDesignerLocale())) {
+      // Only the language part is compared, so a designer locale with a country, such as en_US,
+      // matches a project of the same language.
+      String inputLanguage = installer.getInputLanguage();
+      if (inputLanguage.indexOf('_') > -1) {
+         inputLanguage = inputLanguage.substring(0, inputLanguage.indexOf('_'));
+      }
+      Locale inputLocale = new Locale(inputLanguage, "", "");
+      if (!inputLocale.getLanguage().equals(IAResourceBundle.getDesignerLocale().getLanguage())) {
          LanguageMismatchDialog dialog = new LanguageMismatchDialog(null, LocaleNames.getDisplayName(IAResourceBundle.getDesignerLocale()), LocaleNames.getDisplayName(new Locale(installer.getInputLanguage(), "", "")));
          dialog.show();
          if (dialog.isConfirmed()) {
