@@ -173,6 +173,8 @@ public class ListEditor extends JPanel implements ActionListener {
 			message = blankMessage;
 		}
 		else if (validator != null) {
+			Object old = model.getValueAt(row, column);
+			store(row, column, value);
 			ListItem item = new ListItem(rows.get(row));
 			if (validator.validates() && !validator.isValid(item)) {
 				message = blankMessage;
@@ -182,6 +184,7 @@ public class ListEditor extends JPanel implements ActionListener {
 					message = duplicateMessage;
 				}
 			}
+			store(row, column, old);
 		}
 		else if (column == 0) {
 			for (int i = 0; message == null && i < rows.size(); i++) {
@@ -194,6 +197,21 @@ public class ListEditor extends JPanel implements ActionListener {
 			JOptionPane.showMessageDialog(this, message);
 		}
 		return message == null;
+	}
+
+	/** Writes the value into the cell. */
+	private void store(int row, int column, Object value) {
+		try {
+			if (rowClass == null) {
+				rows.set(row, value);
+			}
+			else {
+				columns.get(column).getWriteMethod().invoke(rows.get(row), value);
+			}
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	private class RowModel extends AbstractTableModel {
@@ -211,7 +229,7 @@ public class ListEditor extends JPanel implements ActionListener {
 
 		public Class getColumnClass(int column) {
 			Class type = rowClass == null ? String.class : columns.get(column).getPropertyType();
-			return type == boolean.class ? Boolean.class : type.isPrimitive() ? Object.class : type;
+			return type.isPrimitive() ? java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(type, 1), 0).getClass() : type;
 		}
 
 		public boolean isCellEditable(int row, int column) {
@@ -235,17 +253,7 @@ public class ListEditor extends JPanel implements ActionListener {
 			if (!accept(row, column, value)) {
 				return;
 			}
-			try {
-				if (rowClass == null) {
-					rows.set(row, value);
-				}
-				else {
-					columns.get(column).getWriteMethod().invoke(rows.get(row), value);
-				}
-			}
-			catch (Exception e) {
-				e.printStackTrace();
-			}
+			store(row, column, value);
 			fireChanged();
 		}
 	}
