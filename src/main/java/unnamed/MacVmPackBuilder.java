@@ -40,9 +40,12 @@ public class MacVmPackBuilder
           
           notifyListeners(new Integer("0"));
           
-          // Returns null when the source lacks Contents/Home/jre/bin/java; addToZip then fails on
-          // the null file and the IOException catch does not cover that.
+          // Returns null when the source lacks Contents/Home/jre/bin/java; the build then stops
+          // with an IOException.
           File localFile1 = createVmZip(this.settings, this.settings.getSourceDirectory());
+          if (localFile1 == null) {
+            throw new IOException("Source directory lacks Contents/Home/jre/bin/java");
+          }
           File localFile2 = new File(this.settings.getDestinationDirectory(), str1);
           
           notifyListeners(new Integer("60"));
@@ -210,7 +213,7 @@ public class MacVmPackBuilder
       str = str.substring(1);
     }
     // Example on Unix: root /src and file /src/bin/java give jre/bin/java.
-    str = "jre" + File.separator + str;
+    str = "jre/" + str.replace(File.separatorChar, '/');
     return str;
   }
   
