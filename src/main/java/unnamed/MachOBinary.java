@@ -408,10 +408,7 @@ public class MachOBinary {
 		byte[] sigCmdSize= ByteUtils.replaceBytes(new byte[4], 0, 4,16,byteOrder);
 		
 		//Offset from start(4 bytes)
-		int signatureOffset = this.codeLimit + 16;
-		if(dropExistingSignatureLoadCommand){
-			signatureOffset -= 16;
-		}
+		int signatureOffset = this.codeLimit;
 		byte[] sigOffset = ByteUtils.replaceBytes(new byte[4], 0, 4,signatureOffset,byteOrder);
 		//Size of signature (4 bytes)
 		byte[] sigBlobSize= ByteUtils.replaceBytes(new byte[4], 0, 4,codeSignatureSegmentBytes.length,byteOrder);
@@ -883,8 +880,10 @@ public class MachOBinary {
 	}
 	
 	private RequirementsBlob readRequirements(byte[] currentSigBytes,int offset) throws IOException {
-		checkBounds(offset, 36, currentSigBytes.length);
-		byte[] metaBytes = ByteUtils.sliceBytes(currentSigBytes, offset, 36);
+		checkBounds(offset, 12, currentSigBytes.length);
+		long metaLength = Math.max(36L, 24L+8L*readInt32(currentSigBytes, offset+8));
+		checkBounds(offset, metaLength, currentSigBytes.length);
+		byte[] metaBytes = ByteUtils.sliceBytes(currentSigBytes, offset, (int)metaLength);
 		RequirementsBlob requirementsBlob = new RequirementsBlob();
 		
 		requirementsBlob.setLength(readInt32(metaBytes,4));
@@ -892,7 +891,7 @@ public class MachOBinary {
 	
 		int k=0;
 		while(k<requirementsBlob.getCount()){
-			requirementsBlob.addBlobIndex(new BlobIndex(readInt32(metaBytes,12+k*4), readInt32(metaBytes,12+(k+1)*4)));
+			requirementsBlob.addBlobIndex(new BlobIndex(readInt32(metaBytes,12+k*8), readInt32(metaBytes,12+k*8+4)));
 			k++;
 		}
 		
@@ -961,7 +960,7 @@ public class MachOBinary {
 		while(k<codeDirectory.getSpecialSlotCount()){
 			PageHash page = new PageHash();
 			page.setHash(ByteUtils.sliceBytes(hashes, k*codeDirectory.getHashSize(), codeDirectory.getHashSize()));
-			page.setSlotType(slotIndexes[k]);
+			if(k<slotIndexes.length)page.setSlotType(slotIndexes[k]);
 			codeDirectory.addSpecialSlot(page);
 			k++;
 		}
