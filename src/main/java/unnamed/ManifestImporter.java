@@ -37,6 +37,10 @@ public class ManifestImporter implements Runnable {
 		try {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setExpandEntityReferences(false);
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			factory.setXIncludeAware(false);
 			NodeList elements = factory.newDocumentBuilder().parse(manifest).getElementsByTagName("*");
 			InstallPiece target = installer.getOSHost().getGhostDirectory(MagicFolder.get(155));
 			for (int i = 0; i < elements.getLength(); i++) {
