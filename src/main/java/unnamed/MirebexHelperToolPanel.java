@@ -159,6 +159,11 @@ public class MirebexHelperToolPanel extends WizardMainPanel implements ActionLis
 			JOptionPane.showMessageDialog(MirebexHelperToolPanel.this, IAResourceBundle.getValue("Designer.Mac.HelperTool.providedevid.helpertoolfail"));
 			e.printStackTrace();
 		}
+		catch (IllegalStateException e)
+		{
+			JOptionPane.showMessageDialog(MirebexHelperToolPanel.this, IAResourceBundle.getValue("Designer.Mac.HelperTool.providedevid.helpertoolfail"));
+			e.printStackTrace();
+		}
 		finally
 		{
 				// File.delete on a directory only succeeds when it is empty, so after header.sh
@@ -191,8 +196,35 @@ public class MirebexHelperToolPanel extends WizardMainPanel implements ActionLis
 		// resource path containing spaces breaks both commands.
 		String chmodScriptPath = "chmod u+x "+hTCopyPathForShellCmd.getAbsolutePath() +File.separator+"header.sh";
 		String scriptPath="sh "+hTCopyPathForShellCmd.getAbsolutePath() +File.separator+"header.sh";
-		runShellCommand(chmodScriptPath);
-		runShellCommand(scriptPath);
+		if(!runCommandSucceeded(chmodScriptPath) || !runCommandSucceeded(scriptPath))
+			throw new IllegalStateException("header.sh did not complete");
+	}
+	
+	/**
+	 * Runs a shell command, drains its output and waits for it to end.
+	 * @return true when the command ran and exited with status 0
+	 */
+	private static boolean runCommandSucceeded(String command)
+	{
+		try
+		{
+			Process process = Runtime.getRuntime().exec(command);
+			BufferedReader bfrd = new BufferedReader(new InputStreamReader(process.getInputStream()));
+			BufferedReader ebfrd = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+			while (bfrd.readLine() != null){}
+			while (ebfrd.readLine() != null){}
+			return process.waitFor() == 0;
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+			return false;
+		}
+		catch (InterruptedException e)
+		{
+			Thread.currentThread().interrupt();
+			return false;
+		}
 	}
 	
 	private File copyResourceToTemp(String helperToolBaseDir) throws IOException
@@ -549,9 +581,9 @@ public class MirebexHelperToolPanel extends WizardMainPanel implements ActionLis
 			out.write("OUTPUT_DIR_MACOSX=\"" +nativeToolsPath+"\"\n");
 			if(useInstallLoc)
 			{
-				// With no SDK found the combo holds the placeholder text, which is written out as
-				// the SDK path.
-				out.write("SDK_PATH=\"" +escapeForShell(sdkPathCombo.getSelectedText())+"\"\n");
+				// With no SDK found the combo holds the placeholder text; the SDK path is then left
+				// empty, so xcodebuild uses its default SDK.
+				out.write("SDK_PATH=\"" +(notInitializedText.equals(sdkPathCombo.getSelectedText()) ? "" : escapeForShell(sdkPathCombo.getSelectedText()))+"\"\n");
 			}
 			else
 			{
@@ -685,9 +717,9 @@ public class MirebexHelperToolPanel extends WizardMainPanel implements ActionLis
 		while(i<arrString.length)
 		{
 			
-			// Only blocks whose header starts with "MacOSX10" are taken; the path is read from two
+			// Only blocks whose header starts with "MacOSX" are taken; the path is read from two
 			// lines below, and a block nearer the end throws ArrayIndexOutOfBoundsException.
-			if(arrString[i].startsWith("MacOSX10"))
+			if(arrString[i].startsWith("MacOSX"))
 			{
 				i+=2;//path is present two lines below
 				temp=arrString[i];
