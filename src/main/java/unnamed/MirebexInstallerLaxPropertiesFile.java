@@ -302,7 +302,7 @@ public class MirebexInstallerLaxPropertiesFile {
 			winJrePath = "resource\\jre\\" + win32JrePath;
 		}
 		ht.put("lax.nl.current.vm", winJrePath);
-		ht.put("lax.installer.win32.internal.property.0", win32JrePath);
+		ht.put("lax.installer.win32.internal.property.0", win32JrePath == null ? "" : win32JrePath);
 
 		ht.put("lax.nl.win32.i386.microsoft.java.compiler", "on");
 		ht.put("lax.nl.win32.microsoftvm.min.version", jvm_vm_min_VERSION);
@@ -332,7 +332,7 @@ public class MirebexInstallerLaxPropertiesFile {
 			unixJrePath = "resource/jre/" + this.unixJrePath;
 		}
 		ht.put("lax.nl.current.vm", unixJrePath);
-		ht.put("lax.installer.unix.internal.property.0", this.unixJrePath);
+		ht.put("lax.installer.unix.internal.property.0", this.unixJrePath == null ? "" : this.unixJrePath);
 		ht.put("lax.installer.unix.ui.default", defaultUiMode);
 	}
 
