@@ -201,7 +201,7 @@ public class ProgressPanel extends WizardMainPanel implements WorkflowEngineList
 			String chunk = input.substring(0,width);
 			current.append(chunk);
 			current.append("\n");
-			int newEnd = width + 1;
+			int newEnd = width;
 			input = input.substring(newEnd);
 		}
 		if (input.length() > 0) {
