@@ -185,9 +185,7 @@ public class RulesContainer extends JPanel {
 				refused++;
 				continue;
 			}
-			if (rule.getRuleId() == null || rule.getRuleId().length() == 0) {
-				rule.generateAndSetRuleId();
-			}
+			rule.generateAndSetRuleId();
 			rule.setInstaller(piece.getInstaller());
 			piece.addRule(rule);
 			String expression = piece.getRuleExpression();

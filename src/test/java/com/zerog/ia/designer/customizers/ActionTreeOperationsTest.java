@@ -100,7 +100,7 @@ class ActionTreeOperationsTest {
 		assertEquals(CompareVariable.class, pasted.getClass());
 		assertSame(target, ((CompareVariable) pasted).getContainer());
 		assertSame(source, rule.getContainer());
-		assertTrue(target.getRuleExpression().contains(rule.getRuleId()));
+		assertTrue(target.getRuleExpression().contains(((CompareVariable) pasted).getRuleId()));
 		frame.dispose();
 	}
 }
