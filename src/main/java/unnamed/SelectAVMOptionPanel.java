@@ -586,7 +586,10 @@ public class SelectAVMOptionPanel extends WizardMainPanel implements ActionListe
             // Only the first-level snapshots are added, through buildSnapshotNodes, with their
             // descendants below them.
             ManagedObjectReference currentSnapshot = machine.getSnapshot().getCurrentSnapshot();
-            vmNode.add(buildSnapshotNodes(snapTree, 0, currentSnapshot));
+            for (VirtualMachineSnapshotTree rootSnap : snapTree)
+            {
+              vmNode.add(buildSnapshotNodes(new VirtualMachineSnapshotTree[] { rootSnap }, 0, currentSnapshot));
+            }
           }
         }
         // VMs inside a vApp are nested under a fresh vApp node per machine, so two VMs in the same
