@@ -46,9 +46,13 @@ public class UnixVmPackager extends VmPackager {
 				
 				notifyListeners(new Integer(0));
 				
-				// Returns null when the JRE or its bin/java is missing, and gzipFile then fails on
-				// the null file, so no .vm is written in that case.
+				// Returns null when the JRE or its bin/java is missing, so no .vm is written in
+				// that case.
 				tarFile = createTarArchive(settings, settings.getJrePath());
+				if (tarFile == null) {
+					fileToDelete = new File(settings.getOutputDirectory(), getPropertiesFileName());
+					return;
+				}
 				
 				zipFile = gzipFile(settings,tarFile);
 				
@@ -146,10 +150,9 @@ public class UnixVmPackager extends VmPackager {
 			}
 			// Renames the first path segment to "jre", e.g. "jdk8/bin/java" becomes
 			// "jre/bin/java". A name with no '/' throws StringIndexOutOfBoundsException.
-			// replaceAll treats that segment as a regex and replaces every match, not just the
-			// first.
+			// Only that first segment is replaced; the rest of the path is kept as it is.
 			if( !zipName.substring(0,zipName.indexOf('/')).equals("jre")) {
-				zipName = zipName.replaceAll(zipName.substring(0,zipName.indexOf('/')),"jre");
+				zipName = "jre" + zipName.substring(zipName.indexOf('/'));
 			}
 			
 			TarEntry entry = new TarEntry(zipName); // Create a tar entry.
