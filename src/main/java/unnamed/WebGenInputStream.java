@@ -76,7 +76,7 @@ public class WebGenInputStream extends BaseFilterInputStream implements Cloneabl
         final WebGenInputStream copy = new WebGenInputStream(super.source, "", super.properties);
 
         //now transfer fields
-        copy.buffer = this.buffer;
+        copy.buffer.chars.addAll(this.buffer.chars);
         copy.error = this.error;
         copy.state = this.state;
         copy.parseState = this.parseState;
@@ -111,7 +111,7 @@ public class WebGenInputStream extends BaseFilterInputStream implements Cloneabl
         byte retval = 0;
         if (error) {
             final byte ch = (byte) buffer.take();
-            if (ch != -1 && ch != 0) {
+            if (ch != 0) {
                 retval = 1;
                 b[off] = ch;
             } else {
@@ -130,12 +130,12 @@ public class WebGenInputStream extends BaseFilterInputStream implements Cloneabl
     private int readRaw(final byte b[], final int off, final int len) throws IOException {
         int retval = 0;
 
-        final byte ch = (byte) parseChar();
-        if (ch != -1 && ch != 0) {
+        final int ch = parseChar();
+        if (ch != '\uffff' && ch != 0) {
             retval = 1;
-            b[off] = ch;
+            b[off] = (byte) ch;
         } else {
-            retval = ch;
+            retval = ch == 0 ? 0 : -1;
         }
 
         return retval;
@@ -178,7 +178,7 @@ public class WebGenInputStream extends BaseFilterInputStream implements Cloneabl
         if (this.matchIndex >= tagWord.length()) {
             this.matchIndex++;
         }
-        if (ch == tagWord.charAt(this.matchIndex)) {
+        if (this.matchIndex < tagWord.length() && ch == tagWord.charAt(this.matchIndex)) {
             this.matchIndex++;
             retval = true;
         } else {
@@ -206,6 +206,11 @@ public class WebGenInputStream extends BaseFilterInputStream implements Cloneabl
         char retval = 0;
         final int intch = super.source.read();
         final char ch = (char) intch;
+        if (intch == -1 && parseState != PLAIN) {
+            resetTagState();
+            error = true;
+            return retval;
+        }
         if (ch == '\r' || ch == '\u000e') {
             lineCount++;
         }
