@@ -213,7 +213,7 @@ public class Win32SEABuilder {
             String extraFilePath = applyPathReplacements(this.extraFile.getAbsolutePath().substring(prefixLength+1));
 
             uuidBytes = extraFilePath.getBytes();
-            bytesWritenToFile -= extraFilePath.length();
+            bytesWritenToFile -= uuidBytes.length;
 
             target.write(uuidBytes);
         }
