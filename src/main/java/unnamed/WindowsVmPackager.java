@@ -37,6 +37,10 @@ public class WindowsVmPackager extends VmPackager {
 				
 				zipFile = createZipArchive(settings, settings.getJrePath());
 				configFile = new File(settings.getOutputDirectory(), getPropertiesFileName());
+				if (zipFile == null) {
+					configFile.delete();
+					return;
+				}
 				
 				notifyListeners(new Integer(60));
 				
@@ -79,8 +83,7 @@ public class WindowsVmPackager extends VmPackager {
 							;
 						}
 						
-						// Throws NullPointerException when createZipArchive returned null because
-						// no java.exe was found.
+						// zipFile is non-null here; a missing java.exe ends the build earlier.
 						zipFile.delete();
 						configFile.delete();
 					}
