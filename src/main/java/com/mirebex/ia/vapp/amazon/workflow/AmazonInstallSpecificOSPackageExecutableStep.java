@@ -107,7 +107,7 @@ public class AmazonInstallSpecificOSPackageExecutableStep extends AbstractExecut
         if ("ubuntu".equals(mOsType)) {
              if (packageName.equalsIgnoreCase("crontab")) {
                 // The crontab command comes from a package named differently on each distribution.
-                // It is "cron" here and "crontabs" on CentOS.
+                // It is "cron" here and "cronie" on CentOS.
                 packageName = "cron";
             }
             // The -y and --force-yes options keep apt from stopping for a prompt, since no input
@@ -116,7 +116,7 @@ public class AmazonInstallSpecificOSPackageExecutableStep extends AbstractExecut
             SSHUtils.executeCommand(SSHConfig, "chroot " + applianceDataFileMountDir + " " + installCommand, nullStream);
         } else if ("centos".equals(mOsType)) {
             if (packageName.equalsIgnoreCase("crontab")) {
-                packageName += "s"; // In centos crontab package should be crontabs 
+                packageName = "cronie"; // In centos crontab package should be cronie 
             }
             installCommand = "yum -y -q install " + packageName ;
             SSHUtils.executeCommand(SSHConfig, "chroot " + applianceDataFileMountDir + " " + installCommand, nullStream);
