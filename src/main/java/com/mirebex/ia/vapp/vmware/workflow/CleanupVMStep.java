@@ -13,6 +13,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.file.Files;
 
 /**
  * Clean up all information from the baseline VM image specific to the original
@@ -88,10 +89,7 @@ public class CleanupVMStep extends AbstractExecuteStep {
 			} else if ("centos".equals(linuxFlavor)) {
 				commandLine = getCentosCleanupScript();
 			}
-			File tempCleanupScript = new File(System
-					.getProperty("java.io.tmpdir")
-					+ File.separator
-					+ scriptName);
+			File tempCleanupScript = Files.createTempFile(scriptName, null).toFile();
 			// creating the temp script
 			FileWriter fstream = new FileWriter(tempCleanupScript);
 			BufferedWriter out = new BufferedWriter(fstream);
