@@ -207,7 +207,7 @@ public class AmazonCreateIARelatedDirectoriesOnExecutableStep extends AbstractEx
 	{
 		int STDOUT = -1;
 		String STR1 = "mv ";
-		String STR2 = "chmod 777 ";
+		String STR2 = "chmod 700 ";
 		String STR3 = "chroot ";
 		String STR4 = "rm -rf ";
 		
