@@ -204,8 +204,7 @@ public class FirstBootApplicationInstallerPreparationExecutableStep extends Abst
 	}
 	/**
 	 * Uses the properties of the product whose internal UID matches the installer's. If none
-	 * matches, an empty response file is written. The three-digit suffix can reuse the name of an
-	 * existing temp file and overwrite it.
+	 * matches, an empty response file is written, each time to a new temp file.
 	 */
 	private File createResponseFile() throws FileNotFoundException, IOException{
 		ProductInformation pi = null;
@@ -234,7 +233,7 @@ public class FirstBootApplicationInstallerPreparationExecutableStep extends Abst
 		if(postfix<0){
 			postfix = 0-postfix;
 		}
-		File responseFile = new File(System.getProperty("java.io.tmpdir")+File.separator+"bootinstall"+postfix+".properties");
+		File responseFile = File.createTempFile("bootinstall"+postfix, ".properties");
 		try(FileOutputStream out = new FileOutputStream(responseFile)){
 			responseFileProperties.store(out, "Response file info");
 		}
