@@ -219,12 +219,11 @@ public class InstallBuildTimeApplicationInstallerExecutableStep extends Abstract
         }
 
         Properties theResponseFile = toProperties(productInfo);
-        // Names fall in the range 0..999, so two runs can pick the same file; FileOutputStream
-        // then overwrites it.
+        // The number only prefixes the name; createTempFile makes each file new and unique.
         int randNumber = new Random().nextInt()%1000;
         if(randNumber <0){ randNumber = 0 - randNumber; }        
 
-        File tempFile = new File(System.getProperty("java.io.tmpdir") + File.separator + "install" + randNumber +".properties"  );
+        File tempFile = File.createTempFile("install" + randNumber, ".properties");
         try (FileOutputStream out = new FileOutputStream(tempFile)) {
             theResponseFile.store(out, "Response file info");
         }
