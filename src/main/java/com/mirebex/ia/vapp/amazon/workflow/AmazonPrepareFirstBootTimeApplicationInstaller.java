@@ -134,9 +134,9 @@ public class AmazonPrepareFirstBootTimeApplicationInstaller extends AbstractExec
 				String installationCommand = installer.getInstallationCommand();
 				// Copy installer
 				String localInstallerFile = new File(installerPath).getAbsolutePath();
-				// Everything after the last dot becomes the extension; with no dot at all the
-				// whole absolute path is used.
-				String extension = localInstallerFile.substring(localInstallerFile.lastIndexOf('.') + 1);
+				// Everything after the last dot of the file name becomes the extension; a name with
+				// no dot gives an empty one.
+				String extension = localInstallerFile.lastIndexOf('.') > localInstallerFile.lastIndexOf(File.separatorChar) ? localInstallerFile.substring(localInstallerFile.lastIndexOf('.') + 1) : "";
 				String remoteInstallerFile = "/etc/ia/installers/tpi" + fileSuffix + "." + extension;
 
 				notifyStepUpdates("Copying Installer to guest OS. Installer Path=" + installerPath);
@@ -159,7 +159,7 @@ public class AmazonPrepareFirstBootTimeApplicationInstaller extends AbstractExec
 					responseFile = ZGPathManager.getInstance().getSubstitutedFilePath(responseFile);
 					if (responseFile != null && !responseFile.isEmpty()) {
 						String localResponseFilePath = new File(responseFile).getAbsolutePath();
-						extension = localResponseFilePath.substring(localResponseFilePath.lastIndexOf('.') + 1);
+						extension = localResponseFilePath.lastIndexOf('.') > localResponseFilePath.lastIndexOf(File.separatorChar) ? localResponseFilePath.substring(localResponseFilePath.lastIndexOf('.') + 1) : "";
 						String remoteResponseFilePath = "/etc/ia/response/resp" + fileSuffix + "." + extension;
 						notifyStepUpdates("Copying Response File to guest OS. Response File=" + localResponseFilePath);
 						SSHUtils.copyLocalFileToRemoteMachine(sshConfigSpec, localResponseFilePath, mountPoint
