@@ -212,6 +212,7 @@ public abstract class AInstallNativePackage extends ActionDashboard implements A
          ArchiveChooser chooser = new ArchiveChooser(this.getDefaultDirectory(), 0);
          chooser.setApproveButtonText(IAResourceBundle.getValue("Designer.Customizer.AInstallNativePackage.chooseBttn"));
          chooser.setParentFrame(Windows.parentFrame(this));
+         chooser.showDialog();
          // A null name means the chooser was cancelled. The field keeps its text, but the resource
          // is still re-evaluated below.
          if (chooser.getSelectedName() != null) {
