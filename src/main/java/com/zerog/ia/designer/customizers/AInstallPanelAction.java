@@ -229,6 +229,7 @@ public class AInstallPanelAction extends InstallPanelActionDashboard implements 
          ArchiveChooser chooser = new ArchiveChooser(IAResourceBundle.getValue("Designer.Customizer.AInstallPanelAction.chooseCodeArchive"), 0);
          chooser.setFilesOnly(true);
          chooser.setParentFrame(Windows.parentFrame(this));
+         chooser.showDialog();
          String directory = chooser.getSelectedDirectory();
          String name = chooser.getSelectedName();
          // Both parts must be present (non-null means the chooser was not cancelled), and the
