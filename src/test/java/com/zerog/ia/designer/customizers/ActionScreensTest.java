@@ -20,6 +20,7 @@ import com.zerog.ia.installer.actions.CreateDIMFileShortcut;
 import com.zerog.ia.installer.actions.CustomAction;
 import com.zerog.ia.installer.actions.CustomizeBundles;
 import com.zerog.ia.installer.actions.DisplayMessage;
+import com.zerog.ia.installer.actions.DumpDebugInfo;
 import com.zerog.ia.installer.actions.EditEnvironment;
 import com.zerog.ia.installer.actions.ExecFile;
 import com.zerog.ia.installer.actions.InstallFile;
@@ -259,4 +260,22 @@ class ActionScreensTest {
 		assertNotSame(pasted.get(0), frame.getRulesClipboard().get(0));
 		assertSame(rules, frame.peekAtRulesClipboard());
 	}
+
+	/** A stored debug module that the list no longer offers selects no other module, and the first one is not saved back. */
+	@Test
+	void aStoredModuleMissingFromTheListSelectsNoOtherModule() {
+		Installer installer = project();
+		DumpDebugInfo dump = new DumpDebugInfo();
+		dump.setInstaller(installer);
+		Vector modules = dump.getModuleNames();
+		Vector stored = new Vector();
+		stored.add(modules.get(1));
+		stored.add("NoSuchModule");
+		dump.setSelectedModulesVector(stored);
+		Customizer customizer = (Customizer) DesignerClassProvider.getInstance().getCustomizer(new JPanel(), DumpDebugInfo.class);
+		customizer.setObject(dump);
+		assertFalse(dump.getSelectedModulesVector().contains(modules.get(0)));
+		assertTrue(dump.getSelectedModulesVector().contains(modules.get(1)));
+	}
+
 }
