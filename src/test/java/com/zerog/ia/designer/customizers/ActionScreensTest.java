@@ -278,4 +278,15 @@ class ActionScreensTest {
 		assertTrue(dump.getSelectedModulesVector().contains(modules.get(1)));
 	}
 
+	/** An ASCII file manipulator with no new-file path and no destination action still opens its customizer. */
+	@Test
+	void anAsciiManipulatorWithoutANewFilePathOpens() {
+		Installer installer = project();
+		ASCIIFileManipulator manipulator = new ASCIIFileManipulator();
+		manipulator.setInstaller(installer);
+		manipulator.setNewFilePath(null);
+		Customizer customizer = (Customizer) DesignerClassProvider.getInstance().getCustomizer(new JPanel(), ASCIIFileManipulator.class);
+		customizer.setObject(manipulator);
+		assertTrue(xml(manipulator).contains("ASCIIFileManipulator"));
+	}
 }
