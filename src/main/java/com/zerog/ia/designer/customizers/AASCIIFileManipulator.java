@@ -157,13 +157,13 @@ public class AASCIIFileManipulator extends ActionDashboard implements ActionList
 		targetPanel.add(newFilePathField, 1, targetRow, LayoutConstants.GRID_CONSTRAINTS.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 0, 10), GridBagConstraints.WEST, 1.0, 0.0);
 		targetRow++;
 		targetPanel.add(lineEndingLabel, 0, targetRow, 1, 1, 0, new Insets(5, 10, 0, 0), GridBagConstraints.WEST, 0.0, 0.0);
-		targetPanel.add(lineEndingsCombo, 1, targetRow, LayoutConstants.GRID_CONSTRAINTS.REMAINDER, 1, 0, new Insets(5, 5, 0, 10), GridBagConstraints.WEST, 1.0, 0.0);
+		targetPanel.add(lineEndingsCombo, 1, targetRow, 1, 1, 0, new Insets(5, 5, 0, 10), GridBagConstraints.WEST, 1.0, 0.0);
 
 		GridPanel encodingPanel = new GridPanel();
 		encodingPanel.add(encodingLabel, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
 		encodingPanel.add(encodingField, 1, 0, 1, 1, 0, new Insets(0, 10, 0, 10), GridBagConstraints.WEST, 1.0, 0);
-		// The encoding panel is placed in the same row and column as the line ending combo.
-		targetPanel.add(encodingPanel, 1, targetRow, LayoutConstants.GRID_CONSTRAINTS.REMAINDER, 1, 0, new Insets(5, 5, 0, 10), GridBagConstraints.CENTER, 1.0, 0);
+		// The encoding panel is placed in the same row as the line ending combo, in the column after it.
+		targetPanel.add(encodingPanel, 2, targetRow, LayoutConstants.GRID_CONSTRAINTS.REMAINDER, 1, 0, new Insets(5, 5, 0, 10), GridBagConstraints.CENTER, 1.0, 0);
 
 		displaySpace.add(targetPanel, 0, row, LayoutConstants.GRID_CONSTRAINTS.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.NORTH, 1.0, 0.0);
 
