@@ -190,14 +190,14 @@ import unnamed.DesignerTextField;
 	topPanel.add(entryPathField,1,topRow,GridBagConstraints.REMAINDER,1,GridBagConstraints.HORIZONTAL,new Insets(5,5,0,10),GridBagConstraints.WEST,1.0,0.0);
 	topRow++;
 	topPanel.add(lineEndingsLabel,0,topRow,1,1,GridBagConstraints.NONE,new Insets(5,10,0,0),GridBagConstraints.WEST,0.0,0.0);
-	topPanel.add(lineEndingsComboBox,1,topRow,GridBagConstraints.REMAINDER,1,GridBagConstraints.NONE,new Insets(5,5,0,0),GridBagConstraints.WEST,1.0,0.0);
+	topPanel.add(lineEndingsComboBox,1,topRow,1,1,GridBagConstraints.NONE,new Insets(5,5,0,0),GridBagConstraints.WEST,1.0,0.0);
 
 	//add encoding panel
 	DesignerPanel encodingPanel=new DesignerPanel();
 	encodingPanel.add(encodingLabel,0,0,1,1,GridBagConstraints.NONE,new Insets(0,0,0,0),GridBagConstraints.WEST,0.0,0.0);
 	encodingPanel.add(encodingField,1,0,1,1,GridBagConstraints.NONE,new Insets(0,10,0,10),GridBagConstraints.WEST,1.0,0.0);
-	// The encoding panel shares the line endings row, in column 1 beside the combo box.
-	topPanel.add(encodingPanel,1,topRow,GridBagConstraints.REMAINDER,1,GridBagConstraints.NONE,new Insets(5,5,0,10),GridBagConstraints.CENTER,1.0,0.0);
+	// The encoding panel shares the line endings row, in column 2 beside the combo box.
+	topPanel.add(encodingPanel,2,topRow,GridBagConstraints.REMAINDER,1,GridBagConstraints.NONE,new Insets(5,5,0,10),GridBagConstraints.CENTER,1.0,0.0);
 
         //add contents to get displayed in pane
         displaySpace.add(topPanel,0,row,GridBagConstraints.REMAINDER,1,GridBagConstraints.HORIZONTAL,new Insets(0,0,0,0),GridBagConstraints.NORTHWEST,1.0,0.0);
