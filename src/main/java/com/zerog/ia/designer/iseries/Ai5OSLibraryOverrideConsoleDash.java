@@ -4,14 +4,12 @@ import com.zerog.ia.designer.customizers.ActionDashboard;
 import com.zerog.ia.installer.actions.InstallPanelAction;
 import com.zerog.ia.installer.iseries.i5OSLibraryOverrideConsole;
 import com.zerog.util.IAResourceBundle;
-import com.zerog.util.ZGUtil;
 
 import java.awt.Component;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.beans.PropertyChangeSupport;
-import java.io.File;
 
 import unnamed.ThemeColors;
 import unnamed.ThemeFonts;
@@ -90,8 +88,7 @@ public class Ai5OSLibraryOverrideConsoleDash extends ActionDashboard implements 
     }
     
     /**
-     * Loads text fields first; updateRequiredFields then sets the step title and may overwrite the
-     * override names field.
+     * Loads text fields first; updateRequiredFields then sets the step title.
      */
     @Override
     public void setup() {
@@ -118,13 +115,9 @@ public class Ai5OSLibraryOverrideConsoleDash extends ActionDashboard implements 
             this.stepTitleField.setForeground(ThemeColors.getValueColor());
         }
         final String resourceName = this.consoleAction.getResourceName();
-        // When a resource name is set, the field shows resource path and name joined by the file
-        // separator. For example "lib" plus "/" plus "x" gives "lib/x"; a path ending in "/" would
-        // give "lib//x" before removeDoubleSlashes.
+        // When a resource name is set, the field keeps showing the stored override names.
         if (resourceName != null && !"".equals(resourceName.trim())) {
-            String removeDoubleSlashes = this.consoleAction.getResourcePath() + File.separator + resourceName;
-            removeDoubleSlashes = ZGUtil.removeDoubleSlashes(removeDoubleSlashes);
-            this.libraryOverrideNamesField.setText(removeDoubleSlashes);
+            this.libraryOverrideNamesField.setText(this.consoleAction.getLibraryOverrideNamesAsText());
             this.libraryOverrideNamesField.setForeground(ThemeColors.getValueColor());
         }
     }
