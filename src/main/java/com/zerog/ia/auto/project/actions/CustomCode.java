@@ -76,8 +76,9 @@ public abstract class CustomCode extends com.zerog.ia.auto.project.actions.Actio
         } else {
             setResourceName(file.getName());
             // For "/opt/app/run.jar" this stores name "run.jar" and path "/opt/app/" plus the
-            // separator; a bare name has no parent, giving "null/".
-            setResourcePath( file.getParent() + File.separator );
+            // separator; a bare name has no parent and keeps a null path.
+            String parent = file.getParent();
+            setResourcePath( parent == null ? null : parent + File.separator );
         }
     }
 
