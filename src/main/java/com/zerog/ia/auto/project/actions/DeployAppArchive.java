@@ -374,8 +374,9 @@ public final class DeployAppArchive extends com.zerog.ia.auto.project.actions.Ac
         } else{
             setSourceName( file.getName() );
             // For "/opt/app.war" this stores name "app.war" and path "/" plus the separator; a
-            // path with no parent gives "null" plus the separator.
-            setSourcePath( file.getParent() + File.separator );
+            // path with no parent keeps a null path.
+            String parent = file.getParent();
+            setSourcePath( parent == null ? null : parent + File.separator );
         }
     }
 
@@ -408,7 +409,8 @@ public final class DeployAppArchive extends com.zerog.ia.auto.project.actions.Ac
         } else{
             setPlanName( file.getName() );
             // For "/cfg/plan.xml" this stores "plan.xml" and "/cfg" plus the separator.
-            setPlanPath( file.getParent() + File.separator );
+            String parent = file.getParent();
+            setPlanPath( parent == null ? null : parent + File.separator );
         }
     }
 
