@@ -83,9 +83,9 @@ public final class ExpandTarArchive extends Action implements OSHostable {
             this.setSourcePath(path);
         } else {
             this.setSourceName(file.getName());
-            // If the path has no parent, getParent() returns null and the stored path becomes
-            // "null" plus the separator.
-            this.setSourcePath(file.getParent() + File.separator);
+            // If the path has no parent, getParent() returns null and the stored path stays null.
+            String parent = file.getParent();
+            this.setSourcePath(parent == null ? null : parent + File.separator);
         }
     }
 
