@@ -144,7 +144,8 @@ public class InstallMergeModule extends Action implements OSHostable {
             this.setResourcePath(path);
         } else {
             this.setResourceName(file.getName());
-            this.setResourcePath(file.getParent() + File.separator);
+            String parent = file.getParent();
+            this.setResourcePath(parent == null ? null : parent + File.separator);
         }
     }
 
