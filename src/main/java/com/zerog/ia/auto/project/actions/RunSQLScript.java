@@ -184,7 +184,8 @@ public final class RunSQLScript extends Action implements DBHostable {
             this.setInstallScriptResourcePath(path);
         } else {
             this.setInstallScriptResourceFile(file.getName());
-            this.setInstallScriptResourcePath(file.getParent() + File.separator);
+            String parent = file.getParent();
+            this.setInstallScriptResourcePath(parent == null ? null : parent + File.separator);
         }
     }
 
@@ -206,7 +207,8 @@ public final class RunSQLScript extends Action implements DBHostable {
             this.setUninstallScriptResourcePath(path);
         } else {
             this.setUninstallScriptResourceFile(file.getName());
-            this.setUninstallScriptResourcePath(file.getParent() + File.separator);
+            String parent = file.getParent();
+            this.setUninstallScriptResourcePath(parent == null ? null : parent + File.separator);
         }
     }
 
