@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.LifeCycleManager;
+import com.zerog.ia.installer.actions.InstallCompleteAction;
 import com.zerog.ia.installer.dim.DIMReference;
 import com.zerog.ia.installer.dim.DIMVariable;
 import com.zerog.util.IAResourceBundle;
@@ -50,6 +51,14 @@ class DIMUnitTestBuilderTest {
 		assertEquals(1, saved.getDIMReferences().size());
 		assertEquals("6f1c2a4e", ((DIMReference) saved.getDIMReferences().get(0)).getUuid());
 		assertEquals(installer.getProductName(), saved.getProductName());
+	}
+
+	@Test
+	void theInstallCompletePanelTakesTheLabelAfterTheProgress() throws Exception {
+		assertEquals(0, DIMUnitTestBuilder.run(new String[] {"-o", dir.toString(), "-f", dim("ok.dim", "<dim name=\"Ok\"/>")}));
+		Installer installer = LifeCycleManager.getInstaller();
+		InstallCompleteAction complete = (InstallCompleteAction) installer.getPostInstallActions().lastElement();
+		assertEquals(installer.getInstallProgressLabelIndex() + 1, complete.getRawLabelIndex());
 	}
 
 	@Test
