@@ -59,6 +59,16 @@ class ProjectAutomationTest {
 	}
 
 	@Test
+	void aBareImageFileNameResolvesAgainstTheWorkingDirectory() {
+		Billboard billboard = new Billboard();
+		billboard.setImage("splash.png");
+		assertEquals(new File("splash.png").getAbsolutePath(), billboard.getImage());
+		InstallerFrame frame = new InstallerFrame();
+		frame.setProgressPanelBackgroundImage("background.png");
+		assertEquals(new File("background.png").getAbsolutePath(), frame.getProgressPanelBackgroundImage());
+	}
+
+	@Test
 	void aFileThatIsNotAProjectIsRefused() throws Exception {
 		File text = Files.writeString(dir.resolve("notes.txt"), "not a project").toFile();
 		assertThrows(ProjectAutomationException.class, () -> ProjectAutomation.loadProject(text));
