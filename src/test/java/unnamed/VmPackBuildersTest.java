@@ -114,4 +114,19 @@ class VmPackBuildersTest {
 			assertEquals("win32", properties(zip).getProperty("vm.platform.flavor"));
 		}
 	}
+
+	@Test
+	void aJreWithoutItsJavaIsNotPacked() throws Exception {
+		for (int platform : new int[] { 3, 7, 6 }) {
+			VmPackageSettings settings = new VmPackageSettings();
+			settings.setSourceDirectory(jre("nojava" + platform, "lib/rt.jar"));
+			settings.setDestinationDirectory(dir.resolve("out" + platform).toString());
+			settings.setVmName("TestVM");
+			settings.setPlatform(platform);
+			VmPackBuilderFactory.createBuilder(settings).createPack();
+			if (platform != 6) {
+				assertEquals(0, dir.resolve("out" + platform).toFile().list().length);
+			}
+		}
+	}
 }
