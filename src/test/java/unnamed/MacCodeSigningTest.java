@@ -106,6 +106,12 @@ class MacCodeSigningTest {
 	}
 
 	@Test
+	void commonNameOfACertificateWithoutUid() throws Exception {
+		File cer = write("signer.cer", keystore(dir.resolve("cn.p12").toFile()).getEncoded());
+		assertEquals("Test Signer (T123)", new CertificateReader().getCommonName(cer.getPath()));
+	}
+
+	@Test
 	void signBundleRoundTrip() throws Exception {
 		File keystore = dir.resolve("id.p12").toFile();
 		X509Certificate cert = keystore(keystore);
