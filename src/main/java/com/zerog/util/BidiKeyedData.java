@@ -8,6 +8,6 @@ public class BidiKeyedData {
 	private static final String[] BIDI_OPTIONS = new String[]{"Default", "LeftToRight", "RightToLeft"};
 
 	public static String[] getBidiOptions() {
-		return (String[]) BIDI_OPTIONS.clone();
+		return BIDI_OPTIONS.clone();
 	}
 }
