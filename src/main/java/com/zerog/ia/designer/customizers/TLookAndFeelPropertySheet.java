@@ -3781,191 +3781,191 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
 	 * Static forwarders take the sheet explicitly and only read or forward to its members. The
 	 * inner classes below use them to reach private state.
 	 */
-	public static void loadSplashSizeOf(TLookAndFeelPropertySheet __this, Installer installer, String str, String str2) {
-		__this.loadSplashSize(installer, str, str2);
+	public static void loadSplashSizeOf(TLookAndFeelPropertySheet sheet, Installer installer, String str, String str2) {
+		sheet.loadSplashSize(installer, str, str2);
 	}
-	public static JButton getDefaultButton(TLookAndFeelPropertySheet __this) {
-		return __this.defaultButton;
+	public static JButton getDefaultButton(TLookAndFeelPropertySheet sheet) {
+		return sheet.defaultButton;
 	}
-	public static ActionButton getButton2(TLookAndFeelPropertySheet __this) {
-		return __this.button2;
+	public static ActionButton getButton2(TLookAndFeelPropertySheet sheet) {
+		return sheet.button2;
 	}
-	public static DesignerCheckBox getCheck1(TLookAndFeelPropertySheet __this) {
-		return __this.check1;
+	public static DesignerCheckBox getCheck1(TLookAndFeelPropertySheet sheet) {
+		return sheet.check1;
 	}
-	public static void validateSelection(TLookAndFeelPropertySheet __this, DesignerCheckBox item) {
-		__this.validateUiSelection(item);
+	public static void validateSelection(TLookAndFeelPropertySheet sheet, DesignerCheckBox item) {
+		sheet.validateUiSelection(item);
 	}
-	public static boolean isChanged(TLookAndFeelPropertySheet __this) {
-		return __this.classicDecoration;
+	public static boolean isChanged(TLookAndFeelPropertySheet sheet) {
+		return sheet.classicDecoration;
 	}
-	public static DesignerCheckBox getCheck2(TLookAndFeelPropertySheet __this) {
-		return __this.check2;
+	public static DesignerCheckBox getCheck2(TLookAndFeelPropertySheet sheet) {
+		return sheet.check2;
 	}
-	public static DesignerCheckBox getCheck3(TLookAndFeelPropertySheet __this) {
-		return __this.check3;
+	public static DesignerCheckBox getCheck3(TLookAndFeelPropertySheet sheet) {
+		return sheet.check3;
 	}
-	public static JButton getClearImageButton(TLookAndFeelPropertySheet __this) {
-		return __this.frameDefaultButton;
+	public static JButton getClearImageButton(TLookAndFeelPropertySheet sheet) {
+		return sheet.frameDefaultButton;
 	}
-	public static ColorChooserPanel getChooser(TLookAndFeelPropertySheet __this) {
-		return __this.chooser;
+	public static ColorChooserPanel getChooser(TLookAndFeelPropertySheet sheet) {
+		return sheet.chooser;
 	}
-	public static OptionCombo getCombo4(TLookAndFeelPropertySheet __this) {
-		return __this.useBackgroundCombo;
+	public static OptionCombo getCombo4(TLookAndFeelPropertySheet sheet) {
+		return sheet.useBackgroundCombo;
 	}
-	public static OptionCombo getCombo5(TLookAndFeelPropertySheet __this) {
-		return __this.additionsCombo;
+	public static OptionCombo getCombo5(TLookAndFeelPropertySheet sheet) {
+		return sheet.additionsCombo;
 	}
-	public static OptionCombo getBevelCombo2(TLookAndFeelPropertySheet __this) {
-		return __this.bevelCombo;
+	public static OptionCombo getBevelCombo2(TLookAndFeelPropertySheet sheet) {
+		return sheet.bevelCombo;
 	}
-	public static OptionCombo getCombo7(TLookAndFeelPropertySheet __this) {
-		return __this.secondYesNoCombo;
+	public static OptionCombo getCombo7(TLookAndFeelPropertySheet sheet) {
+		return sheet.secondYesNoCombo;
 	}
-	public static ThemedCheckBox getAllowLabelsTextWrapCheckBox(TLookAndFeelPropertySheet __this) {
-		return __this.allowLabelsTextWrapCheckBox;
+	public static ThemedCheckBox getAllowLabelsTextWrapCheckBox(TLookAndFeelPropertySheet sheet) {
+		return sheet.allowLabelsTextWrapCheckBox;
 	}
-	public static LabelListPanel getInstallLabelsPanel(TLookAndFeelPropertySheet __this) {
-		return __this.installLabelsPanel;
+	public static LabelListPanel getInstallLabelsPanel(TLookAndFeelPropertySheet sheet) {
+		return sheet.installLabelsPanel;
 	}
 	/**
 	 * Returns the value just assigned, not the previous index.
 	 */
-	public static int setSelectedIndex(TLookAndFeelPropertySheet __this, int newSelectedIndex) {
-		return __this.selectedIndex = newSelectedIndex;
+	public static int setSelectedIndex(TLookAndFeelPropertySheet sheet, int newSelectedIndex) {
+		return sheet.selectedIndex = newSelectedIndex;
 	}
-	public static ThemedButton getAddLabelButton2(TLookAndFeelPropertySheet __this) {
-		return __this.addLabelButton;
+	public static ThemedButton getAddLabelButton2(TLookAndFeelPropertySheet sheet) {
+		return sheet.addLabelButton;
 	}
-	public static ThemedButton getButton10(TLookAndFeelPropertySheet __this) {
-		return __this.editLabelButton;
+	public static ThemedButton getButton10(TLookAndFeelPropertySheet sheet) {
+		return sheet.editLabelButton;
 	}
-	public static PanelSettingsCustomizerInstallSteps getInstallSteps(TLookAndFeelPropertySheet __this) {
-		return __this.installSteps;
+	public static PanelSettingsCustomizerInstallSteps getInstallSteps(TLookAndFeelPropertySheet sheet) {
+		return sheet.installSteps;
 	}
-	public static ThemedButton getButton11(TLookAndFeelPropertySheet __this) {
-		return __this.removeLabelButton;
+	public static ThemedButton getButton11(TLookAndFeelPropertySheet sheet) {
+		return sheet.removeLabelButton;
 	}
-	public static ThemedButton getAutoPopulateButton2(TLookAndFeelPropertySheet __this) {
-		return __this.autoPopulateButton;
+	public static ThemedButton getAutoPopulateButton2(TLookAndFeelPropertySheet sheet) {
+		return sheet.autoPopulateButton;
 	}
-	public static ThemedButton getButton15(TLookAndFeelPropertySheet __this) {
-		return __this.chooseIconsButton;
+	public static ThemedButton getButton15(TLookAndFeelPropertySheet sheet) {
+		return sheet.chooseIconsButton;
 	}
-	public static IconButton getButton12(TLookAndFeelPropertySheet __this) {
-		return __this.moveLabelUpButton;
+	public static IconButton getButton12(TLookAndFeelPropertySheet sheet) {
+		return sheet.moveLabelUpButton;
 	}
-	public static IconButton getButton13(TLookAndFeelPropertySheet __this) {
-		return __this.moveLabelDownButton;
+	public static IconButton getButton13(TLookAndFeelPropertySheet sheet) {
+		return sheet.moveLabelDownButton;
 	}
-	public static ThemedButton getButton16(TLookAndFeelPropertySheet __this) {
-		return __this.labelsPreviewButton;
+	public static ThemedButton getButton16(TLookAndFeelPropertySheet sheet) {
+		return sheet.labelsPreviewButton;
 	}
-	public static ThemedCheckBox getCheck9(TLookAndFeelPropertySheet __this) {
-		return __this.useImageCheckBox;
+	public static ThemedCheckBox getCheck9(TLookAndFeelPropertySheet sheet) {
+		return sheet.useImageCheckBox;
 	}
-	public static ThemedButton getBackgroundImageButton(TLookAndFeelPropertySheet __this) {
-		return __this.backgroundImageButton;
+	public static ThemedButton getBackgroundImageButton(TLookAndFeelPropertySheet sheet) {
+		return sheet.backgroundImageButton;
 	}
-	public static JButton getBackgroundImageBrowseButton(TLookAndFeelPropertySheet __this) {
-		return __this.backgroundImageBrowseButton;
+	public static JButton getBackgroundImageBrowseButton(TLookAndFeelPropertySheet sheet) {
+		return sheet.backgroundImageBrowseButton;
 	}
-	public static ThemedButton getBackgroundImageOptionField(TLookAndFeelPropertySheet __this) {
-		return __this.backgroundImageOptionField;
+	public static ThemedButton getBackgroundImageOptionField(TLookAndFeelPropertySheet sheet) {
+		return sheet.backgroundImageOptionField;
 	}
-	public static NumberField getBackgroundImagePathField(TLookAndFeelPropertySheet __this) {
-		return __this.backgroundImagePathField;
+	public static NumberField getBackgroundImagePathField(TLookAndFeelPropertySheet sheet) {
+		return sheet.backgroundImagePathField;
 	}
-	public static OptionCombo getBackgroundBehaviorCombo(TLookAndFeelPropertySheet __this) {
-		return __this.backgroundBehaviorCombo;
+	public static OptionCombo getBackgroundBehaviorCombo(TLookAndFeelPropertySheet sheet) {
+		return sheet.backgroundBehaviorCombo;
 	}
-	public static ColorChooser getBackgroundColorChooser(TLookAndFeelPropertySheet __this) {
-		return __this.backgroundColorChooser;
+	public static ColorChooser getBackgroundColorChooser(TLookAndFeelPropertySheet sheet) {
+		return sheet.backgroundColorChooser;
 	}
-	public static ActionButton getButton21(TLookAndFeelPropertySheet __this) {
-		return __this.chooseProgressImageButton;
+	public static ActionButton getButton21(TLookAndFeelPropertySheet sheet) {
+		return sheet.chooseProgressImageButton;
 	}
-	public static ActionButton getButton22(TLookAndFeelPropertySheet __this) {
-		return __this.previewProgressImageButton;
+	public static ActionButton getButton22(TLookAndFeelPropertySheet sheet) {
+		return sheet.previewProgressImageButton;
 	}
-	public static TextInputField getProgressImagePathLabel(TLookAndFeelPropertySheet __this) {
-		return __this.progressImagePathLabel;
+	public static TextInputField getProgressImagePathLabel(TLookAndFeelPropertySheet sheet) {
+		return sheet.progressImagePathLabel;
 	}
-	public static ChoiceComboBox getCombo9(TLookAndFeelPropertySheet __this) {
-		return __this.imageOptionsCombo;
+	public static ChoiceComboBox getCombo9(TLookAndFeelPropertySheet sheet) {
+		return sheet.imageOptionsCombo;
 	}
-	public static ActionButton getButton24(TLookAndFeelPropertySheet __this) {
-		return __this.previewLabelsButton;
+	public static ActionButton getButton24(TLookAndFeelPropertySheet sheet) {
+		return sheet.previewLabelsButton;
 	}
-	public static RadioOption getLabelOption2Radio(TLookAndFeelPropertySheet __this) {
-		return __this.chooseLabelRadio;
+	public static RadioOption getLabelOption2Radio(TLookAndFeelPropertySheet sheet) {
+		return sheet.chooseLabelRadio;
 	}
-	public static LabelListEditor getLabelsPanel(TLookAndFeelPropertySheet __this) {
-		return __this.labelsPanel;
+	public static LabelListEditor getLabelsPanel(TLookAndFeelPropertySheet sheet) {
+		return sheet.labelsPanel;
 	}
-	public static RadioOption getLabelOption3Radio(TLookAndFeelPropertySheet __this) {
-		return __this.sameLabelRadio;
+	public static RadioOption getLabelOption3Radio(TLookAndFeelPropertySheet sheet) {
+		return sheet.sameLabelRadio;
 	}
-	public static DesignerButton getBrowseButton1(TLookAndFeelPropertySheet __this) {
-		return __this.browseButton1;
+	public static DesignerButton getBrowseButton1(TLookAndFeelPropertySheet sheet) {
+		return sheet.browseButton1;
 	}
-	public static DesignerButton getBrowseButton2(TLookAndFeelPropertySheet __this) {
-		return __this.browseButton2;
+	public static DesignerButton getBrowseButton2(TLookAndFeelPropertySheet sheet) {
+		return sheet.browseButton2;
 	}
-	public static DesignerButton getBrowseButton3(TLookAndFeelPropertySheet __this) {
-		return __this.browseButton3;
+	public static DesignerButton getBrowseButton3(TLookAndFeelPropertySheet sheet) {
+		return sheet.browseButton3;
 	}
-	public static DesignerButton getBrowseButton4(TLookAndFeelPropertySheet __this) {
-		return __this.browseButton4;
+	public static DesignerButton getBrowseButton4(TLookAndFeelPropertySheet sheet) {
+		return sheet.browseButton4;
 	}
-	public static ActionButton getButton26(TLookAndFeelPropertySheet __this) {
-		return __this.changeIconImageButton;
+	public static ActionButton getButton26(TLookAndFeelPropertySheet sheet) {
+		return sheet.changeIconImageButton;
 	}
 	/**
 	 * Returns the value just assigned.
 	 */
-	public static boolean setAutoApply(TLookAndFeelPropertySheet __this, boolean newAutoApply) {
-		return __this.autoApply = newAutoApply;
+	public static boolean setAutoApply(TLookAndFeelPropertySheet sheet, boolean newAutoApply) {
+		return sheet.autoApply = newAutoApply;
 	}
-	public static ActionButton getButton27(TLookAndFeelPropertySheet __this) {
-		return __this.defaultIconImageButton;
+	public static ActionButton getButton27(TLookAndFeelPropertySheet sheet) {
+		return sheet.defaultIconImageButton;
 	}
-	public static ActionButton getButton25(TLookAndFeelPropertySheet __this) {
-		return __this.changeIconButton;
+	public static ActionButton getButton25(TLookAndFeelPropertySheet sheet) {
+		return sheet.changeIconButton;
 	}
-	public static String[] buildIconCommand(TLookAndFeelPropertySheet __this, ProjectResources panelSettings, String action, String filePath, String fileName, String folderName) {
-		return __this.buildIconChangeCommand(panelSettings, action, filePath, fileName, folderName);
+	public static String[] buildIconCommand(TLookAndFeelPropertySheet sheet, ProjectResources panelSettings, String action, String filePath, String fileName, String folderName) {
+		return sheet.buildIconChangeCommand(panelSettings, action, filePath, fileName, folderName);
 	}
-	public static JButton getDefaultIconButton(TLookAndFeelPropertySheet __this) {
-		return __this.defaultIconButton;
+	public static JButton getDefaultIconButton(TLookAndFeelPropertySheet sheet) {
+		return sheet.defaultIconButton;
 	}
-	public static ChoiceComboBox getCombo1(TLookAndFeelPropertySheet __this) {
-		return __this.combo1;
+	public static ChoiceComboBox getCombo1(TLookAndFeelPropertySheet sheet) {
+		return sheet.combo1;
 	}
 	/**
 	 * Returns the bannerTextLabel combo box, not the logoTextOptions panel.
 	 */
-	public static DesignerComboBox getLogoTextOptions(TLookAndFeelPropertySheet __this) {
-		return __this.bannerTextLabel;
+	public static DesignerComboBox getLogoTextOptions(TLookAndFeelPropertySheet sheet) {
+		return sheet.bannerTextLabel;
 	}
-	public static OptionCombo getBorderStyleCombo(TLookAndFeelPropertySheet __this) {
-		return __this.borderStyleCombo;
+	public static OptionCombo getBorderStyleCombo(TLookAndFeelPropertySheet sheet) {
+		return sheet.borderStyleCombo;
 	}
-	public static Vector getInstallLabels(TLookAndFeelPropertySheet __this) {
-		return __this.installLabels;
+	public static Vector getInstallLabels(TLookAndFeelPropertySheet sheet) {
+		return sheet.installLabels;
 	}
-	public static ThemedButton getButton8(TLookAndFeelPropertySheet __this) {
-		return __this.installerStepsSettingsButton;
+	public static ThemedButton getButton8(TLookAndFeelPropertySheet sheet) {
+		return sheet.installerStepsSettingsButton;
 	}
-	public static ThemedCheckBox getAutoPopulateLabelsCheckBox(TLookAndFeelPropertySheet __this) {
-		return __this.autoPopulateLabelsCheckBox;
+	public static ThemedCheckBox getAutoPopulateLabelsCheckBox(TLookAndFeelPropertySheet sheet) {
+		return sheet.autoPopulateLabelsCheckBox;
 	}
-	public static DoubleClickListener getCustomizerView(TLookAndFeelPropertySheet __this) {
-		return __this.doubleClickListener;
+	public static DoubleClickListener getCustomizerView(TLookAndFeelPropertySheet sheet) {
+		return sheet.doubleClickListener;
 	}
-	public static String getDoubleClickHint(TLookAndFeelPropertySheet __this) {
-		return __this.doubleClickHint;
+	public static String getDoubleClickHint(TLookAndFeelPropertySheet sheet) {
+		return sheet.doubleClickHint;
 	}
 	/**
 	 * View for the install-labels list and its buttons. Add maps to addLabelButton, edit to
