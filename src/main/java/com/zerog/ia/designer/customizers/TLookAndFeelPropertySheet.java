@@ -3401,87 +3401,87 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
         }
         // The boxes are read after any fallback is applied, so updateUiModes sees the restored
         // selection rather than three cleared boxes.
-        boolean zIsSelected = this.check1.isSelected();
-        boolean zIsSelected2 = this.check2.isSelected();
-        boolean zIsSelected3 = this.check3.isSelected();
+        boolean guiSelected = this.check1.isSelected();
+        boolean consoleSelected = this.check2.isSelected();
+        boolean silentSelected = this.check3.isSelected();
         RuntimeUIMode runtimeUIMode = getInstaller().getRuntimeUIMode();
-        updateUiModes(runtimeUIMode, zIsSelected, zIsSelected2, zIsSelected3);
+        updateUiModes(runtimeUIMode, guiSelected, consoleSelected, silentSelected);
     }
 
     /**
      * Windows, Unix and Pure Java are updated in that order. Each may open its own warning dialog,
      * so up to three can appear in a row.
      */
-    private void updateUiModes(RuntimeUIMode runtimeUIMode, boolean z, boolean z2, boolean z3) {
-        updateWindowsModes(runtimeUIMode, z, z2, z3);
-        updateUnixModes(runtimeUIMode, z, z2, z3);
-        updatePureJavaModes(runtimeUIMode, z, z2, z3);
+    private void updateUiModes(RuntimeUIMode runtimeUIMode, boolean guiSelected, boolean consoleSelected, boolean silentSelected) {
+        updateWindowsModes(runtimeUIMode, guiSelected, consoleSelected, silentSelected);
+        updateUnixModes(runtimeUIMode, guiSelected, consoleSelected, silentSelected);
+        updatePureJavaModes(runtimeUIMode, guiSelected, consoleSelected, silentSelected);
     }
 
-    private void updatePureJavaModes(RuntimeUIMode runtimeUIMode, boolean z, boolean z2, boolean z3) {
+    private void updatePureJavaModes(RuntimeUIMode runtimeUIMode, boolean guiSelected, boolean consoleSelected, boolean silentSelected) {
         String strBuildModeStatement = "";
-        boolean z4 = false;
+        boolean defaultChanged = false;
         // A default needs changing only when it names a mode that is no longer selected.
-        if (isModeChangeNeeded(runtimeUIMode.getDefaultPureJavaInstallerUIMode(), z, z2, z3, "Unrecognized Default Pure Java UI Mode")) {
-            z4 = true;
+        if (isModeChangeNeeded(runtimeUIMode.getDefaultPureJavaInstallerUIMode(), guiSelected, consoleSelected, silentSelected, "Unrecognized Default Pure Java UI Mode")) {
+            defaultChanged = true;
             // The installer default falls back to the first selected mode, in the order GUI,
             // Console, Silent. The trailing newline puts the uninstaller line below it.
-            strBuildModeStatement = buildModeStatement(runtimeUIMode, runtimeUIMode.getDefaultPureJavaInstallerUIMode(), getUiModeSource(false, z, z2, z3), "defaultPureJavaInstallerUIMode", "Designer.Customizer.TPanelLF.uiDlgStatementInstallerDetail") + "\n";
+            strBuildModeStatement = buildModeStatement(runtimeUIMode, runtimeUIMode.getDefaultPureJavaInstallerUIMode(), getUiModeSource(false, guiSelected, consoleSelected, silentSelected), "defaultPureJavaInstallerUIMode", "Designer.Customizer.TPanelLF.uiDlgStatementInstallerDetail") + "\n";
         }
-        if (isModeChangeNeeded(runtimeUIMode.getDefaultPureJavaUninstallerUIMode(), z, z2, z3, "Unrecognized Default Pure Java UI Mode")) {
-            z4 = true;
+        if (isModeChangeNeeded(runtimeUIMode.getDefaultPureJavaUninstallerUIMode(), guiSelected, consoleSelected, silentSelected, "Unrecognized Default Pure Java UI Mode")) {
+            defaultChanged = true;
             // The uninstaller default is always reset to SAME_AS_INSTALLER, never to a concrete
             // mode.
-            strBuildModeStatement = strBuildModeStatement + buildModeStatement(runtimeUIMode, runtimeUIMode.getDefaultPureJavaUninstallerUIMode(), getUiModeSource(true, z, z2, z3), "defaultPureJavaUninstallerUIMode", "Designer.Customizer.TPanelLF.uiDlgStatementUninstallerDetail");
+            strBuildModeStatement = strBuildModeStatement + buildModeStatement(runtimeUIMode, runtimeUIMode.getDefaultPureJavaUninstallerUIMode(), getUiModeSource(true, guiSelected, consoleSelected, silentSelected), "defaultPureJavaUninstallerUIMode", "Designer.Customizer.TPanelLF.uiDlgStatementUninstallerDetail");
         }
         // Pure Java defaults are rewritten either way, but the warning appears only when Pure Java
         // does not follow the platform UI mode.
-        if (z4 && !runtimeUIMode.getPureJavaFollowsPlatformUIMode()) {
+        if (defaultChanged && !runtimeUIMode.getPureJavaFollowsPlatformUIMode()) {
             showModeChangeWarning("designer.purejava-ui-mode.onswitch.ask", "Designer.Customizer.TPanelLF.defaultPureJavaUIChanged", "Designer.Customizer.TPanelLF.uiPureJavaDlgStatement", strBuildModeStatement);
         }
     }
 
-    private void showModeChangeWarning(String str, String str2, String str3, String str4) {
+    private void showModeChangeWarning(String askPreference, String headingKey, String statementKey, String details) {
         Preferences preferences = Preferences.getPreferences();
         // The warning shows only while this preference is true.
-        if (preferences.getBooleanProperty(str, true)) {
-            MessageDialog dialog = new MessageDialog(DesignerSwingUtil.getParentFrame(this), IAResourceBundle.getValue("Designer.Customizer.TPanelLF.iaWarning"), IAResourceBundle.getValue(str2), IAResourceBundle.getValue(str3) + "\n\n" + str4);
+        if (preferences.getBooleanProperty(askPreference, true)) {
+            MessageDialog dialog = new MessageDialog(DesignerSwingUtil.getParentFrame(this), IAResourceBundle.getValue("Designer.Customizer.TPanelLF.iaWarning"), IAResourceBundle.getValue(headingKey), IAResourceBundle.getValue(statementKey) + "\n\n" + details);
             dialog.setCheckBoxVisible(true);
             dialog.setCheckBoxText(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.doNoWarnAgain"));
             dialog.setVisible(true);
             // The box is read after setVisible returns. Ticking "do not warn again" stores false,
             // and the preference is written to disk straight away.
             boolean doNotWarnAgain = dialog.isCheckBoxSelected();
-            preferences.setBooleanProperty(str, !doNotWarnAgain);
+            preferences.setBooleanProperty(askPreference, !doNotWarnAgain);
             preferences.writeProperties();
         }
     }
 
-    private String buildModeStatement(RuntimeUIMode runtimeUIMode, String str, String str2, String str3, String str4) {
+    private String buildModeStatement(RuntimeUIMode runtimeUIMode, String originalMode, String newMode, String property, String statementKey) {
         // The new mode is written to the RuntimeUIMode before the message is built, so the warning
         // describes a change that has already been applied.
-        propertyChange(runtimeUIMode, str3, null, str2);
-        IAStatement iAStatement = new IAStatement(IAResourceBundle.getValue(str4));
-        iAStatement.setVariable("#ORIGINAL_UI#", getUIModeName(str));
-        iAStatement.setVariable("#NEW_UI#", getUIModeName(str2));
+        propertyChange(runtimeUIMode, property, null, newMode);
+        IAStatement iAStatement = new IAStatement(IAResourceBundle.getValue(statementKey));
+        iAStatement.setVariable("#ORIGINAL_UI#", getUIModeName(originalMode));
+        iAStatement.setVariable("#NEW_UI#", getUIModeName(newMode));
         return iAStatement.toString();
     }
 
     /**
-     * z selects the uninstaller case, and then only SAME_AS_INSTALLER is returned. Otherwise GUI
+     * For the uninstaller only SAME_AS_INSTALLER is returned. Otherwise GUI
      * wins over Console, and Console over Silent.
      */
-    private String getUiModeSource(boolean z, boolean z2, boolean z3, boolean z4) {
-        if (z) {
+    private String getUiModeSource(boolean uninstaller, boolean guiSelected, boolean consoleSelected, boolean silentSelected) {
+        if (uninstaller) {
             return "SAME_AS_INSTALLER";
         }
-        if (z2) {
+        if (guiSelected) {
             return "GUI";
         }
-        if (z3) {
+        if (consoleSelected) {
             return "Console";
         }
-        if (z4) {
+        if (silentSelected) {
             return "Silent";
         }
         // No mode selected should not reach here, since validateUiSelection restores one. GUI is
@@ -3491,87 +3491,87 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
     }
 
     // True when the given default mode is no longer among the selected UI modes.
-    private boolean isModeChangeNeeded(String str, boolean z, boolean z2, boolean z3, String str2) {
-        boolean z4 = false;
+    private boolean isModeChangeNeeded(String defaultMode, boolean guiSelected, boolean consoleSelected, boolean silentSelected, String errorMessage) {
+        boolean changeNeeded = false;
         // An unset default never triggers a change.
-        if (str == null) {
+        if (defaultMode == null) {
             return false;
         }
-        if (str.equals("GUI")) {
-            z4 = !z;
-        } else if (str.equals("Console")) {
-            z4 = !z2;
-        } else if (str.equals("Silent")) {
-            z4 = !z3;
-        } else if (str.equals("SAME_AS_INSTALLER")) {
+        if (defaultMode.equals("GUI")) {
+            changeNeeded = !guiSelected;
+        } else if (defaultMode.equals("Console")) {
+            changeNeeded = !consoleSelected;
+        } else if (defaultMode.equals("Silent")) {
+            changeNeeded = !silentSelected;
+        } else if (defaultMode.equals("SAME_AS_INSTALLER")) {
             // SAME_AS_INSTALLER depends on no single mode, so it never needs changing.
-            z4 = false;
+            changeNeeded = false;
         } else {
             // An unrecognised mode is logged and treated as needing no change.
-            System.err.println("TPanelLF: Error: " + str2 + ": '" + str + "'");
+            System.err.println("TPanelLF: Error: " + errorMessage + ": '" + defaultMode + "'");
         }
-        return z4;
+        return changeNeeded;
     }
 
-    private void updateUnixModes(RuntimeUIMode runtimeUIMode, boolean z, boolean z2, boolean z3) {
+    private void updateUnixModes(RuntimeUIMode runtimeUIMode, boolean guiSelected, boolean consoleSelected, boolean silentSelected) {
         String strBuildModeStatement = "";
-        boolean z4 = false;
+        boolean defaultChanged = false;
         // Same steps as Pure Java, except the Unix warning does not depend on any follows-platform
         // flag.
-        if (isModeChangeNeeded(runtimeUIMode.getDefaultUnixInstallerUIMode(), z, z2, z3, "Unrecognized Default Unix UI Mode")) {
-            z4 = true;
-            strBuildModeStatement = buildModeStatement(runtimeUIMode, runtimeUIMode.getDefaultUnixInstallerUIMode(), getUiModeSource(false, z, z2, z3), "defaultUnixInstallerUIMode", "Designer.Customizer.TPanelLF.uiDlgStatementInstallerDetail") + "\n";
+        if (isModeChangeNeeded(runtimeUIMode.getDefaultUnixInstallerUIMode(), guiSelected, consoleSelected, silentSelected, "Unrecognized Default Unix UI Mode")) {
+            defaultChanged = true;
+            strBuildModeStatement = buildModeStatement(runtimeUIMode, runtimeUIMode.getDefaultUnixInstallerUIMode(), getUiModeSource(false, guiSelected, consoleSelected, silentSelected), "defaultUnixInstallerUIMode", "Designer.Customizer.TPanelLF.uiDlgStatementInstallerDetail") + "\n";
         }
-        if (isModeChangeNeeded(runtimeUIMode.getDefaultUnixUninstallerUIMode(), z, z2, z3, "Unrecognized Default Unix UI Mode")) {
-            z4 = true;
-            strBuildModeStatement = strBuildModeStatement + buildModeStatement(runtimeUIMode, runtimeUIMode.getDefaultUnixUninstallerUIMode(), getUiModeSource(true, z, z2, z3), "defaultUnixUninstallerUIMode", "Designer.Customizer.TPanelLF.uiDlgStatementUninstallerDetail");
+        if (isModeChangeNeeded(runtimeUIMode.getDefaultUnixUninstallerUIMode(), guiSelected, consoleSelected, silentSelected, "Unrecognized Default Unix UI Mode")) {
+            defaultChanged = true;
+            strBuildModeStatement = strBuildModeStatement + buildModeStatement(runtimeUIMode, runtimeUIMode.getDefaultUnixUninstallerUIMode(), getUiModeSource(true, guiSelected, consoleSelected, silentSelected), "defaultUnixUninstallerUIMode", "Designer.Customizer.TPanelLF.uiDlgStatementUninstallerDetail");
         }
-        if (z4) {
+        if (defaultChanged) {
             showModeChangeWarning("designer.unix-ui-mode.onswitch.ask", "Designer.Customizer.TPanelLF.defaultUnixUIChanged", "Designer.Customizer.TPanelLF.uiUnixDlgStatement", strBuildModeStatement);
         }
     }
 
-    private void updateWindowsModes(RuntimeUIMode runtimeUIMode, boolean z, boolean z2, boolean z3) {
+    private void updateWindowsModes(RuntimeUIMode runtimeUIMode, boolean guiSelected, boolean consoleSelected, boolean silentSelected) {
         String strBuildModeStatement = "";
-        boolean z4 = false;
+        boolean defaultChanged = false;
         // Same steps as Unix, using the Windows defaults and the Windows preference key.
-        if (isModeChangeNeeded(runtimeUIMode.getDefaultWinInstallerUIMode(), z, z2, z3, "Unrecognized Default Windows UI Mode")) {
-            z4 = true;
-            strBuildModeStatement = buildModeStatement(runtimeUIMode, runtimeUIMode.getDefaultWinInstallerUIMode(), getUiModeSource(false, z, z2, z3), "defaultWinInstallerUIMode", "Designer.Customizer.TPanelLF.uiDlgStatementInstallerDetail") + "\n";
+        if (isModeChangeNeeded(runtimeUIMode.getDefaultWinInstallerUIMode(), guiSelected, consoleSelected, silentSelected, "Unrecognized Default Windows UI Mode")) {
+            defaultChanged = true;
+            strBuildModeStatement = buildModeStatement(runtimeUIMode, runtimeUIMode.getDefaultWinInstallerUIMode(), getUiModeSource(false, guiSelected, consoleSelected, silentSelected), "defaultWinInstallerUIMode", "Designer.Customizer.TPanelLF.uiDlgStatementInstallerDetail") + "\n";
         }
-        if (isModeChangeNeeded(runtimeUIMode.getDefaultWinUninstallerUIMode(), z, z2, z3, "Unrecognized Default Windows UI Mode")) {
-            z4 = true;
-            strBuildModeStatement = strBuildModeStatement + buildModeStatement(runtimeUIMode, runtimeUIMode.getDefaultWinUninstallerUIMode(), getUiModeSource(true, z, z2, z3), "defaultWinUninstallerUIMode", "Designer.Customizer.TPanelLF.uiDlgStatementUninstallerDetail");
+        if (isModeChangeNeeded(runtimeUIMode.getDefaultWinUninstallerUIMode(), guiSelected, consoleSelected, silentSelected, "Unrecognized Default Windows UI Mode")) {
+            defaultChanged = true;
+            strBuildModeStatement = strBuildModeStatement + buildModeStatement(runtimeUIMode, runtimeUIMode.getDefaultWinUninstallerUIMode(), getUiModeSource(true, guiSelected, consoleSelected, silentSelected), "defaultWinUninstallerUIMode", "Designer.Customizer.TPanelLF.uiDlgStatementUninstallerDetail");
         }
-        if (z4) {
+        if (defaultChanged) {
             showModeChangeWarning("designer.windows-ui-mode.onswitch.ask", "Designer.Customizer.TPanelLF.defaultWindowsUIChanged", "Designer.Customizer.TPanelLF.uiWindowsDlgStatement", strBuildModeStatement);
         }
     }
 
-    public static String getUIModeName(String str) {
+    public static String getUIModeName(String mode) {
         // Matching ignores case. Null or any other value gives an empty name.
-        if ("GUI".equalsIgnoreCase(str)) {
+        if ("GUI".equalsIgnoreCase(mode)) {
             return IAResourceBundle.getValue("Designer.Customizer.TPanelLF.swing");
         }
-        if ("Console".equalsIgnoreCase(str)) {
+        if ("Console".equalsIgnoreCase(mode)) {
             return IAResourceBundle.getValue("Designer.Customizer.TPanelLF.console");
         }
-        if ("Silent".equalsIgnoreCase(str)) {
+        if ("Silent".equalsIgnoreCase(mode)) {
             return IAResourceBundle.getValue("Designer.Customizer.TPanelLF.silent");
         }
-        if ("SAME_AS_INSTALLER".equalsIgnoreCase(str)) {
+        if ("SAME_AS_INSTALLER".equalsIgnoreCase(mode)) {
             return IAResourceBundle.getValue("Designer.Customizer.TPanelLF.uiModeSameAsInstaller");
         }
         return "";
     }
 
     /**
-     * The path is str and str2 joined with nothing between them, so str must already end with any
+     * The path is directory and fileName joined with nothing between them, so directory must already end with any
      * separator needed.
      */
-    private void loadSplashSize(Installer installer, String str, String str2) {
+    private void loadSplashSize(Installer installer, String directory, String fileName) {
         try {
-            Image imageAt = DesignerSwingUtil.loadImage(str + str2);
+            Image imageAt = DesignerSwingUtil.loadImage(directory + fileName);
             SizeImageObserver observer = new SizeImageObserver();
             // Height is stored before width. If reading the size throws, the error is logged, and
             // a height already stored stays.
@@ -3781,8 +3781,8 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
 	 * Static forwarders take the sheet explicitly and only read or forward to its members. The
 	 * inner classes below use them to reach private state.
 	 */
-	public static void loadSplashSizeOf(TLookAndFeelPropertySheet sheet, Installer installer, String str, String str2) {
-		sheet.loadSplashSize(installer, str, str2);
+	public static void loadSplashSizeOf(TLookAndFeelPropertySheet sheet, Installer installer, String directory, String fileName) {
+		sheet.loadSplashSize(installer, directory, fileName);
 	}
 	public static JButton getDefaultButton(TLookAndFeelPropertySheet sheet) {
 		return sheet.defaultButton;
