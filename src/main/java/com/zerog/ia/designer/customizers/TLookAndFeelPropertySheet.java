@@ -670,9 +670,9 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
   private ThemedCheckBox allowLabelsTextWrapCheckBox;
   private SettingsDialog installerStepsDialog;
     private GridBagPanel uiModeOptions;
-    private DesignerCheckBox check1;
-    private DesignerCheckBox check2;
-    private DesignerCheckBox check3;
+    private DesignerCheckBox guiModeCheckBox;
+    private DesignerCheckBox consoleModeCheckBox;
+    private DesignerCheckBox silentModeCheckBox;
     private GridBagPanel choosePanel;
     private DesignerTextField pathField;
     private DesignerButton borderSettingsPanel;
@@ -680,14 +680,14 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
     private GridBagPanel imagePanel;
     private DesignerTextField consoleOptionsField;
     private GridBagPanel backgroundImageOptions;
-    private DesignerCheckBox check4;
+    private DesignerCheckBox useBackgroundImageCheckBox;
     private GridBagPanel backgroundFileOptions;
     private DesignerTextField backgroundField;
     private DesignerButton backgroundChooseButton;
     private JButton backgroundDefaultButton;
     private DesignerButton addImageButton;
-    private DesignerCheckBox check5;
-    private DesignerCheckBox check6;
+    private DesignerCheckBox fitBackgroundHorizontallyCheckBox;
+    private DesignerCheckBox fitBackgroundVerticallyCheckBox;
     private GridBagPanel installerIconBrowseButton;
     private GridBagPanel colorPanel;
     private ColorChooserPanel chooser;
@@ -1192,14 +1192,14 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
 
     private void buildSizePanel() {
         this.panel6 = new GridPanel();
-        this.check5 = new DesignerCheckBox(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.installersWidth"));
-        this.check6 = new DesignerCheckBox(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.installersHeight"));
-        this.check5.addActionListener(this.actionListener);
-        this.check6.addActionListener(this.actionListener);
-        // check5 has zero weight and check6 takes all extra space, so both boxes stay packed at
+        this.fitBackgroundHorizontallyCheckBox = new DesignerCheckBox(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.installersWidth"));
+        this.fitBackgroundVerticallyCheckBox = new DesignerCheckBox(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.installersHeight"));
+        this.fitBackgroundHorizontallyCheckBox.addActionListener(this.actionListener);
+        this.fitBackgroundVerticallyCheckBox.addActionListener(this.actionListener);
+        // fitBackgroundHorizontallyCheckBox has zero weight and fitBackgroundVerticallyCheckBox takes all extra space, so both boxes stay packed at
         // the left edge.
-        this.panel6.add(this.check5, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0.0d, 0.0d);
-        this.panel6.add(this.check6, 1, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 1.0d, 1.0d);
+        this.panel6.add(this.fitBackgroundHorizontallyCheckBox, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0.0d, 0.0d);
+        this.panel6.add(this.fitBackgroundVerticallyCheckBox, 1, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 1.0d, 1.0d);
     }
 
     private void buildBackgroundPanel() {
@@ -1236,11 +1236,11 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
 
     private void buildBackgroundCheckPanel() {
         this.backgroundImageOptions = new GridBagPanel();
-        this.check4 = new DesignerCheckBox(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.useBackgroundImagOnSwingInstallers"), true);
-        this.check4.setToolTipText(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.useBackgroundImagOnSwingInstallers"));
-        this.check4.addActionListener(this.actionListener);
+        this.useBackgroundImageCheckBox = new DesignerCheckBox(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.useBackgroundImagOnSwingInstallers"), true);
+        this.useBackgroundImageCheckBox.setToolTipText(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.useBackgroundImagOnSwingInstallers"));
+        this.useBackgroundImageCheckBox.addActionListener(this.actionListener);
         // The 2-pixel right inset keeps the checkbox from touching the panel edge.
-        this.backgroundImageOptions.add(this.check4, 0, 0, 1, 1, 2, new Insets(0, 0, 0, 2), 17, 1.0d, 1.0d);
+        this.backgroundImageOptions.add(this.useBackgroundImageCheckBox, 0, 0, 1, 1, 2, new Insets(0, 0, 0, 2), 17, 1.0d, 1.0d);
     }
 
     private void buildImagePanel() {
@@ -1363,24 +1363,24 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
     private void buildUiModePanel() {
         this.uiModeOptions = new GridBagPanel();
         // All three checkboxes are always created and wired, even when console and silent are not
-        // added below, so code reading check2 or check3 never meets null; only their visibility
+        // added below, so code reading consoleModeCheckBox or silentModeCheckBox never meets null; only their visibility
         // depends on the feature.
-        this.check1 = new DesignerCheckBox(getUIModeName("GUI"));
-        this.check2 = new DesignerCheckBox(getUIModeName("Console"));
-        this.check3 = new DesignerCheckBox(getUIModeName("Silent"));
-        this.check1.addActionListener(this.actionListener);
-        this.check2.addActionListener(this.actionListener);
-        this.check3.addActionListener(this.actionListener);
+        this.guiModeCheckBox = new DesignerCheckBox(getUIModeName("GUI"));
+        this.consoleModeCheckBox = new DesignerCheckBox(getUIModeName("Console"));
+        this.silentModeCheckBox = new DesignerCheckBox(getUIModeName("Silent"));
+        this.guiModeCheckBox.addActionListener(this.actionListener);
+        this.consoleModeCheckBox.addActionListener(this.actionListener);
+        this.silentModeCheckBox.addActionListener(this.actionListener);
         DesignerPanel uiModePanel = new DesignerPanel();
         // With a nonzero row count GridLayout ignores the column argument and derives columns from
         // the component count: one checkbox gives (1 + 1 - 1) / 1 = 1 column spanning the full
         // width, three give 3 columns separated by 5-pixel gaps.
         uiModePanel.setLayout(new GridLayout(1, 3, 5, 0));
-        uiModePanel.add(this.check1);
+        uiModePanel.add(this.guiModeCheckBox);
         // Console and silent modes are only shown when the feature is enabled
         if (Features.isFeatureEnabled(Features.ADVANCED_FEATURES)) {
-            uiModePanel.add(this.check2);
-            uiModePanel.add(this.check3);
+            uiModePanel.add(this.consoleModeCheckBox);
+            uiModePanel.add(this.silentModeCheckBox);
         }
         this.uiModeOptions.add(uiModePanel, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 1.0d, 0.0d);
     }
@@ -2239,7 +2239,7 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
 	
     private void setDecorationOptionsEnabled(boolean flag)
     {
-        swingUIEnabled = check1.isSelected();
+        swingUIEnabled = guiModeCheckBox.isSelected();
         // This reads the installer field before it is refreshed by the getInstaller call below, so
         // an earlier setup call must have set it. On Windows, setupInstallerIcon may also relaunch
         // IconChng when autoApply is on.
@@ -2345,11 +2345,11 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
     public void setupGeneralUIsettingsEnable(boolean flag)
     {
         installer = getInstaller();
-        check1.setSelected (installer.getSupportsSwingUI());
-        check2.setSelected (installer.getSupportsConsoleUI());
-        check3.setSelected (installer.getSupportsSilentUI());
-        swingUIEnabled = check1.isSelected();
-        boolean flag1 = check2.isSelected();
+        guiModeCheckBox.setSelected (installer.getSupportsSwingUI());
+        consoleModeCheckBox.setSelected (installer.getSupportsConsoleUI());
+        silentModeCheckBox.setSelected (installer.getSupportsSilentUI());
+        swingUIEnabled = guiModeCheckBox.isSelected();
+        boolean flag1 = consoleModeCheckBox.isSelected();
         bannerUiCheck.getComponent().setEnabled (swingUIEnabled);
         borderSettingsPanel.setEnabled (swingUIEnabled);
         button2.setEnabled (swingUIEnabled);
@@ -2362,8 +2362,8 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
 			consoleOptionsField.setEnabled (flag1);
         if (swingUIEnabled)
         {
-            check4.setEnabled (true);
-            boolean flag2 = check4.isSelected();
+            useBackgroundImageCheckBox.setEnabled (true);
+            boolean flag2 = useBackgroundImageCheckBox.isSelected();
 
 			// When feature 15 is restricted, combo1 keeps whatever enabled state it already had.
 			if(!FeatureSet.isFeatureRestricted(15))
@@ -2373,12 +2373,12 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
 			backgroundChooseButton.setEnabled (flag2);
 			addImageButton.setEnabled (flag2);
             backgroundDefaultButton.setEnabled (flag2);
-            check5.setEnabled (flag2);
-            check6.setEnabled (flag2);
+            fitBackgroundHorizontallyCheckBox.setEnabled (flag2);
+            fitBackgroundVerticallyCheckBox.setEnabled (flag2);
         } else
         {
             // swingUIEnabled is false in this branch, so every background control is disabled.
-            check4.setEnabled (swingUIEnabled);
+            useBackgroundImageCheckBox.setEnabled (swingUIEnabled);
             if(!FeatureSet.isFeatureRestricted(15))
 			{
 				combo1.setEnabled (swingUIEnabled);
@@ -2386,8 +2386,8 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
             backgroundChooseButton.setEnabled (swingUIEnabled);
             addImageButton.setEnabled (swingUIEnabled);
             backgroundDefaultButton.setEnabled (swingUIEnabled);
-            check5.setEnabled (swingUIEnabled);
-            check6.setEnabled (swingUIEnabled);
+            fitBackgroundHorizontallyCheckBox.setEnabled (swingUIEnabled);
+            fitBackgroundVerticallyCheckBox.setEnabled (swingUIEnabled);
         }
         chooser.setEnabled(swingUIEnabled);
         behaviorChooser.setEnabled(swingUIEnabled);
@@ -2422,16 +2422,16 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
       this.pathField.setText(this.installer.getUserSplashPath() + this.installer.getUserSplashName());
     }
 
-    this.check1.setSelected(this.installer.getSupportsSwingUI());
-    this.check2.setSelected(this.installer.getSupportsConsoleUI());
-    this.check3.setSelected(this.installer.getSupportsSilentUI());
-    this.check4.setSelected(this.installer.getInstallFrameConfigurator().getUseBackgroundImage());
-    this.check5.setSelected(this.installer.getInstallFrameConfigurator().getFitBackgroundImageHorizontally());
-    this.check6.setSelected(this.installer.getInstallFrameConfigurator().getFitBackgroundImageVertically());
+    this.guiModeCheckBox.setSelected(this.installer.getSupportsSwingUI());
+    this.consoleModeCheckBox.setSelected(this.installer.getSupportsConsoleUI());
+    this.silentModeCheckBox.setSelected(this.installer.getSupportsSilentUI());
+    this.useBackgroundImageCheckBox.setSelected(this.installer.getInstallFrameConfigurator().getUseBackgroundImage());
+    this.fitBackgroundHorizontallyCheckBox.setSelected(this.installer.getInstallFrameConfigurator().getFitBackgroundImageHorizontally());
+    this.fitBackgroundVerticallyCheckBox.setSelected(this.installer.getInstallFrameConfigurator().getFitBackgroundImageVertically());
     // This is read after the checkbox was loaded from the installer, so it reflects the stored
     // Swing support. Moving it above the setSelected calls would read the previous checkbox state.
-    this.swingSelected = this.check1.isSelected();
-    boolean consoleSelected = this.check2.isSelected();
+    this.swingSelected = this.guiModeCheckBox.isSelected();
+    boolean consoleSelected = this.consoleModeCheckBox.isSelected();
     // GUI splash texts are editable only while Swing UI is supported, but their values are loaded
     // either way.
     this.bannerUiCheck.getComponent().setEnabled(this.swingSelected);
@@ -2456,8 +2456,8 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
     // With Swing on, the background controls follow the use-background checkbox. With Swing off
     // they are all disabled and greyed, whatever that checkbox holds.
     if (this.swingSelected) {
-      this.check4.setEnabled(true);
-      boolean useBackgroundImage = this.check4.isSelected();
+      this.useBackgroundImageCheckBox.setEnabled(true);
+      boolean useBackgroundImage = this.useBackgroundImageCheckBox.isSelected();
       // When flag 15 is set, the combo's enabled state is left as it was.
       if (!FeatureFlags.isSet(15)) {
         this.combo1.setEnabled(useBackgroundImage);
@@ -2467,11 +2467,11 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
       this.backgroundChooseButton.setEnabled(useBackgroundImage);
       this.addImageButton.setEnabled(useBackgroundImage);
       this.backgroundDefaultButton.setEnabled(useBackgroundImage);
-      this.check5.setEnabled(useBackgroundImage);
-      this.check6.setEnabled(useBackgroundImage);
+      this.fitBackgroundHorizontallyCheckBox.setEnabled(useBackgroundImage);
+      this.fitBackgroundVerticallyCheckBox.setEnabled(useBackgroundImage);
     } else {
       // swingSelected is always false in this branch, so every call here disables.
-      this.check4.setEnabled(this.swingSelected);
+      this.useBackgroundImageCheckBox.setEnabled(this.swingSelected);
       // Same flag rule as above: with flag 15 set, the combo is not touched.
       if (!FeatureFlags.isSet(15)) {
         this.combo1.setEnabled(this.swingSelected);
@@ -2481,8 +2481,8 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
       this.backgroundChooseButton.setEnabled(this.swingSelected);
       this.addImageButton.setEnabled(this.swingSelected);
       this.backgroundDefaultButton.setEnabled(this.swingSelected);
-      this.check5.setEnabled(this.swingSelected);
-      this.check6.setEnabled(this.swingSelected);
+      this.fitBackgroundHorizontallyCheckBox.setEnabled(this.swingSelected);
+      this.fitBackgroundVerticallyCheckBox.setEnabled(this.swingSelected);
     }
 
     if (this.getInstaller().getInstallFrameConfigurator().getPanelBorder()) {
@@ -2731,20 +2731,20 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
                 // The current installer is re-read on every event, so each branch below edits the
                 // project shown now and not one cached when the listener was built.
                 setCurrentInstaller(TLookAndFeelPropertySheet.this, TLookAndFeelPropertySheet.this.getInstaller());
-                if (sender == TLookAndFeelPropertySheet.this.check4) {
-                    getCurrentInstaller(TLookAndFeelPropertySheet.this).getInstallFrameConfigurator().setUseBackgroundImage(TLookAndFeelPropertySheet.this.check4.isSelected());
+                if (sender == TLookAndFeelPropertySheet.this.useBackgroundImageCheckBox) {
+                    getCurrentInstaller(TLookAndFeelPropertySheet.this).getInstallFrameConfigurator().setUseBackgroundImage(TLookAndFeelPropertySheet.this.useBackgroundImageCheckBox.isSelected());
                     // The setter above writes the value. This propertyChange passes no name or
                     // values and only reports that the installer changed.
                     TLookAndFeelPropertySheet.this.propertyChange(getCurrentInstaller(TLookAndFeelPropertySheet.this), null, null, null);
                     TLookAndFeelPropertySheet.this.setupGeneralUIsettings(true);
                     callRefreshSettingsUi(TLookAndFeelPropertySheet.this);
                 }
-                else if (sender == TLookAndFeelPropertySheet.this.check5) {
-                    getCurrentInstaller(TLookAndFeelPropertySheet.this).getInstallFrameConfigurator().setFitBackgroundImageHorizontally(TLookAndFeelPropertySheet.this.check5.isSelected());
+                else if (sender == TLookAndFeelPropertySheet.this.fitBackgroundHorizontallyCheckBox) {
+                    getCurrentInstaller(TLookAndFeelPropertySheet.this).getInstallFrameConfigurator().setFitBackgroundImageHorizontally(TLookAndFeelPropertySheet.this.fitBackgroundHorizontallyCheckBox.isSelected());
                     TLookAndFeelPropertySheet.this.propertyChange(getCurrentInstaller(TLookAndFeelPropertySheet.this), null, null, null);
                 }
-                else if (sender == TLookAndFeelPropertySheet.this.check6) {
-                    getCurrentInstaller(TLookAndFeelPropertySheet.this).getInstallFrameConfigurator().setFitBackgroundImageVertically(TLookAndFeelPropertySheet.this.check6.isSelected());
+                else if (sender == TLookAndFeelPropertySheet.this.fitBackgroundVerticallyCheckBox) {
+                    getCurrentInstaller(TLookAndFeelPropertySheet.this).getInstallFrameConfigurator().setFitBackgroundImageVertically(TLookAndFeelPropertySheet.this.fitBackgroundVerticallyCheckBox.isSelected());
                     TLookAndFeelPropertySheet.this.propertyChange(getCurrentInstaller(TLookAndFeelPropertySheet.this), null, null, null);
                 }
                 else if (sender == TLookAndFeelPropertySheet.this.backgroundChooseButton) {
@@ -2830,26 +2830,26 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
                     TLookAndFeelPropertySheet.this.setupGeneralUIsettings(true);
                     callRefreshSettingsUi(TLookAndFeelPropertySheet.this);
                 }
-                else if (sender == TLookAndFeelPropertySheet.this.check1) {
-                    validateSelection(TLookAndFeelPropertySheet.this, TLookAndFeelPropertySheet.this.check1);
+                else if (sender == TLookAndFeelPropertySheet.this.guiModeCheckBox) {
+                    validateSelection(TLookAndFeelPropertySheet.this, TLookAndFeelPropertySheet.this.guiModeCheckBox);
                     // The support flag is applied before the property change is reported. Only the
                     // Swing checkbox also gates the general, progress and step sections; the
                     // console and silent branches always re-enable the general settings.
-                    TLookAndFeelPropertySheet.this.propertyChange(getCurrentInstaller(TLookAndFeelPropertySheet.this), "supportsSwingUI", null, new Boolean(TLookAndFeelPropertySheet.this.check1.isSelected()));
-                    TLookAndFeelPropertySheet.this.setupGeneralUIsettingsEnable(TLookAndFeelPropertySheet.this.check1.isSelected());
-                    TLookAndFeelPropertySheet.this.setupInstallProgressEnable(TLookAndFeelPropertySheet.this.check1.isSelected());
-                    TLookAndFeelPropertySheet.this.installerStepsEnable(TLookAndFeelPropertySheet.this.check1.isSelected(), TLookAndFeelPropertySheet.this.classicDecoration);
+                    TLookAndFeelPropertySheet.this.propertyChange(getCurrentInstaller(TLookAndFeelPropertySheet.this), "supportsSwingUI", null, new Boolean(TLookAndFeelPropertySheet.this.guiModeCheckBox.isSelected()));
+                    TLookAndFeelPropertySheet.this.setupGeneralUIsettingsEnable(TLookAndFeelPropertySheet.this.guiModeCheckBox.isSelected());
+                    TLookAndFeelPropertySheet.this.setupInstallProgressEnable(TLookAndFeelPropertySheet.this.guiModeCheckBox.isSelected());
+                    TLookAndFeelPropertySheet.this.installerStepsEnable(TLookAndFeelPropertySheet.this.guiModeCheckBox.isSelected(), TLookAndFeelPropertySheet.this.classicDecoration);
                     callRefreshSettingsUi(TLookAndFeelPropertySheet.this);
                 }
-                else if (sender == TLookAndFeelPropertySheet.this.check2) {
-                    validateSelection(TLookAndFeelPropertySheet.this, TLookAndFeelPropertySheet.this.check2);
-                    TLookAndFeelPropertySheet.this.propertyChange(getCurrentInstaller(TLookAndFeelPropertySheet.this), "supportsConsoleUI", null, new Boolean(TLookAndFeelPropertySheet.this.check2.isSelected()));
+                else if (sender == TLookAndFeelPropertySheet.this.consoleModeCheckBox) {
+                    validateSelection(TLookAndFeelPropertySheet.this, TLookAndFeelPropertySheet.this.consoleModeCheckBox);
+                    TLookAndFeelPropertySheet.this.propertyChange(getCurrentInstaller(TLookAndFeelPropertySheet.this), "supportsConsoleUI", null, new Boolean(TLookAndFeelPropertySheet.this.consoleModeCheckBox.isSelected()));
                     TLookAndFeelPropertySheet.this.setupGeneralUIsettingsEnable(true);
                     callRefreshSettingsUi(TLookAndFeelPropertySheet.this);
                 }
-                else if (sender == TLookAndFeelPropertySheet.this.check3) {
-                    validateSelection(TLookAndFeelPropertySheet.this, TLookAndFeelPropertySheet.this.check3);
-                    TLookAndFeelPropertySheet.this.propertyChange(getCurrentInstaller(TLookAndFeelPropertySheet.this), "supportsSilentUI", null, new Boolean(TLookAndFeelPropertySheet.this.check3.isSelected()));
+                else if (sender == TLookAndFeelPropertySheet.this.silentModeCheckBox) {
+                    validateSelection(TLookAndFeelPropertySheet.this, TLookAndFeelPropertySheet.this.silentModeCheckBox);
+                    TLookAndFeelPropertySheet.this.propertyChange(getCurrentInstaller(TLookAndFeelPropertySheet.this), "supportsSilentUI", null, new Boolean(TLookAndFeelPropertySheet.this.silentModeCheckBox.isSelected()));
                     TLookAndFeelPropertySheet.this.setupGeneralUIsettingsEnable(true);
                     callRefreshSettingsUi(TLookAndFeelPropertySheet.this);
                 }
@@ -3395,15 +3395,15 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
     private void validateUiSelection(DesignerCheckBox fallbackCheckBox) {
         // At least one UI mode must stay selected. Clearing the last one re-ticks the fallback box
         // and tells the user why.
-        if (!this.check1.isSelected() && !this.check2.isSelected() && !this.check3.isSelected()) {
+        if (!this.guiModeCheckBox.isSelected() && !this.consoleModeCheckBox.isSelected() && !this.silentModeCheckBox.isSelected()) {
             fallbackCheckBox.setSelected(true);
             new MessageDialog(DesignerSwingUtil.getParentFrame(this), IAResourceBundle.getValue("Designer.Customizer.TPanelLF.iaWarning"), IAResourceBundle.getValue("Designer.Customizer.TPanelLF.installerUIerror"), IAResourceBundle.getValue("Designer.Customizer.TPanelLF.mustSelectUI")).setVisible(true);
         }
         // The boxes are read after any fallback is applied, so updateUiModes sees the restored
         // selection rather than three cleared boxes.
-        boolean guiSelected = this.check1.isSelected();
-        boolean consoleSelected = this.check2.isSelected();
-        boolean silentSelected = this.check3.isSelected();
+        boolean guiSelected = this.guiModeCheckBox.isSelected();
+        boolean consoleSelected = this.consoleModeCheckBox.isSelected();
+        boolean silentSelected = this.silentModeCheckBox.isSelected();
         RuntimeUIMode runtimeUIMode = getInstaller().getRuntimeUIMode();
         updateUiModes(runtimeUIMode, guiSelected, consoleSelected, silentSelected);
     }
@@ -3734,20 +3734,20 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
         return installer;
     }
 
-    public static DesignerCheckBox getCheck4(TLookAndFeelPropertySheet sheet) {
-        return sheet.check4;
+    public static DesignerCheckBox getUseBackgroundImageCheckBox(TLookAndFeelPropertySheet sheet) {
+        return sheet.useBackgroundImageCheckBox;
     }
 
     public static Installer getCurrentInstaller(TLookAndFeelPropertySheet sheet) {
         return sheet.installer;
     }
 
-    public static DesignerCheckBox getCheck5(TLookAndFeelPropertySheet sheet) {
-        return sheet.check5;
+    public static DesignerCheckBox getFitBackgroundHorizontallyCheckBox(TLookAndFeelPropertySheet sheet) {
+        return sheet.fitBackgroundHorizontallyCheckBox;
     }
 
-    public static DesignerCheckBox getCheck6(TLookAndFeelPropertySheet sheet) {
-        return sheet.check6;
+    public static DesignerCheckBox getFitBackgroundVerticallyCheckBox(TLookAndFeelPropertySheet sheet) {
+        return sheet.fitBackgroundVerticallyCheckBox;
     }
 
     public static DesignerButton getBackgroundChooseButton(TLookAndFeelPropertySheet sheet) {
@@ -3790,8 +3790,8 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
 	public static ActionButton getButton2(TLookAndFeelPropertySheet sheet) {
 		return sheet.button2;
 	}
-	public static DesignerCheckBox getCheck1(TLookAndFeelPropertySheet sheet) {
-		return sheet.check1;
+	public static DesignerCheckBox getGuiModeCheckBox(TLookAndFeelPropertySheet sheet) {
+		return sheet.guiModeCheckBox;
 	}
 	public static void validateSelection(TLookAndFeelPropertySheet sheet, DesignerCheckBox item) {
 		sheet.validateUiSelection(item);
@@ -3799,11 +3799,11 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
 	public static boolean isChanged(TLookAndFeelPropertySheet sheet) {
 		return sheet.classicDecoration;
 	}
-	public static DesignerCheckBox getCheck2(TLookAndFeelPropertySheet sheet) {
-		return sheet.check2;
+	public static DesignerCheckBox getConsoleModeCheckBox(TLookAndFeelPropertySheet sheet) {
+		return sheet.consoleModeCheckBox;
 	}
-	public static DesignerCheckBox getCheck3(TLookAndFeelPropertySheet sheet) {
-		return sheet.check3;
+	public static DesignerCheckBox getSilentModeCheckBox(TLookAndFeelPropertySheet sheet) {
+		return sheet.silentModeCheckBox;
 	}
 	public static JButton getClearImageButton(TLookAndFeelPropertySheet sheet) {
 		return sheet.frameDefaultButton;

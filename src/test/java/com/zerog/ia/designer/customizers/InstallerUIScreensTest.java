@@ -45,13 +45,13 @@ class InstallerUIScreensTest {
 		TLookAndFeelPropertySheet sheet = open(installer);
 		RuntimeUIMode modes = installer.getRuntimeUIMode();
 
-		TLookAndFeelPropertySheet.getCheck1(sheet).doClick();
+		TLookAndFeelPropertySheet.getGuiModeCheckBox(sheet).doClick();
 		assertFalse(installer.getSupportsSwingUI());
 		assertEquals("Console", modes.getDefaultWinInstallerUIMode());
 		assertEquals("Console", modes.getDefaultUnixInstallerUIMode());
 		assertEquals("SAME_AS_INSTALLER", modes.getDefaultPureJavaUninstallerUIMode());
 
-		TLookAndFeelPropertySheet.getCheck2(sheet).doClick();
+		TLookAndFeelPropertySheet.getConsoleModeCheckBox(sheet).doClick();
 		assertEquals("Silent", modes.getDefaultWinInstallerUIMode());
 		assertEquals("Silent", modes.getDefaultPureJavaInstallerUIMode());
 	}
