@@ -58,8 +58,8 @@ public abstract class IAWizardStep extends WizardStepPanel implements Customizer
         add(buttonPanel, 0, 3, 1, 1, GridBagDefaults.constraints.HORIZONTAL, new Insets(gap, 0, 0, 0), GridBagDefaults.constraints.CENTER, 1.0, 0.0);
     }
 
-    public void setHelpText(Component c0, String s0){
-        contentPanel.setHelpText(c0, s0);
+    public void setHelpText(Component component, String helpText){
+        contentPanel.setHelpText(component, helpText);
     }
 
     public abstract void refresh();
@@ -81,8 +81,8 @@ public abstract class IAWizardStep extends WizardStepPanel implements Customizer
      * Calls refresh() right after storing the object, so subclasses can read it via getObject()
      * during refresh.
      */
-    public void setObject(Object obj0){
-        object = obj0;
+    public void setObject(Object bean){
+        object = bean;
         refresh();
     }
 
@@ -95,17 +95,17 @@ public abstract class IAWizardStep extends WizardStepPanel implements Customizer
      * must handle null.
      */
     public com.zerog.ia.installer.Installer getInstaller2(){
-        Object obj0 = getObject();
-        com.zerog.ia.installer.Installer installer0 = null;
+        Object bean = getObject();
+        com.zerog.ia.installer.Installer installer = null;
 
-        if(obj0 instanceof InstallPiece){
-            installer0 = ((InstallPiece) getObject()).getInstaller();
+        if(bean instanceof InstallPiece){
+            installer = ((InstallPiece) getObject()).getInstaller();
         }else{
-            System.err.println("Object does not have an Installer (" + obj0 + ")");
+            System.err.println("Object does not have an Installer (" + bean + ")");
             Thread.dumpStack();
         }
 
-        return installer0;
+        return installer;
     }
 
     /**
@@ -113,26 +113,26 @@ public abstract class IAWizardStep extends WizardStepPanel implements Customizer
      * instead.
      */
     @Override
-    public void addPropertyChangeListener(PropertyChangeListener pcl0){
+    public void addPropertyChangeListener(PropertyChangeListener listener){
     }
 
     @Override
-    public void removePropertyChangeListener(PropertyChangeListener pcl0){
+    public void removePropertyChangeListener(PropertyChangeListener listener){
     }
 
     /**
      * Null sources are dropped silently; with no Installer the event is logged and discarded.
      */
-    public void firePropertyChange(Object obj_0, String s0, Object obj_1, Object obj_2){
-        if(obj_0 == null){
+    public void firePropertyChange(Object source, String propertyName, Object oldValue, Object newValue){
+        if(source == null){
             return;
         }
 
-        com.zerog.ia.installer.Installer installer0 = getInstaller2();
-        if(installer0 != null){
-            ((PropertyChangeManager) installer0.getPropertyChangeManager()).propertyChange(new PropertyChangeEvent(obj_0, s0, obj_1, obj_2));
+        com.zerog.ia.installer.Installer installer = getInstaller2();
+        if(installer != null){
+            ((PropertyChangeManager) installer.getPropertyChangeManager()).propertyChange(new PropertyChangeEvent(source, propertyName, oldValue, newValue));
         }else{
-            System.err.println("IAWizardStep.propertyChange: Object " + obj_0 + " doesn't have a parent Installer");
+            System.err.println("IAWizardStep.propertyChange: Object " + source + " doesn't have a parent Installer");
         }
     }
 }
