@@ -19,8 +19,10 @@ import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.JFileChooser;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
+import javax.swing.WindowConstants;
 import unnamed.ActionButton;
 import unnamed.ButtonPanel;
 import unnamed.ChoiceComboBox;
@@ -2967,10 +2969,10 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
                 }
                 else if (sender == TLookAndFeelPropertySheet.this.chooseIconsButton) {
                     final MirebexFrameConfiguratorDialog configurator = new MirebexFrameConfiguratorDialog(MirebexGuiUtil.getParentFrame(TLookAndFeelPropertySheet.this.chooseIconsButton), getCurrentInstaller(TLookAndFeelPropertySheet.this).getInstallFrameConfigurator());
-                    // 2 is WindowConstants.DISPOSE_ON_CLOSE. The isModified check below reads the
+                    // The isModified check below reads the
                     // user's edits correctly only if setVisible(true) returns after the dialog is
                     // closed.
-                    configurator.setDefaultCloseOperation(2);
+                    configurator.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
                     configurator.setVisible(true);
                     if (configurator.isModified()) {
                         TLookAndFeelPropertySheet.this.propertyChange(getCurrentInstaller(TLookAndFeelPropertySheet.this), null, null, null);
@@ -3590,7 +3592,7 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
     private String[] chooseImageFile() {
         FileChooserDialog chooser = new FileChooserDialog(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.selectAnImageFile"), 0);
         chooser.setFilterEnabled(true);
-        chooser.setFileSelectionMode(0);
+        chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
         chooser.showDialog(DesignerSwingUtil.getParentFrame(this));
         String strAc = chooser.getSelectedFile();
         String strAe = chooser.getSelectedDirectory();
@@ -4108,9 +4110,9 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
 		public IconPreviewDialog(Frame parent, MaintenenceModeRuntimePanelSettings settings, String imgPath, String imgName, String firstPropertyName, String secondPropertyName, String defaultPath, String defaultFile) {
 			super(parent);
 			setModal(true);
-			// 2 is WindowConstants.DISPOSE_ON_CLOSE, so closing the window frees the dialog the
+			// Closing the window frees the dialog the
 			// same way the Close button does.
-			setDefaultCloseOperation(2);
+			setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 			setTitle(IAResourceBundle.getValue("Designer.Customizer.MaintenanceMode.IconPreviewerDialog.title"));
 			// Fixed size for one 32x32 preview and three buttons.
 			setSize(350,120);
