@@ -114,10 +114,9 @@ public class HardwareInfoPage extends WizardMainPanel implements ActionListener,
 		// 1st row
 		add(cpuLabel,
 			WizardUtils.addIntoGrid(0, y, 1, 1, 2, new Insets(5, 5, 5, 5), GridBagConstraints.NORTHWEST, 0.0, 0.0, 0, 0));
-		// A grid width of 0 is GridBagConstraints.RELATIVE, making each input the next-to-last
-		// cell of its row.
+		// Each input is the last cell of its row.
 		add(cpuComboBox,
-			WizardUtils.addIntoGrid(1, y, 0, 1, 2, new Insets(5, 5, 5, 5), GridBagConstraints.NORTHWEST, 1.0, 0.0, 0, 0));
+			WizardUtils.addIntoGrid(1, y, GridBagConstraints.REMAINDER, 1, 2, new Insets(5, 5, 5, 5), GridBagConstraints.NORTHWEST, 1.0, 0.0, 0, 0));
 
 		y++;
 		// 2nd row

@@ -540,8 +540,8 @@ DependenciesListener {
         dialog.setDefaultCloseOperation(2);
         ScrollingTextArea jTextArea = new ScrollingTextArea();
         jTextArea.setHorizontalScrollBarPolicy(30);
-        // Style 0 is Font.PLAIN, in a monospaced face so the XML keeps its alignment.
-        jTextArea.setFont(new Font("Courier", 0, 12));
+        // A monospaced face, so the XML keeps its alignment.
+        jTextArea.setFont(new Font("Courier", Font.PLAIN, 12));
         jTextArea.setEditable(false);
         // Only an existing regular file is read. A directory or a missing path shows the "cannot
         // find" text.

@@ -4,6 +4,7 @@ import com.zerog.ia.installer.actions.ExecuteScript;
 import com.zerog.ia.installer.util.IAStatement;
 import com.zerog.util.IAResourceBundle;
 
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -162,9 +163,8 @@ public class AExecuteScript extends ActionDashboard implements ActionListener, T
         outputPanel.add(this.exitCodeField, 1, 2, 1, 1, 2, new Insets(5, 5, 0, 5), 17, 1.0, 0.0);
         GridBagPanel dialogPanel = new GridBagPanel();
         dialogPanel.add(this.indeterminateCheckBox, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0.0, 0.0);
-        // A gridwidth of 0 is GridBagConstraints.RELATIVE, so the dialog label takes the space
-        // left after the checkbox.
-        dialogPanel.add(this.dialogLabelText, 1, 0, 0, 1, 2, new Insets(0, 5, 0, 0), 17, 1.0, 0.0);
+        // The dialog label ends the row and takes the space left after the checkbox.
+        dialogPanel.add(this.dialogLabelText, 1, 0, GridBagConstraints.REMAINDER, 1, 2, new Insets(0, 5, 0, 0), 17, 1.0, 0.0);
         this.displaySpace.add(this.commentLabel, 0, 0, 1, 1, 0, new Insets(10, 10, 0, 0), 17, 0.0, 0.0);
         this.displaySpace.add(this.commentText, 1, 0, 0, 1, 2, new Insets(10, 5, 0, 10), 17, 1.0, 0.0);
         this.displaySpace.add(this.scriptLabel, 0, 1, 0, 1, 2, new Insets(10, 10, 0, 10), 17, 1.0, 0.0);
@@ -172,9 +172,8 @@ public class AExecuteScript extends ActionDashboard implements ActionListener, T
         this.displaySpace.add(this.substituteCheckBox, 0, 3, 0, 1, 2, new Insets(3, 5, 0, 10), 17, 1.0, 0.0);
         this.displaySpace.add(this.waitCheckBox, 0, 4, 0, 1, 2, new Insets(3, 5, 0, 10), 17, 1.0, 0.0);
         this.displaySpace.add(dialogPanel, 0, 5, 0, 1, 2, new Insets(3, 25, 0, 10), 17, 1.0, 0.0);
-        // The anchor 12 is GridBagConstraints.SOUTHWEST, while the other rows use 17, which is
-        // WEST.
-        this.displaySpace.add(outputPanel, 0, 6, 0, 1, 2, new Insets(0, 25, 5, 5), 12, 1.0, 0.0);
+        // The output panel is anchored NORTHEAST, while the other rows use 17, which is WEST.
+        this.displaySpace.add(outputPanel, 0, 6, 0, 1, 2, new Insets(0, 25, 5, 5), GridBagConstraints.NORTHEAST, 1.0, 0.0);
         // The trailing filler takes the last row, so the rows above stay packed at the top.
         this.displaySpace.add(new Filler(), 0, 7, 0, 0, 2, new Insets(0, 10, 10, 10), 17, 1.0, 0.0);
     }

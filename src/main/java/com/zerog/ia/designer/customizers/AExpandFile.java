@@ -115,8 +115,8 @@ public class AExpandFile extends ActionDashboard implements ActionListener, Item
 
         ZGGridPanel sourceArchivePanel = new ZGGridPanel();
         sourceArchivePanel.add(sourceArchiveField, 0, 0, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 1.0, 0.0);
-        // A gridwidth of 0 is GridBagConstraints.REMAINDER, so the button ends the row.
-        sourceArchivePanel.add(chooseArchiveButton, 1, 0, 0, 1, GridBagConstraints.NONE, new Insets(0, 5, 0, 0), GridBagConstraints.WEST, 0.0, 0.0);
+        // The button ends the row.
+        sourceArchivePanel.add(chooseArchiveButton, 1, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(0, 5, 0, 0), GridBagConstraints.WEST, 0.0, 0.0);
         
         int i = 0;
         displaySpace.add(sourceLabel, 0, i, 0, 1, GridBagConstraints.HORIZONTAL, new Insets(  5, 10, 0, 10), GridBagConstraints.WEST, 1.0, 0.0);

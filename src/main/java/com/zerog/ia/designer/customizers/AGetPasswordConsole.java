@@ -141,9 +141,8 @@ public class AGetPasswordConsole extends ActionDashboard implements ActionListen
 		displaySpace.add(stepTitleField, 1, row  , 0, 1, GridBagConstraints.HORIZONTAL, new Insets(10, 5, 0, 10), GridBagConstraints.WEST, 1.0, 0);
 		row++;
 		displaySpace.add(instructionsLabel, 0, row, 1, 1, 0, new Insets(3, 10, 0, 0), GridBagConstraints.NORTHWEST, 0.0, 0.0);
-		// Fill 1 is GridBagConstraints.BOTH and weighty is 1.0, so the text area takes any extra
-		// height in the panel.
-		displaySpace.add(additionalTextArea, 1, row  , 0, 1, 1, new Insets(3, 5, 0, 10), GridBagConstraints.WEST, 1.0, 1.0);
+		// With weighty 1.0 the text area takes any extra height in the panel.
+		displaySpace.add(additionalTextArea, 1, row  , 0, 1, GridBagConstraints.BOTH, new Insets(3, 5, 0, 10), GridBagConstraints.WEST, 1.0, 1.0);
 		row++;
 		displaySpace.add(promptLabel, 0, row, 1, 1, 0, new Insets(3, 10, 0, 0), GridBagConstraints.WEST, 0.0, 0.0);
 		displaySpace.add(promptField, 1, row  , 0, 1, GridBagConstraints.HORIZONTAL, new Insets(3, 5, 0, 10), GridBagConstraints.WEST, 1.0, 0);

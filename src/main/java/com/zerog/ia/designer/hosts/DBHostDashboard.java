@@ -201,8 +201,7 @@ public class DBHostDashboard extends ServerHostDashboard implements DBHostView {
 
             @Override
             public void mouseEntered(MouseEvent e) {
-                // 12 is Cursor.HAND_CURSOR.
-                DBHostDashboard.getDriversWarningRedirectorLabel(DBHostDashboard.this).setCursor(new Cursor(12));
+                DBHostDashboard.getDriversWarningRedirectorLabel(DBHostDashboard.this).setCursor(new Cursor(Cursor.HAND_CURSOR));
             }
 
             @Override

@@ -153,9 +153,8 @@ public class MyWizard extends Wizard implements WizardCancelButtonListener, Wiza
 				gridBagConstraints.gridx = 0;
 				gridBagConstraints.gridy = 2;
 				gridBagConstraints.fill = GridBagConstraints.BOTH;
-				// A gridheight of 0 is GridBagConstraints.RELATIVE, so the filler is next to last
-				// in its column.
-				gridBagConstraints.gridheight = 0;
+				// The filler is the last in its column.
+				gridBagConstraints.gridheight = GridBagConstraints.REMAINDER;
 				// The filler takes all extra space, which keeps the labels pinned to the top left.
 				gridBagConstraints.weighty = 1;
 				gridBagConstraints.weightx = 1;
