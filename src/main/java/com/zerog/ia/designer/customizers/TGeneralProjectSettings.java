@@ -930,7 +930,7 @@ public class TGeneralProjectSettings extends TaskCustomizer
         
         // Projects from script versions before 12 keep this choice in the older
         // installLogUninstall property. Newer ones use uninstallAllLogsEnabled. The combo writes
-        // back only to the newer property.
+        // back to the same property.
         if (this.getInstaller().getSourceScriptVersionMajor() < 12) {
           if (this.getInstaller().getInstallLogUninstall()) {
               this.uninstallAllLogsCombo.setSelectedIndex(0);
@@ -1630,10 +1630,10 @@ public class TGeneralProjectSettings extends TaskCustomizer
                 else if (source == TGeneralProjectSettings.getUninstallAllLogsCombo(TGeneralProjectSettings.this)) {
                     final int selectedIndex6 = TGeneralProjectSettings.getUninstallAllLogsCombo(TGeneralProjectSettings.this).getSelectedIndex();
                     if (selectedIndex6 == 0) {
-                        TGeneralProjectSettings.this.propertyChange(TGeneralProjectSettings.this.getInstaller(), "uninstallAllLogsEnabled", null, new Boolean(true));
+                        TGeneralProjectSettings.this.propertyChange(TGeneralProjectSettings.this.getInstaller(), TGeneralProjectSettings.this.getInstaller().getSourceScriptVersionMajor() < 12 ? "installLogUninstall" : "uninstallAllLogsEnabled", null, new Boolean(true));
                     }
                     else if (selectedIndex6 == 1) {
-                        TGeneralProjectSettings.this.propertyChange(TGeneralProjectSettings.this.getInstaller(), "uninstallAllLogsEnabled", null, new Boolean(false));
+                        TGeneralProjectSettings.this.propertyChange(TGeneralProjectSettings.this.getInstaller(), TGeneralProjectSettings.this.getInstaller().getSourceScriptVersionMajor() < 12 ? "installLogUninstall" : "uninstallAllLogsEnabled", null, new Boolean(false));
                     }
                     TGeneralProjectSettings.updateLogControls(TGeneralProjectSettings.this);
                     TGeneralProjectSettings.refreshProjectTooltips(TGeneralProjectSettings.this);
