@@ -136,6 +136,7 @@ public class TActions extends InstallTreeCustomizer implements ActionListener, C
     private boolean displayingComponents;
     private Container container;
     private ComponentListener shownListener;
+    private ItemListener containerListener;
     private boolean rollbackEnabledCancel = true;
     public MirebexTabbedPane tabP = new MirebexTabbedPane();
     public Object currentObject = null;
@@ -482,6 +483,9 @@ public class TActions extends InstallTreeCustomizer implements ActionListener, C
         if (shownListener != null) {
             removeComponentListener(shownListener);
         }
+        if (containerListener != null) {
+            super.actionsContainer.removeItemListener(containerListener);
+        }
         setClasspathButton.addActionListener(this);
         addLauncherButton.addActionListener(this);
         addFilesButton.addActionListener(this);
@@ -491,7 +495,7 @@ public class TActions extends InstallTreeCustomizer implements ActionListener, C
         moveDownButton.addActionListener(this);
         moveLeftButton.addActionListener(this);
         moveRightButton.addActionListener(this);
-        super.actionsContainer.addItemListener(new ItemListener() {
+        containerListener = new ItemListener() {
             public void itemStateChanged(ItemEvent event) {
                 InstallPiece piece = (InstallPiece)event.getItem();
                 UpdateFacade.getInstance().logTransactionIfCEIP_enabled("Actions View", "Action Added", new Integer(1), piece.getClass().getName());
@@ -499,7 +503,8 @@ public class TActions extends InstallTreeCustomizer implements ActionListener, C
                 TActions.this.postActionTreeCleanup(piece);
                 TActions.this.rollbackContainer.rollbackStateSelected(piece, piece.hashCode());
             }
-        });
+        };
+        super.actionsContainer.addItemListener(containerListener);
         shownListener = new ComponentAdapter() {
             public void componentShown(ComponentEvent event) {
                 MirebexActionTableTree tableTree = (MirebexActionTableTree)TActions.this.getTreeTable();
