@@ -7,9 +7,12 @@ import com.zerog.ia.designer.gui.zgbutton.ZGTaskButton;
 import com.zerog.ia.installer.Installer;
 import com.zerog.util.IAResourceBundle;
 
+import java.awt.Dialog;
+import java.awt.Window;
 import java.io.File;
 
 import javax.swing.AbstractButton;
+import javax.swing.Timer;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -52,5 +55,33 @@ class PlatformScreensTest {
 
 		ProjectScreensTest.type(TPlatformsPropertySheet.getWinInstallFolderField(sheet), "My:App|Dir");
 		assertEquals("MyAppDir", TPlatformsPropertySheet.getInstallDirFolder().getWin32MagicFolderPath());
+	}
+
+	@Test
+	void aMacPermissionBoxStoresTheThreeDigits() throws Exception {
+		Installer installer = Installer.newInstaller(new File(dir, "demo.iap_xml"), "Demo");
+		new DesignerFrame(false).showInstaller(installer);
+		TPlatformsPropertySheet sheet = new TPlatformsPropertySheet(new ZGTaskButton("Platforms", null), DesignerFrame.getInstance());
+		sheet.createUI();
+		sheet.setObject(installer);
+		installer.setMacOSXPermissions("775");
+		sheet.macOSXSetup();
+
+		// the dialog is modal: tick the other-write box in it, then close it
+		Timer clicker = new Timer(100, e -> {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof Dialog && w.isShowing() && "Permissions".equals(((Dialog) w).getTitle())) {
+					w.dispose();
+					TPlatformsPropertySheet.getMacOtherWriteCheckBox(sheet).doClick();
+				}
+			}
+		});
+		clicker.start();
+		try {
+			TPlatformsPropertySheet.openMacPermissionsDialog(sheet);
+		} finally {
+			clicker.stop();
+		}
+		assertEquals("777", installer.getMacOSXPermissions());
 	}
 }
