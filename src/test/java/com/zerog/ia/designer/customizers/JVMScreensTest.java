@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.zerog.ia.designer.TaskCustomizer;
 import com.zerog.ia.designer.build.BuildSettings;
 import com.zerog.ia.designer.gui.zgbutton.ZGTaskButton;
 import com.zerog.ia.installer.Installer;
@@ -11,6 +12,8 @@ import com.zerog.ia.installer.jvm.JVMSearchPath;
 import com.zerog.util.IAResourceBundle;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
@@ -19,6 +22,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import unnamed.DesignerFrame;
+import unnamed.ListBox;
 import unnamed.ProjectLoader;
 
 class JVMScreensTest {
@@ -69,5 +73,21 @@ class JVMScreensTest {
 
 		ProjectScreensTest.type(ProjectScreensTest.findText(jvm, settings.getMinHeapSize()), "33554432");
 		assertEquals("33554432", settings.getMinHeapSize());
+	}
+
+	@Test
+	void removingAClasspathRowAfterABareEntryRemovesThatRow() {
+		Installer installer = Installer.newInstaller(new File(dir, "demo.iap_xml"), "Demo");
+		installer.setClasspath(new Vector(Arrays.asList("lib.jar", "LIB/a.jar", "LIB/b.jar")));
+		TaskCustomizer general = open(installer).getTaskCustomizerOfType(TJVMGeneralSettings.class);
+		ListBox list = ProjectScreensTest.find(general, ListBox.class, null);
+		for (int i = 0; i < list.getItemCount(); i++) {
+			if ("<LIB>/b.jar".equals(list.getItemAt(i))) {
+				list.setSelectedIndex(i);
+			}
+		}
+
+		ProjectScreensTest.find(general, AbstractButton.class, IAResourceBundle.getValue("Designer.Customizer.remove")).doClick();
+		assertEquals(Arrays.asList("lib.jar", "LIB/a.jar"), installer.getClasspath());
 	}
 }
