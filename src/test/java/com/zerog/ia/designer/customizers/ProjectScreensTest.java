@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.zerog.ia.designer.gui.zgbutton.ZGTaskButton;
 import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.actions.DisplayMessage;
+import com.zerog.util.IAResourceBundle;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -89,6 +90,24 @@ class ProjectScreensTest {
 		find(window, AbstractButton.class, "Search").doClick();
 		assertFalse(window.getVar_replaceButton().isEnabled());
 		window.dispose();
+	}
+
+	@Test
+	void theUninstallAllLogsBoxOfAnOlderProjectKeepsItsChoice() throws Exception {
+		Installer installer = open();
+		installer.setSourceScriptVersionMajor(11);
+		installer.setLogEnabled(true);
+		installer.setInstallLogEnabled(true);
+		TLog log = new TLog(new ZGTaskButton("Log", null), DesignerFrame.getInstance());
+		log.createUI();
+		log.setObject(installer);
+		AbstractButton box = find(log, AbstractButton.class, IAResourceBundle.getValue("Designer.Customizer.TInstaller.logs.uninstallAll"));
+		boolean before = box.isSelected();
+
+		box.doClick();
+		log.setup();
+		assertEquals(!before, box.isSelected());
+		assertEquals(!before, installer.getInstallLogUninstall());
 	}
 
 	/** The first text component inside the container that shows the text. */
