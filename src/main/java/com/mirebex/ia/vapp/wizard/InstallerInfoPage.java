@@ -302,11 +302,10 @@ public class InstallerInfoPage extends WizardMainPanel implements ActionListener
             chooseLocationButton.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent evt)
                 {
-                    // The return value of showDialog is not checked. The field is filled from
-                    // whatever getSelectedFile reports afterwards.
-                    getFileChooser(InstallerInfoPage.this).showDialog(getWizard(InstallerInfoPage.this), "Choose File");
+                    // The field is filled from getSelectedFile only when the dialog was approved.
+                    int result = getFileChooser(InstallerInfoPage.this).showDialog(getWizard(InstallerInfoPage.this), "Choose File");
                     File tempPath = getFileChooser(InstallerInfoPage.this).getSelectedFile();
-                    if(tempPath != null) {                        
+                    if(result == JFileChooser.APPROVE_OPTION && tempPath != null) {                        
                          // Only the file name goes into the field, not its directory.
                          getInstallerLocationField(InstallerInfoPage.this).setText(tempPath.getName());
                     }
@@ -318,9 +317,9 @@ public class InstallerInfoPage extends WizardMainPanel implements ActionListener
                 {
                     // This is the same chooser used for the installer location, so both buttons
                     // share one chooser instance.
-                    getFileChooser(InstallerInfoPage.this).showDialog(getWizard(InstallerInfoPage.this), "Choose File");
+                    int result = getFileChooser(InstallerInfoPage.this).showDialog(getWizard(InstallerInfoPage.this), "Choose File");
                     File tempPath = getFileChooser(InstallerInfoPage.this).getSelectedFile();
-                    if(tempPath != null) {                        
+                    if(result == JFileChooser.APPROVE_OPTION && tempPath != null) {                        
                          getResponseFileField(InstallerInfoPage.this).setText(tempPath.getName());
                     }
                 }
