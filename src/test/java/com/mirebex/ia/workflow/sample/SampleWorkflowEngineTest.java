@@ -85,4 +85,34 @@ class SampleWorkflowEngineTest {
 		assertEquals(StepExecutionStatus.NOT_STARTED, pay.getStepExecutionStatus());
 		assertTrue(engine.getWorkflowExecutionDetailsStringDisplay().contains("Fatal Error Step : \n\tMessage : no paint left"));
 	}
+
+	@Test
+	void failingStepInTheParallelGroupEndsTheRun() {
+		PayPaintingCompany pay = new PayPaintingCompany();
+		AbstractExecuteStep failing = new AbstractExecuteStep() {
+			public String getDisplayName() {
+				return "Failing";
+			}
+
+			public boolean doesThisStepOfferProgressPercentage() {
+				return false;
+			}
+
+			public void execute() throws ExecuteException {
+				throw new ExecuteException("no paint left");
+			}
+		};
+		ExecutableItem start = WorkflowSequencer.createLinearSequenceGroup(new EstimatePaintingCosts(),
+				WorkflowSequencer.createParallelSequenceGroup(new DetermineColor(), failing), pay);
+		SampleWorkflowEngine engine = new SampleWorkflowEngine() {
+			public ExecutableItem getStartItem() {
+				return start;
+			}
+		};
+
+		assertThrows(ExecuteException.class, engine::startExecution);
+
+		assertEquals(StepExecutionStatus.COMPLETED_ERRORS, failing.getStepExecutionStatus());
+		assertEquals(StepExecutionStatus.NOT_STARTED, pay.getStepExecutionStatus());
+	}
 }
