@@ -1,5 +1,6 @@
 package com.mirebex.ia.installer.utils;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -12,7 +13,9 @@ import com.zerog.util.IAResourceBundle;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipFile;
@@ -56,5 +59,23 @@ class IAInstallerBinaryExtractionUtilsTest {
 		}
 		assertEquals("Extract Me", IAInstallerBinaryExtractionUtils.getInstallerInstanceFromUnixBinFiles(bin).getInstallerName());
 		assertThrows(IOException.class, () -> IAInstallerBinaryExtractionUtils.getInstallerInstanceFromUnixBinFiles(dir.resolve("none.bin").toFile()));
+	}
+
+	@Test
+	void extractsAnArchiveThatStartsInsideABuffer() throws Exception {
+		byte[] archive = new byte[3000];
+		for (int i = 0; i < archive.length; i++) {
+			archive[i] = (byte) (i * 7);
+		}
+		byte[] bin = new byte[512 * 3 + archive.length + 100];
+		byte[] header = ("#!/bin/sh\nBLOCKSIZE=512\nARCHSTART=3\nARCHREALSIZE=" + archive.length + "\n").getBytes("US-ASCII");
+		Arrays.fill(bin, 0, 512 * 3, (byte) '\n');
+		System.arraycopy(header, 0, bin, 0, header.length);
+		System.arraycopy(archive, 0, bin, 512 * 3, archive.length);
+		File binFile = Files.write(dir.resolve("odd.bin"), bin).toFile();
+
+		File zip = dir.resolve("odd.zip").toFile();
+		IAInstallerBinaryExtractionUtils.extractInstallerZipFromBinFile(binFile, zip);
+		assertArrayEquals(archive, Files.readAllBytes(zip.toPath()));
 	}
 }
