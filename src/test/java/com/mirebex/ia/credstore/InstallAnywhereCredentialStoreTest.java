@@ -1,5 +1,6 @@
 package com.mirebex.ia.credstore;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -67,5 +68,23 @@ class InstallAnywhereCredentialStoreTest {
 		store.reloadCredentialsForProject(identity, installer);
 		assertFalse(store.isCredentialPresentInStore("vcenter", identity));
 		assertTrue(store.isCredentialPresentInStore("esx", identity));
+	}
+
+	@Test
+	void unreadableGlobalStoreIsNotOverwritten() throws Exception {
+		System.setProperty("user.home", dir.resolve("home").toString());
+		File global = new File(ZGUtil.getHiddenIADirectory(), "ia.credstore");
+		File projectDir = dir.resolve("other").toFile();
+		projectDir.mkdirs();
+		Installer installer = new Installer();
+		installer.setProjectFile(new File(projectDir, "Other_Product.iap_xml"));
+		CredentialStoreIdentity identity = new IACredentialStoreIdentity();
+		CredentialStoreEncryptionHelper.encryptToStore("not a credential store".getBytes("UTF-8"), identity.getPassword(), "AES", global.getPath());
+		byte[] before = Files.readAllBytes(global.toPath());
+
+		CredentialStore store = InstallAnywhereCredentialStore.getInstance(installer, identity);
+
+		assertArrayEquals(before, Files.readAllBytes(global.toPath()));
+		assertThrows(CredentialStoreException.class, () -> store.getAllKeyNamesStoredInCredential(identity));
 	}
 }
