@@ -392,15 +392,13 @@ public class JVMSearchPanelGeneralSettings extends GridBagPanel implements Actio
         }
 
         String runtimeAccessType = installer.getRuntimeAccessType();
-        // These are reference comparisons, so only the exact shared string instances match; an
-        // equal string built some other way leaves every radio unselected.
-        if (runtimeAccessType == "off")
+        if ("off".equals(runtimeAccessType))
             offRadio.setSelected(true);
-        else if (runtimeAccessType == "classpath")
+        else if ("classpath".equals(runtimeAccessType))
             classpathRadio.setSelected(true);
-        else if (runtimeAccessType == "classload")
+        else if ("classload".equals(runtimeAccessType))
             classloadRadio.setSelected(true);
-        else if (runtimeAccessType == "axis")
+        else if ("axis".equals(runtimeAccessType))
             remoteRadio.setSelected(true);
 
         // The label and field follow the JCE setting so the algorithm can only be edited while JCE
