@@ -54,10 +54,7 @@ public class CertificateReader {
 		ByteArrayInputStream bais = null;
 		try {
 			fins = new FileInputStream(certificateFilePath);
-			// available() is trusted to equal the full file size, and one read call is trusted to
-			// fill the buffer.
-			byte[] buffer = new byte[fins.available()];
-			fins.read(buffer);
+			byte[] buffer = fins.readAllBytes();
 			bais = new ByteArrayInputStream(buffer);
 			CertificateFactory cf = CertificateFactory.getInstance("X.509");
 			cert = (X509Certificate) cf.generateCertificate(bais);
