@@ -7,8 +7,10 @@ import com.mirebex.ia.vapp.managers.BaselineVMManager;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The kickstart generated for each OS: the generated part, then the VMware tools configuration
@@ -17,9 +19,13 @@ import org.junit.jupiter.api.Test;
 class KickStartBuilderTest {
 
 	private String build(String os, String dir) throws Exception {
+		return build(null, os, dir);
+	}
+
+	private String build(String customKSFile, String os, String dir) throws Exception {
 		File ks = new File(BaselineVMManager.VMWARE_ESXI_VM_DIR_PATH, dir + File.separator + "ks.cfg");
 		try {
-			new KickStartBuilder().createKickStartScript(null, os);
+			new KickStartBuilder().createKickStartScript(customKSFile, os);
 			assertFalse(new File(ks.getParentFile(), "ks1.cfg").exists());
 			return new String(Files.readAllBytes(ks.toPath()), "UTF-8");
 		} finally {
@@ -46,5 +52,14 @@ class KickStartBuilderTest {
 			assertTrue(ks.contains("yum -y install vmware-tools-esx-nox"), ks);
 			assertTrue(ks.trim().endsWith("%end"), ks);
 		}
+	}
+
+	@Test
+	void customCentOSKickstartKeepsTheLinesAfterItsSecondPostSection(@TempDir Path dir) throws Exception {
+		File custom = Files.write(dir.resolve("custom_ks.cfg"),
+				"install\n%post\necho one\n%end\n%post\necho two\n%end\nreboot\n".getBytes("UTF-8")).toFile();
+		String ks = build(custom.getPath(), "CentOS64", "centos_64");
+		assertTrue(ks.contains("echo two\nreboot\n"), ks);
+		assertTrue(ks.contains("yum -y install vmware-tools-esx-nox"), ks);
 	}
 }
