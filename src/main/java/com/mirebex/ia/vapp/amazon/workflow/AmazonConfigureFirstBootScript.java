@@ -301,19 +301,28 @@ public class AmazonConfigureFirstBootScript extends AbstractExecuteStep
 		SSHUtils.copyLocalFileToRemoteMachine(sshConfigSpec, tempScriptFile.getAbsolutePath(), 
 				remoteTempFolderPath + tempScriptFileName);
 
-		SSHUtils.executeCommandWithStatus(sshConfigSpec, 
+		exitStatus = SSHUtils.executeCommandWithStatus(sshConfigSpec, 
 				mvCommand + remoteTempFolderPath + tempScriptFileName + " " 
 				+ applianceDataFileMountDir + remoteTempFolderPath + tempScriptFileName, 
 				outputStream);
+		if (exitStatus != 0) {
+			throw new IOException("Moving boot configuration script failed with exit status " + exitStatus);
+		}
 
-		SSHUtils.executeCommandWithStatus(sshConfigSpec, 
+		exitStatus = SSHUtils.executeCommandWithStatus(sshConfigSpec, 
 				chmodCommand + applianceDataFileMountDir + remoteTempFolderPath + tempScriptFileName, 
 				outputStream);
+		if (exitStatus != 0) {
+			throw new IOException("Changing permissions of boot configuration script failed with exit status " + exitStatus);
+		}
 
-		SSHUtils.executeCommandWithStatus(sshConfigSpec, 
+		exitStatus = SSHUtils.executeCommandWithStatus(sshConfigSpec, 
 				chrootCommand + applianceDataFileMountDir 
 				+ " bash " + remoteTempFolderPath + tempScriptFileName, 
 				outputStream);
+		if (exitStatus != 0) {
+			throw new IOException("Running boot configuration script failed with exit status " + exitStatus);
+		}
 		
 
 		SSHUtils.executeCommandWithStatus(sshConfigSpec,
