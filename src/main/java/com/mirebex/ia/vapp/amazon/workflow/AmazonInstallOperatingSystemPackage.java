@@ -219,14 +219,16 @@ public class AmazonInstallOperatingSystemPackage extends AbstractExecuteStep {
         // when a replacement sources.list has been swapped in.
         if (packageFileProvided) {
             script = "#!/bin/sh\n"
+                    + "mount -t proc procfs /proc\n"
                     + "apt-get update\n"
                     + ir + "\n"
-                    + "mount -t proc procfs /proc\n"
+                    + "umount /proc\n"
                     + "exit\n";
         } else {
             script = "#!/bin/sh\n"
-                    + ir + "\n"
                     + "mount -t proc procfs /proc\n"
+                    + ir + "\n"
+                    + "umount /proc\n"
                     + "exit\n";
         }
         return script;
@@ -293,8 +295,9 @@ public class AmazonInstallOperatingSystemPackage extends AbstractExecuteStep {
         }
 
         String script = "#!/bin/sh\n"
-                + dpkgCommand + "\n"
                 + "mount -t proc procfs /proc\n"
+                + dpkgCommand + "\n"
+                + "umount /proc\n"
                 + "rm -rf " + osPackageFileInternalName + "\n" //now deleting the package file
                 + "exit\n";
 
