@@ -13,6 +13,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.mirebex.ia.sshutils.SSHConfigSpec;
 import com.mirebex.ia.vapp.amazon.workflow.AmazonTestHosts;
 import com.mirebex.ia.workflow.interfaces.ExecuteException;
 import com.zerog.util.ZGUtil;
@@ -56,5 +57,18 @@ class AmazonBaselineVMTest {
 		assertThrows(ExecuteException.class, () -> run("-useCloudImage", "CloudBase"));
 		assertTrue(AmazonTestHosts.commands(AmazonTestHosts.HELPER_USER).contains("[mount] -o loop"));
 		assertFalse(dir.resolve("CloudBase/CloudBase_bvi.xml").toFile().exists());
+	}
+
+	@Test
+	void theCloudImageDownloadFailsWhenTheHelperHostRefusesTheLogin() {
+		AmazonWorkflowData data = new AmazonWorkflowData();
+		data.setSpec(new SSHConfigSpec("127.0.0.1", AmazonTestHosts.HELPER_USER, "not-" + AmazonTestHosts.HELPER_PASSWORD));
+		data.setUbuntuDistribution("precise");
+		data.setTemporaryDir("baselineVM0001");
+		AmazonBaselineVMWorkflowCommonData common = new AmazonBaselineVMWorkflowCommonData();
+		common.setData(data);
+		DownloadCloudImageExecuteStep step = new DownloadCloudImageExecuteStep();
+		step.setWorkflowCommonData(common);
+		assertThrows(ExecuteException.class, step::execute);
 	}
 }
