@@ -2943,8 +2943,8 @@ public class TPanelLF extends TaskCustomizer {
 		private DesignerLabel chooseLanguageTitleLabel;
 		private DesignerLabel chooseLanguagePromptLabel;
 		private DesignerLabel iaLogoLabel;
-		private DesignerCheckBox backgroundImageButton;
-		private DesignerCheckBox backgroundClearButton;
+		private DesignerCheckBox fitBackgroundHorizontallyCheckBox;
+		private DesignerCheckBox fitBackgroundVerticallyCheckBox;
 		private DesignerTextField backgroundImageField;
 		private DesignerTextField splashImageField;
 		private DesignerTextField splashTitleField;
@@ -2958,13 +2958,13 @@ public class TPanelLF extends TaskCustomizer {
 		private DesignerRadioButton blackNonbeveledRadio;
 		private DesignerRadioButton borderedPanelRadio;
 		private DesignerRadioButton justifyRadio;
-		private DesignerCheckBox boldCheckBox;
+		private DesignerCheckBox guiModeCheckBox;
 		private DesignerCheckBox consoleModeCheck;
 		private DesignerCheckBox silentModeCheck;
 		private DesignerCheckBox useBackgroundImageCheckBox;
 		private TitleColorChooser colorPicker;
 		private PanelBackgroundChooser gradientChooser;
-		private DesignerCheckBox installerImageClearButton;
+		private DesignerCheckBox mirrorImageCheckBox;
         private TextLabel allowableModesLabel;
         private TextLabel installerPanelBorderLabel;
         private TextLabel frameSizeLabel;
@@ -2981,7 +2981,7 @@ public class TPanelLF extends TaskCustomizer {
 		 * from the installer.
 		 */
 		public void createUI() {
-			boldCheckBox = new DesignerCheckBox(getUIModeName("GUI"));
+			guiModeCheckBox = new DesignerCheckBox(getUIModeName("GUI"));
 			consoleModeCheck = new DesignerCheckBox(getUIModeName("Console"));
 			silentModeCheck = new DesignerCheckBox(getUIModeName("Silent"));
 			allowableModesLabel = new TextLabel();
@@ -3012,9 +3012,9 @@ public class TPanelLF extends TaskCustomizer {
 			defaultLogoButton = new DesignerButton(IAResourceBundle.getValue("Designer.Customizer.default"));
 			backgroundColorChooser = new DesignerButton(IAResourceBundle.getValue("Designer.Customizer.preview"));
 			backgroundNameField = new DesignerLabel(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.scaleImageToFit"));
-			backgroundImageButton = new DesignerCheckBox(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.installersWidth"));
-			backgroundClearButton = new DesignerCheckBox(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.installersHeight"));
-			installerImageClearButton = new DesignerCheckBox(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.mirrorImageLbl"));
+			fitBackgroundHorizontallyCheckBox = new DesignerCheckBox(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.installersWidth"));
+			fitBackgroundVerticallyCheckBox = new DesignerCheckBox(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.installersHeight"));
+			mirrorImageCheckBox = new DesignerCheckBox(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.mirrorImageLbl"));
 
 			colorPicker = new TitleColorChooser(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.installerTitleLabelColors"), this);
 			gradientChooser = new PanelBackgroundChooser(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.panelBackgroundColor"), this);
@@ -3162,10 +3162,10 @@ public class TPanelLF extends TaskCustomizer {
                 Fonts.TITLE_FONT));
             ButtonRow modeRow = new ButtonRow();
             // With the row count fixed at 1, GridLayout ignores the column count and uses one
-            // column per component. Without the console feature only boldCheckBox is added, so it
+            // column per component. Without the console feature only guiModeCheckBox is added, so it
             // fills the row alone.
             modeRow.setLayout(new GridLayout(1, 3, 5, 0));
-            modeRow.add(boldCheckBox);
+            modeRow.add(guiModeCheckBox);
             if (Features.isEnabled(Features.CONSOLE_FEATURE)) {
               modeRow.add(consoleModeCheck);
               modeRow.add(silentModeCheck);
@@ -3278,10 +3278,10 @@ public class TPanelLF extends TaskCustomizer {
             backgroundImagePanelNameBrowse.add(backgroundNameField,
                 0, 0, 1, 1, GridBagConstraints.NONE,
                 new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0.0, 0.0);
-            backgroundImagePanelNameBrowse.add(backgroundImageButton,
+            backgroundImagePanelNameBrowse.add(fitBackgroundHorizontallyCheckBox,
                 1, 0, 1, 1, GridBagConstraints.NONE,
                 new Insets(0, 10, 0, 0), GridBagConstraints.WEST, 0.0, 0.0);
-            backgroundImagePanelNameBrowse.add(backgroundClearButton,
+            backgroundImagePanelNameBrowse.add(fitBackgroundVerticallyCheckBox,
                 2, 0, 1, 1, GridBagConstraints.NONE,
                 new Insets(0, 10, 0, 0), GridBagConstraints.WEST, 1.0, 0.0);
 
@@ -3307,7 +3307,7 @@ public class TPanelLF extends TaskCustomizer {
             // Uses the same feature check as the logo panel, so this row 3 control shows only when
             // the logo panel is also built.
             if (!Features.isDisabled(15)) {
-                backgroundImagePanel.add(installerImageClearButton,
+                backgroundImagePanel.add(mirrorImageCheckBox,
                     0, 3, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH,
                     new Insets(0, 10, 4, 0), GridBagConstraints.WEST, 0.0, 0.0);
             }
@@ -3393,8 +3393,8 @@ public class TPanelLF extends TaskCustomizer {
 			browseBackgroundButton.addActionListener(this);
 			backgroundColorChooser.addActionListener(this);
 			defaultLogoButton.addActionListener(this);
-			backgroundImageButton.addActionListener(this);
-			backgroundClearButton.addActionListener(this);
+			fitBackgroundHorizontallyCheckBox.addActionListener(this);
+			fitBackgroundVerticallyCheckBox.addActionListener(this);
 			splashTitleField.addFieldChangeListener(this);
 			fontSizeField.addFieldChangeListener(this);
 			splashConfirmField.addFieldChangeListener(this);
@@ -3403,7 +3403,7 @@ public class TPanelLF extends TaskCustomizer {
 			browseSplashButton.addActionListener(this);
 			previewSplashButton.addActionListener(this);
 			consoleModeRadio.addActionListener(this);
-			boldCheckBox.addActionListener(this);
+			guiModeCheckBox.addActionListener(this);
 			consoleModeCheck.addActionListener(this);
 			silentModeCheck.addActionListener(this);
 			grayBeveledRadio.addActionListener(this);
@@ -3425,7 +3425,7 @@ public class TPanelLF extends TaskCustomizer {
 			frameWidthField.addFieldChangeListener(this);
 			disableButton.addActionListener(this);
 			defaultBackgroundButton.addActionListener(this);
-			installerImageClearButton.addActionListener(this);
+			mirrorImageCheckBox.addActionListener(this);
 		}
 		
 		/**
@@ -3444,15 +3444,15 @@ public class TPanelLF extends TaskCustomizer {
 				backgroundImageField.setText(ins.getInstallFrameConfigurator().getBackgroundImagePath() + ins.getInstallFrameConfigurator().getBackgroundImageName());
 				splashImageField.setText(ins.getUserSplashPath() + ins.getUserSplashName());
 			}
-			boldCheckBox.setSelected(ins.getSupportsSwingUI());
+			guiModeCheckBox.setSelected(ins.getSupportsSwingUI());
 			consoleModeCheck.setSelected(ins.getSupportsConsoleUI());
 			silentModeCheck.setSelected(ins.getSupportsSilentUI());
 			useBackgroundImageCheckBox.setSelected(ins.getInstallFrameConfigurator().getUseBackgroundImage());
-			backgroundImageButton.setSelected(ins.getInstallFrameConfigurator().getFitBackgroundImageHorizontally());
-			backgroundClearButton.setSelected(ins.getInstallFrameConfigurator().getFitBackgroundImageVertically());
+			fitBackgroundHorizontallyCheckBox.setSelected(ins.getInstallFrameConfigurator().getFitBackgroundImageHorizontally());
+			fitBackgroundVerticallyCheckBox.setSelected(ins.getInstallFrameConfigurator().getFitBackgroundImageVertically());
 			// The decoration state follows the GUI mode box (supportsSwingUI). Every splash and
 			// background control below is enabled from it.
-			setInitialized(TPanelLF.this, boldCheckBox.isSelected());
+			setInitialized(TPanelLF.this, guiModeCheckBox.isSelected());
 
 			// The console language title and prompt depend only on console mode support, not on
 			// the decoration state.
@@ -3487,27 +3487,27 @@ public class TPanelLF extends TaskCustomizer {
 				setComponentState(iaLogoPanel, isInitialized(TPanelLF.this));
 				useBackgroundImageCheckBox.setEnabled(true);
 				boolean imageSel = useBackgroundImageCheckBox.isSelected();
-				installerImageClearButton.setEnabled(imageSel);
+				mirrorImageCheckBox.setEnabled(imageSel);
 				backgroundImageFileLabel.setEnabled(imageSel);
 				backgroundImageField.setForeground(imageSel ? DesignerColors.getEnabledColor() : DesignerColors.getDisabledColor());
 				browseBackgroundButton.setEnabled(imageSel);
 				backgroundColorChooser.setEnabled(imageSel);
 				defaultLogoButton.setEnabled(imageSel);
 				backgroundNameField.setEnabled(imageSel);
-				backgroundImageButton.setEnabled(imageSel);
-				backgroundClearButton.setEnabled(imageSel);
+				fitBackgroundHorizontallyCheckBox.setEnabled(imageSel);
+				fitBackgroundVerticallyCheckBox.setEnabled(imageSel);
 			}else{
 				setComponentState(iaLogoPanel, isInitialized(TPanelLF.this));
 				useBackgroundImageCheckBox.setEnabled(isInitialized(TPanelLF.this));
-				installerImageClearButton.setEnabled(isInitialized(TPanelLF.this));
+				mirrorImageCheckBox.setEnabled(isInitialized(TPanelLF.this));
 				backgroundImageFileLabel.setEnabled(isInitialized(TPanelLF.this));
 				backgroundImageField.setForeground(isInitialized(TPanelLF.this) ? DesignerColors.getEnabledColor() : DesignerColors.getDisabledColor());
 				browseBackgroundButton.setEnabled(isInitialized(TPanelLF.this));
 				backgroundColorChooser.setEnabled(isInitialized(TPanelLF.this));
 				defaultLogoButton.setEnabled(isInitialized(TPanelLF.this));
 				backgroundNameField.setEnabled(isInitialized(TPanelLF.this));
-				backgroundImageButton.setEnabled(isInitialized(TPanelLF.this));
-				backgroundClearButton.setEnabled(isInitialized(TPanelLF.this));
+				fitBackgroundHorizontallyCheckBox.setEnabled(isInitialized(TPanelLF.this));
+				fitBackgroundVerticallyCheckBox.setEnabled(isInitialized(TPanelLF.this));
 			}
 			// The two panel border radios are always set as opposites from the same setting.
 			borderedPanelRadio.setSelected(getInstaller().getInstallFrameConfigurator().getPanelBorder());
@@ -3555,19 +3555,19 @@ public class TPanelLF extends TaskCustomizer {
 				// Passing null for the property and values marks the whole installer as changed.
 				propertyChange(installer, null, null, null);
 				applySettings(TPanelLF.this, false);
-			} else if (source == installerImageClearButton) {
+			} else if (source == mirrorImageCheckBox) {
 				// The mirror setting is stored as the string "2" when selected and "1" otherwise.
-				if (installerImageClearButton.isSelected())
+				if (mirrorImageCheckBox.isSelected())
 					installer.getInstallFrameConfigurator().setMirrorBidiImage(true);//Mirror Image
 				else 
 					installer.getInstallFrameConfigurator().setMirrorBidiImage(false);//Normal Image
 				propertyChange(installer, null, null, null);
 			} 
-			else if (source == backgroundImageButton) {
-				installer.getInstallFrameConfigurator().setFitBackgroundImageHorizontally(backgroundImageButton.isSelected());
+			else if (source == fitBackgroundHorizontallyCheckBox) {
+				installer.getInstallFrameConfigurator().setFitBackgroundImageHorizontally(fitBackgroundHorizontallyCheckBox.isSelected());
 				propertyChange(installer, null, null, null);
-			} else if (source == backgroundClearButton) {
-				installer.getInstallFrameConfigurator().setFitBackgroundImageVertically(backgroundClearButton.isSelected());
+			} else if (source == fitBackgroundVerticallyCheckBox) {
+				installer.getInstallFrameConfigurator().setFitBackgroundImageVertically(fitBackgroundVerticallyCheckBox.isSelected());
 				propertyChange(installer, null, null, null);
 			} else if (source == browseBackgroundButton) {
 				// A null result means nothing was chosen, and the settings are left unchanged.
@@ -3633,10 +3633,10 @@ public class TPanelLF extends TaskCustomizer {
 				        applicationFrame.toFront();
 				    }
 				}.start();
-			} else if (source == boldCheckBox) {
+			} else if (source == guiModeCheckBox) {
 				// Validation may re-tick this box, so isSelected() is read only after it has run.
-				validateUiSelection(boldCheckBox);
-				propertyChange(installer, "supportsSwingUI", null, new Boolean(boldCheckBox.isSelected()));
+				validateUiSelection(guiModeCheckBox);
+				propertyChange(installer, "supportsSwingUI", null, new Boolean(guiModeCheckBox.isSelected()));
 				applySettings(TPanelLF.this, false);
 			} else if (source == consoleModeCheck) {
 				validateUiSelection(consoleModeCheck);
@@ -3692,7 +3692,7 @@ public class TPanelLF extends TaskCustomizer {
 		 * the caller then stores both see the restored selection.
 		 */
 		private void validateUiSelection(DesignerCheckBox ui) {
-			if (boldCheckBox.isSelected() || consoleModeCheck.isSelected() || silentModeCheck.isSelected()) {
+			if (guiModeCheckBox.isSelected() || consoleModeCheck.isSelected() || silentModeCheck.isSelected()) {
 				// At least one UI mode is still selected; invalid default
 				// modes are prompted for below.
 			} else {
@@ -3706,7 +3706,7 @@ public class TPanelLF extends TaskCustomizer {
 				dlg.setVisible(true);
 			}
 
-			boolean useGUI = boldCheckBox.isSelected();
+			boolean useGUI = guiModeCheckBox.isSelected();
 			boolean useConsole = consoleModeCheck.isSelected();
 			boolean useSilent = silentModeCheck.isSelected(); 
 			
