@@ -2935,11 +2935,11 @@ public class TPanelLF extends TaskCustomizer {
 		private DesignerButton disableButton;
 		private DesignerButton defaultBackgroundButton;
 		private DesignerLabel backgroundImageFileLabel;
-		private DesignerLabel backgroundNameField;
-		private DesignerLabel fillBackgroundCheckBox;
-		private DesignerLabel showProgressCheckBox;
-		private DesignerLabel roundedCornersCheckBox;
-		private DesignerLabel shadowCheckBox;
+		private DesignerLabel scaleImageToFitLabel;
+		private DesignerLabel splashImageLabel;
+		private DesignerLabel splashTitleLabel;
+		private DesignerLabel splashInstructionsLabel;
+		private DesignerLabel splashConfirmLabel;
 		private DesignerLabel chooseLanguageTitleLabel;
 		private DesignerLabel chooseLanguagePromptLabel;
 		private DesignerLabel iaLogoLabel;
@@ -2948,7 +2948,7 @@ public class TPanelLF extends TaskCustomizer {
 		private DesignerTextField backgroundImageField;
 		private DesignerTextField splashImageField;
 		private DesignerTextField splashTitleField;
-		private DesignerTextField fontSizeField;
+		private DesignerTextField splashInstructionsField;
 		private DesignerTextField splashConfirmField;
 		private DesignerTextField chooseLanguageTitleField;
 		private DesignerTextField chooseLanguagePromptField;
@@ -2968,8 +2968,8 @@ public class TPanelLF extends TaskCustomizer {
         private TextLabel allowableModesLabel;
         private TextLabel installerPanelBorderLabel;
         private TextLabel frameSizeLabel;
-        private TextLabel enabledCheckBox;
-        private TextLabel animateCheckBox;
+        private TextLabel frameWidthLabel;
+        private TextLabel frameHeightLabel;
         private TextLabel framePixelsLabel;
         private ButtonGroup logoTextButtonGroup;
         private ButtonGroup alignGroup;
@@ -2986,17 +2986,17 @@ public class TPanelLF extends TaskCustomizer {
 			silentModeCheck = new DesignerCheckBox(getUIModeName("Silent"));
 			allowableModesLabel = new TextLabel();
 
-			fillBackgroundCheckBox = new DesignerLabel(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.startupSplashScreen.image"));
+			splashImageLabel = new DesignerLabel(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.startupSplashScreen.image"));
 			splashImageField = new DesignerTextField();
 			splashImageField.setEditable(false);
 			browseSplashButton = new DesignerButton(IAResourceBundle.getValue("Designer.Customizer.choose"));
 			consoleModeRadio = new DesignerButton(IAResourceBundle.getValue("Designer.Customizer.default"));
 			previewSplashButton = new DesignerButton(IAResourceBundle.getValue("Designer.Customizer.preview"));
-			showProgressCheckBox = new DesignerLabel(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.startupSplashScreen.title"));
+			splashTitleLabel = new DesignerLabel(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.startupSplashScreen.title"));
 			splashTitleField = new DesignerTextField();
-			roundedCornersCheckBox = new DesignerLabel(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.startupSplashScreen.instructions"));
-			fontSizeField = new DesignerTextField();
-			shadowCheckBox = new DesignerLabel(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.startupSplashScreen.confirmation"));
+			splashInstructionsLabel = new DesignerLabel(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.startupSplashScreen.instructions"));
+			splashInstructionsField = new DesignerTextField();
+			splashConfirmLabel = new DesignerLabel(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.startupSplashScreen.confirmation"));
 			splashConfirmField = new DesignerTextField();
 
 			chooseLanguageTitleLabel = new DesignerLabel(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.chooseLanguageConsole.title"));
@@ -3011,7 +3011,7 @@ public class TPanelLF extends TaskCustomizer {
 			browseBackgroundButton = new DesignerButton(IAResourceBundle.getValue("Designer.Customizer.choose"));
 			defaultLogoButton = new DesignerButton(IAResourceBundle.getValue("Designer.Customizer.default"));
 			backgroundColorChooser = new DesignerButton(IAResourceBundle.getValue("Designer.Customizer.preview"));
-			backgroundNameField = new DesignerLabel(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.scaleImageToFit"));
+			scaleImageToFitLabel = new DesignerLabel(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.scaleImageToFit"));
 			fitBackgroundHorizontallyCheckBox = new DesignerCheckBox(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.installersWidth"));
 			fitBackgroundVerticallyCheckBox = new DesignerCheckBox(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.installersHeight"));
 			mirrorImageCheckBox = new DesignerCheckBox(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.mirrorImageLbl"));
@@ -3031,9 +3031,9 @@ public class TPanelLF extends TaskCustomizer {
 			alignGroup.add(borderedPanelRadio);
 			alignGroup.add(justifyRadio);
 			frameSizeLabel = new TextLabel(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.frameSizeLabel"));
-			enabledCheckBox = new TextLabel(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.frameWidthLabel"));
+			frameWidthLabel = new TextLabel(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.frameWidthLabel"));
 			frameWidthField = new DesignerTextField(4);
-			animateCheckBox = new TextLabel(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.frameHeightLabel"));
+			frameHeightLabel = new TextLabel(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.frameHeightLabel"));
 			frameHeightField = new DesignerTextField(4);
 			framePixelsLabel = new TextLabel(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.frameSizePixelsLabel"));
 			defaultBackgroundButton = new DesignerButton(IAResourceBundle.getValue("Designer.Customizer.default"));
@@ -3124,13 +3124,13 @@ public class TPanelLF extends TaskCustomizer {
                 resizePanel.add(frameSizeLabel,
                     0, 0, 1, 1, GridBagConstraints.NONE,
                     new Insets(0, 10, 5, 10), GridBagConstraints.WEST, 0.0, 0.0);
-                resizePanel.add(enabledCheckBox,
+                resizePanel.add(frameWidthLabel,
                     1, 0, 1, 1, GridBagConstraints.NONE,
                     new Insets(0, 5, 5, 5), GridBagConstraints.WEST, 0.0, 0.0);
                 resizePanel.add(frameWidthField,
                     2, 0, 1, 1, GridBagConstraints.NONE,
                     new Insets(0, 8, 5, 5), GridBagConstraints.WEST, 0.0, 0.0);
-                resizePanel.add(animateCheckBox,
+                resizePanel.add(frameHeightLabel,
                     3, 0, 1, 1, GridBagConstraints.NONE,
                     new Insets(0, 5, 5, 5), GridBagConstraints.WEST, 0.0, 0.0);
                 resizePanel.add(frameHeightField,
@@ -3221,7 +3221,7 @@ public class TPanelLF extends TaskCustomizer {
 
             // Further splash screen settings go in the rows below the image field.
             int fillRow = 0;
-            splashPanel.add(fillBackgroundCheckBox,
+            splashPanel.add(splashImageLabel,
                 0, fillRow, 1, 1, GridBagConstraints.NONE,
                 new Insets(0, 10, 4, 0), GridBagConstraints.WEST, 0.0, 0.0);
             // Spans columns 1 to 3, so it lines up with the three value cells of the rows added
@@ -3233,22 +3233,22 @@ public class TPanelLF extends TaskCustomizer {
             // at rows 1 and 2.
             if(Features.isEnabled(Features.PROGRESS_LABEL_FEATURE)){
                 fillRow=fillRow+1;
-                splashPanel.add(showProgressCheckBox,
+                splashPanel.add(splashTitleLabel,
                     0, fillRow, 1, 1, GridBagConstraints.NONE,
                     new Insets(0, 10, 4, 0), GridBagConstraints.WEST, 0.0, 0.0);
                 splashPanel.add(splashTitleField,
                     1, fillRow, 3, 1, GridBagConstraints.HORIZONTAL,
                     new Insets(0, 10, 4, 10), GridBagConstraints.CENTER, 1.0, 0.0);
                 fillRow=fillRow+1;
-                splashPanel.add(roundedCornersCheckBox,
+                splashPanel.add(splashInstructionsLabel,
                     0, fillRow, 1, 1, GridBagConstraints.NONE,
                     new Insets(0, 10, 4, 0), GridBagConstraints.WEST, 0.0, 0.0);
                 // The two text fields in this row both have weightx 1.0, so they split the extra
                 // width evenly between them.
-                splashPanel.add(fontSizeField,
+                splashPanel.add(splashInstructionsField,
                     1, fillRow, 1, 1, GridBagConstraints.HORIZONTAL,
                     new Insets(0, 10, 4, 0), GridBagConstraints.WEST, 1.0, 0.0);
-                splashPanel.add(shadowCheckBox,
+                splashPanel.add(splashConfirmLabel,
                     2, fillRow, 1, 1, GridBagConstraints.NONE,
                     new Insets(0, 10, 4, 0), GridBagConstraints.WEST, 0.0, 0.0);
                 splashPanel.add(splashConfirmField,
@@ -3275,7 +3275,7 @@ public class TPanelLF extends TaskCustomizer {
             // Background image name plus its two controls.
             BasePanel backgroundImagePanelNameBrowse = new BasePanel();
             backgroundImagePanelNameBrowse.setBackground(getBackground());
-            backgroundImagePanelNameBrowse.add(backgroundNameField,
+            backgroundImagePanelNameBrowse.add(scaleImageToFitLabel,
                 0, 0, 1, 1, GridBagConstraints.NONE,
                 new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0.0, 0.0);
             backgroundImagePanelNameBrowse.add(fitBackgroundHorizontallyCheckBox,
@@ -3396,7 +3396,7 @@ public class TPanelLF extends TaskCustomizer {
 			fitBackgroundHorizontallyCheckBox.addActionListener(this);
 			fitBackgroundVerticallyCheckBox.addActionListener(this);
 			splashTitleField.addFieldChangeListener(this);
-			fontSizeField.addFieldChangeListener(this);
+			splashInstructionsField.addFieldChangeListener(this);
 			splashConfirmField.addFieldChangeListener(this);
 			chooseLanguageTitleField.addFieldChangeListener(this);
 			chooseLanguagePromptField.addFieldChangeListener(this);
@@ -3459,20 +3459,20 @@ public class TPanelLF extends TaskCustomizer {
 			boolean isConsole = consoleModeCheck.isSelected();
 			// Each control is enabled from the decoration state stored by setInitialized
 			// just above.
-			showProgressCheckBox.setEnabled(isInitialized(TPanelLF.this));
+			splashTitleLabel.setEnabled(isInitialized(TPanelLF.this));
 			splashTitleField.setEnabled(isInitialized(TPanelLF.this));
 			splashTitleField.setText(getInstaller().getSplashScreenGUITitle());
-			fillBackgroundCheckBox.setEnabled(isInitialized(TPanelLF.this));
+			splashImageLabel.setEnabled(isInitialized(TPanelLF.this));
 			splashImageField.setForeground(isInitialized(TPanelLF.this)
 								   ? DesignerColors.getEnabledColor()
 								   : DesignerColors.getDisabledColor()); 
 			browseSplashButton.setEnabled(isInitialized(TPanelLF.this));					 
 			previewSplashButton.setEnabled(isInitialized(TPanelLF.this));					 
 			consoleModeRadio.setEnabled(isInitialized(TPanelLF.this));
-			roundedCornersCheckBox.setEnabled(isInitialized(TPanelLF.this));
-			fontSizeField.setEnabled(isInitialized(TPanelLF.this));
-			fontSizeField.setText(getInstaller().getSplashScreenGUIInstructions());
-			shadowCheckBox.setEnabled(isInitialized(TPanelLF.this));
+			splashInstructionsLabel.setEnabled(isInitialized(TPanelLF.this));
+			splashInstructionsField.setEnabled(isInitialized(TPanelLF.this));
+			splashInstructionsField.setText(getInstaller().getSplashScreenGUIInstructions());
+			splashConfirmLabel.setEnabled(isInitialized(TPanelLF.this));
 			splashConfirmField.setEnabled(isInitialized(TPanelLF.this));
 			splashConfirmField.setText(getInstaller().getSplashScreenGUIConfirm());
 			chooseLanguageTitleLabel.setEnabled(isConsole);
@@ -3493,7 +3493,7 @@ public class TPanelLF extends TaskCustomizer {
 				browseBackgroundButton.setEnabled(imageSel);
 				backgroundColorChooser.setEnabled(imageSel);
 				defaultLogoButton.setEnabled(imageSel);
-				backgroundNameField.setEnabled(imageSel);
+				scaleImageToFitLabel.setEnabled(imageSel);
 				fitBackgroundHorizontallyCheckBox.setEnabled(imageSel);
 				fitBackgroundVerticallyCheckBox.setEnabled(imageSel);
 			}else{
@@ -3505,7 +3505,7 @@ public class TPanelLF extends TaskCustomizer {
 				browseBackgroundButton.setEnabled(isInitialized(TPanelLF.this));
 				backgroundColorChooser.setEnabled(isInitialized(TPanelLF.this));
 				defaultLogoButton.setEnabled(isInitialized(TPanelLF.this));
-				backgroundNameField.setEnabled(isInitialized(TPanelLF.this));
+				scaleImageToFitLabel.setEnabled(isInitialized(TPanelLF.this));
 				fitBackgroundHorizontallyCheckBox.setEnabled(isInitialized(TPanelLF.this));
 				fitBackgroundVerticallyCheckBox.setEnabled(isInitialized(TPanelLF.this));
 			}
@@ -4006,8 +4006,8 @@ public class TPanelLF extends TaskCustomizer {
 				TPanelLF.this.propertyChange(TPanelLF.this.getInstaller().getInstallFrameConfigurator(),"installFrameWidth",null,new Integer(frameWidthField.getText()));
 			} else if (evt.getSource() == splashTitleField) {
 				TPanelLF.this.propertyChange(TPanelLF.this.getInstaller(),"splashScreenGUITitle",null,splashTitleField.getText());
-			} else if (evt.getSource() == fontSizeField) {
-				TPanelLF.this.propertyChange(TPanelLF.this.getInstaller(),"splashScreenGUIInstructions",null,fontSizeField.getText());
+			} else if (evt.getSource() == splashInstructionsField) {
+				TPanelLF.this.propertyChange(TPanelLF.this.getInstaller(),"splashScreenGUIInstructions",null,splashInstructionsField.getText());
 			} else if (evt.getSource() == splashConfirmField) {
 				TPanelLF.this.propertyChange(TPanelLF.this.getInstaller(),"splashScreenGUIConfirm",null,splashConfirmField.getText());
 			} else if (evt.getSource() == chooseLanguageTitleField) {
