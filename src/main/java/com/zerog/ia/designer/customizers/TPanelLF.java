@@ -2927,13 +2927,13 @@ public class TPanelLF extends TaskCustomizer {
 		private BasePanel iaLogoPanel = null;
 		private BasePanel bottomPanel = null;
 		private DesignerButton browseBackgroundButton;
-		private DesignerButton backgroundColorChooser;
-		private DesignerButton defaultLogoButton;
+		private DesignerButton previewBackgroundButton;
+		private DesignerButton defaultBackgroundImageButton;
 		private DesignerButton browseSplashButton;
 		private DesignerButton previewSplashButton;
-		private DesignerButton consoleModeRadio;
-		private DesignerButton disableButton;
-		private DesignerButton defaultBackgroundButton;
+		private DesignerButton defaultSplashButton;
+		private DesignerButton previewFrameSizeButton;
+		private DesignerButton defaultFrameSizeButton;
 		private DesignerLabel backgroundImageFileLabel;
 		private DesignerLabel scaleImageToFitLabel;
 		private DesignerLabel splashImageLabel;
@@ -2957,7 +2957,7 @@ public class TPanelLF extends TaskCustomizer {
 		private DesignerRadioButton grayBeveledRadio;
 		private DesignerRadioButton blackNonbeveledRadio;
 		private DesignerRadioButton borderedPanelRadio;
-		private DesignerRadioButton justifyRadio;
+		private DesignerRadioButton noPanelBorderRadio;
 		private DesignerCheckBox guiModeCheckBox;
 		private DesignerCheckBox consoleModeCheck;
 		private DesignerCheckBox silentModeCheck;
@@ -2972,7 +2972,7 @@ public class TPanelLF extends TaskCustomizer {
         private TextLabel frameHeightLabel;
         private TextLabel framePixelsLabel;
         private ButtonGroup logoTextButtonGroup;
-        private ButtonGroup alignGroup;
+        private ButtonGroup panelBorderButtonGroup;
 
         public GlobalSettingsCustomizer() {}
 
@@ -2990,7 +2990,7 @@ public class TPanelLF extends TaskCustomizer {
 			splashImageField = new DesignerTextField();
 			splashImageField.setEditable(false);
 			browseSplashButton = new DesignerButton(IAResourceBundle.getValue("Designer.Customizer.choose"));
-			consoleModeRadio = new DesignerButton(IAResourceBundle.getValue("Designer.Customizer.default"));
+			defaultSplashButton = new DesignerButton(IAResourceBundle.getValue("Designer.Customizer.default"));
 			previewSplashButton = new DesignerButton(IAResourceBundle.getValue("Designer.Customizer.preview"));
 			splashTitleLabel = new DesignerLabel(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.startupSplashScreen.title"));
 			splashTitleField = new DesignerTextField();
@@ -3009,8 +3009,8 @@ public class TPanelLF extends TaskCustomizer {
 			backgroundImageField = new DesignerTextField();
 			backgroundImageField.setEditable(false);
 			browseBackgroundButton = new DesignerButton(IAResourceBundle.getValue("Designer.Customizer.choose"));
-			defaultLogoButton = new DesignerButton(IAResourceBundle.getValue("Designer.Customizer.default"));
-			backgroundColorChooser = new DesignerButton(IAResourceBundle.getValue("Designer.Customizer.preview"));
+			defaultBackgroundImageButton = new DesignerButton(IAResourceBundle.getValue("Designer.Customizer.default"));
+			previewBackgroundButton = new DesignerButton(IAResourceBundle.getValue("Designer.Customizer.preview"));
 			scaleImageToFitLabel = new DesignerLabel(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.scaleImageToFit"));
 			fitBackgroundHorizontallyCheckBox = new DesignerCheckBox(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.installersWidth"));
 			fitBackgroundVerticallyCheckBox = new DesignerCheckBox(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.installersHeight"));
@@ -3026,18 +3026,18 @@ public class TPanelLF extends TaskCustomizer {
 			logoTextButtonGroup.add(blackNonbeveledRadio);
 			installerPanelBorderLabel = new TextLabel(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.installerPanelBorder"));
 			borderedPanelRadio = new DesignerRadioButton(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.borderedPanel"));
-			justifyRadio = new DesignerRadioButton(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.noPanelBorder"));
-			alignGroup = new ButtonGroup();
-			alignGroup.add(borderedPanelRadio);
-			alignGroup.add(justifyRadio);
+			noPanelBorderRadio = new DesignerRadioButton(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.noPanelBorder"));
+			panelBorderButtonGroup = new ButtonGroup();
+			panelBorderButtonGroup.add(borderedPanelRadio);
+			panelBorderButtonGroup.add(noPanelBorderRadio);
 			frameSizeLabel = new TextLabel(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.frameSizeLabel"));
 			frameWidthLabel = new TextLabel(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.frameWidthLabel"));
 			frameWidthField = new DesignerTextField(4);
 			frameHeightLabel = new TextLabel(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.frameHeightLabel"));
 			frameHeightField = new DesignerTextField(4);
 			framePixelsLabel = new TextLabel(IAResourceBundle.getValue("Designer.Customizer.TPanelLF.frameSizePixelsLabel"));
-			defaultBackgroundButton = new DesignerButton(IAResourceBundle.getValue("Designer.Customizer.default"));
-			disableButton = new DesignerButton(IAResourceBundle.getValue("Designer.Customizer.preview"));
+			defaultFrameSizeButton = new DesignerButton(IAResourceBundle.getValue("Designer.Customizer.default"));
+			previewFrameSizeButton = new DesignerButton(IAResourceBundle.getValue("Designer.Customizer.preview"));
 
 			majorLayout();
 			addListeners();
@@ -3101,7 +3101,7 @@ public class TPanelLF extends TaskCustomizer {
                 bottomPanel.add(borderedPanelRadio,
                     1, 1, 1, 1, GridBagConstraints.NONE,
                     new Insets(0, 5, 5, 5), GridBagConstraints.WEST, 0.0, 0.0);
-                bottomPanel.add(justifyRadio,
+                bottomPanel.add(noPanelBorderRadio,
                     2, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE,
                     new Insets(0, 5, 5, 5), GridBagConstraints.WEST, 1.0, 0.0);
                 iaLogoPanel.add(bottomPanel,
@@ -3118,8 +3118,8 @@ public class TPanelLF extends TaskCustomizer {
                 ButtonRow clearAndDefaultLogoButtons = new ButtonRow();
                 // Gives two cells of equal width with 5 px between them.
                 clearAndDefaultLogoButtons.setLayout(new GridLayout(1, 2, 5, 0));
-                clearAndDefaultLogoButtons.add(this.defaultBackgroundButton);
-                clearAndDefaultLogoButtons.add(this.disableButton);
+                clearAndDefaultLogoButtons.add(this.defaultFrameSizeButton);
+                clearAndDefaultLogoButtons.add(this.previewFrameSizeButton);
 
                 resizePanel.add(frameSizeLabel,
                     0, 0, 1, 1, GridBagConstraints.NONE,
@@ -3212,7 +3212,7 @@ public class TPanelLF extends TaskCustomizer {
             splashScreenImagePanel.add(browseSplashButton,
                 1, 0, 1, 1, GridBagConstraints.NONE,
                 new Insets(0, verticalGap, 0, 0), GridBagConstraints.CENTER, 0.0, 0.0);
-            splashScreenImagePanel.add(consoleModeRadio,
+            splashScreenImagePanel.add(defaultSplashButton,
                 2, 0, 1, 1, GridBagConstraints.NONE,
                 new Insets(0, verticalGap, 0, 0), GridBagConstraints.CENTER, 0.0, 0.0);
             splashScreenImagePanel.add(previewSplashButton,
@@ -3269,8 +3269,8 @@ public class TPanelLF extends TaskCustomizer {
             // Three equal-width buttons 5 px apart.
             backgroundImagePanelFileButtons.setLayout(new GridLayout(1, 3, 5, 0));
             backgroundImagePanelFileButtons.add(browseBackgroundButton);
-            backgroundImagePanelFileButtons.add(defaultLogoButton);
-            backgroundImagePanelFileButtons.add(backgroundColorChooser);
+            backgroundImagePanelFileButtons.add(defaultBackgroundImageButton);
+            backgroundImagePanelFileButtons.add(previewBackgroundButton);
 
             // Background image name plus its two controls.
             BasePanel backgroundImagePanelNameBrowse = new BasePanel();
@@ -3391,8 +3391,8 @@ public class TPanelLF extends TaskCustomizer {
 			// This must run after the controls exist. It fills in no values.
 			useBackgroundImageCheckBox.addActionListener(this);
 			browseBackgroundButton.addActionListener(this);
-			backgroundColorChooser.addActionListener(this);
-			defaultLogoButton.addActionListener(this);
+			previewBackgroundButton.addActionListener(this);
+			defaultBackgroundImageButton.addActionListener(this);
 			fitBackgroundHorizontallyCheckBox.addActionListener(this);
 			fitBackgroundVerticallyCheckBox.addActionListener(this);
 			splashTitleField.addFieldChangeListener(this);
@@ -3402,14 +3402,14 @@ public class TPanelLF extends TaskCustomizer {
 			chooseLanguagePromptField.addFieldChangeListener(this);
 			browseSplashButton.addActionListener(this);
 			previewSplashButton.addActionListener(this);
-			consoleModeRadio.addActionListener(this);
+			defaultSplashButton.addActionListener(this);
 			guiModeCheckBox.addActionListener(this);
 			consoleModeCheck.addActionListener(this);
 			silentModeCheck.addActionListener(this);
 			grayBeveledRadio.addActionListener(this);
 			blackNonbeveledRadio.addActionListener(this);
 			borderedPanelRadio.addActionListener(this);
-			justifyRadio.addActionListener(this);
+			noPanelBorderRadio.addActionListener(this);
 			colorPicker.addActionListener(this);
 			// Chooser changes are forwarded as property changes on the panel background settings,
 			// with a null old value.
@@ -3423,8 +3423,8 @@ public class TPanelLF extends TaskCustomizer {
 			});
 			frameHeightField.addFieldChangeListener(this);
 			frameWidthField.addFieldChangeListener(this);
-			disableButton.addActionListener(this);
-			defaultBackgroundButton.addActionListener(this);
+			previewFrameSizeButton.addActionListener(this);
+			defaultFrameSizeButton.addActionListener(this);
 			mirrorImageCheckBox.addActionListener(this);
 		}
 		
@@ -3468,7 +3468,7 @@ public class TPanelLF extends TaskCustomizer {
 								   : DesignerColors.getDisabledColor()); 
 			browseSplashButton.setEnabled(isInitialized(TPanelLF.this));					 
 			previewSplashButton.setEnabled(isInitialized(TPanelLF.this));					 
-			consoleModeRadio.setEnabled(isInitialized(TPanelLF.this));
+			defaultSplashButton.setEnabled(isInitialized(TPanelLF.this));
 			splashInstructionsLabel.setEnabled(isInitialized(TPanelLF.this));
 			splashInstructionsField.setEnabled(isInitialized(TPanelLF.this));
 			splashInstructionsField.setText(getInstaller().getSplashScreenGUIInstructions());
@@ -3491,8 +3491,8 @@ public class TPanelLF extends TaskCustomizer {
 				backgroundImageFileLabel.setEnabled(imageSel);
 				backgroundImageField.setForeground(imageSel ? DesignerColors.getEnabledColor() : DesignerColors.getDisabledColor());
 				browseBackgroundButton.setEnabled(imageSel);
-				backgroundColorChooser.setEnabled(imageSel);
-				defaultLogoButton.setEnabled(imageSel);
+				previewBackgroundButton.setEnabled(imageSel);
+				defaultBackgroundImageButton.setEnabled(imageSel);
 				scaleImageToFitLabel.setEnabled(imageSel);
 				fitBackgroundHorizontallyCheckBox.setEnabled(imageSel);
 				fitBackgroundVerticallyCheckBox.setEnabled(imageSel);
@@ -3503,15 +3503,15 @@ public class TPanelLF extends TaskCustomizer {
 				backgroundImageFileLabel.setEnabled(isInitialized(TPanelLF.this));
 				backgroundImageField.setForeground(isInitialized(TPanelLF.this) ? DesignerColors.getEnabledColor() : DesignerColors.getDisabledColor());
 				browseBackgroundButton.setEnabled(isInitialized(TPanelLF.this));
-				backgroundColorChooser.setEnabled(isInitialized(TPanelLF.this));
-				defaultLogoButton.setEnabled(isInitialized(TPanelLF.this));
+				previewBackgroundButton.setEnabled(isInitialized(TPanelLF.this));
+				defaultBackgroundImageButton.setEnabled(isInitialized(TPanelLF.this));
 				scaleImageToFitLabel.setEnabled(isInitialized(TPanelLF.this));
 				fitBackgroundHorizontallyCheckBox.setEnabled(isInitialized(TPanelLF.this));
 				fitBackgroundVerticallyCheckBox.setEnabled(isInitialized(TPanelLF.this));
 			}
 			// The two panel border radios are always set as opposites from the same setting.
 			borderedPanelRadio.setSelected(getInstaller().getInstallFrameConfigurator().getPanelBorder());
-			justifyRadio.setSelected(!getInstaller().getInstallFrameConfigurator().getPanelBorder());
+			noPanelBorderRadio.setSelected(!getInstaller().getInstallFrameConfigurator().getPanelBorder());
 			colorPicker.setUseSystemColor(getInstaller().getInstallFrameConfigurator().getUseSystemTitleTextColorRGB());
 			colorPicker.setColor(getInstaller().getInstallFrameConfigurator().getTitleTextColor());
 
@@ -3579,14 +3579,14 @@ public class TPanelLF extends TaskCustomizer {
 					propertyChange(installer, null, null, null);
 					applySettings(TPanelLF.this, true);
 				}
-			} else if (source == defaultLogoButton) {
+			} else if (source == defaultBackgroundImageButton) {
 			    // The default is applied only if the prompt is confirmed.
 			    if( askUseDefaultImage(TPanelLF.this) ){
 					installer.getInstallFrameConfigurator().resetBackgroundImageToDefault();
 					propertyChange(installer, null, null, null);
 					applySettings(TPanelLF.this, true);
 			    }
-			} else if (source == backgroundColorChooser || source == disableButton) {
+			} else if (source == previewBackgroundButton || source == previewFrameSizeButton) {
 				InstallerPreview.showPreview(this,
 						IAResourceBundle.getValue("Designer.Customizer.TPanelLF.installerBackgroundImagePreview"),
 						installer.getInstallFrameConfigurator(), null, null, null, -1);
@@ -3600,7 +3600,7 @@ public class TPanelLF extends TaskCustomizer {
 					updateSplashSize(installer,imagePathCaption[0], imagePathCaption[1]);
 					applySettings(TPanelLF.this, true);
 				}
-			} else if (source == consoleModeRadio) {
+			} else if (source == defaultSplashButton) {
 			    // This button restores the default splash image, after confirmation, through the
 			    // same steps as choosing a file.
 			    if( askUseDefaultImage(TPanelLF.this) ){
@@ -3650,11 +3650,11 @@ public class TPanelLF extends TaskCustomizer {
 				// One property covers both radios. Either source stores whether the gray beveled
 				// option is selected.
 				propertyChange(installer.getInstallFrameConfigurator(), "zerogBannerUI", null, new Boolean(grayBeveledRadio.isSelected()));
-			} else if (source == borderedPanelRadio || source == justifyRadio) {
+			} else if (source == borderedPanelRadio || source == noPanelBorderRadio) {
 				// One property covers both radios. Either source stores whether bordered panels
 				// are selected.
 				propertyChange(installer.getInstallFrameConfigurator(), "panelBorder", null, new Boolean(borderedPanelRadio.isSelected()));
-			} else if (source == defaultBackgroundButton) {
+			} else if (source == defaultFrameSizeButton) {
 				// Resets the install frame to 600 by 400.
 				propertyChange(installer.getInstallFrameConfigurator(), "installFrameWidth", null, new Integer(600));
 				propertyChange(installer.getInstallFrameConfigurator(), "installFrameHeight", null, new Integer(400));
