@@ -3115,11 +3115,11 @@ public class TPanelLF extends TaskCustomizer {
                 //  FRAME SIZE
 
                 BasePanel resizePanel = new BasePanel();
-                ButtonRow clearAndDefaultLogoButtons = new ButtonRow();
+                ButtonRow frameSizeButtons = new ButtonRow();
                 // Gives two cells of equal width with 5 px between them.
-                clearAndDefaultLogoButtons.setLayout(new GridLayout(1, 2, 5, 0));
-                clearAndDefaultLogoButtons.add(this.defaultFrameSizeButton);
-                clearAndDefaultLogoButtons.add(this.previewFrameSizeButton);
+                frameSizeButtons.setLayout(new GridLayout(1, 2, 5, 0));
+                frameSizeButtons.add(this.defaultFrameSizeButton);
+                frameSizeButtons.add(this.previewFrameSizeButton);
 
                 resizePanel.add(frameSizeLabel,
                     0, 0, 1, 1, GridBagConstraints.NONE,
@@ -3141,7 +3141,7 @@ public class TPanelLF extends TaskCustomizer {
                     new Insets(0, 5, 5, 5), GridBagConstraints.WEST, 0.0, 0.0);
                 // The trailing weightx 1.0 keeps the seven frame size cells, columns 0 to 6,
                 // packed to the left.
-                resizePanel.add(clearAndDefaultLogoButtons,
+                resizePanel.add(frameSizeButtons,
                     6, 0, 1, 1, GridBagConstraints.NONE,
                     new Insets(0, 8, 5, 5), GridBagConstraints.WEST, 1.0, 0.0);
                 iaLogoPanel.add(resizePanel,
@@ -3220,39 +3220,39 @@ public class TPanelLF extends TaskCustomizer {
                 new Insets(0, verticalGap, 0, 0), GridBagConstraints.CENTER, 0.0, 0.0);
 
             // Further splash screen settings go in the rows below the image field.
-            int fillRow = 0;
+            int splashRow = 0;
             splashPanel.add(splashImageLabel,
-                0, fillRow, 1, 1, GridBagConstraints.NONE,
+                0, splashRow, 1, 1, GridBagConstraints.NONE,
                 new Insets(0, 10, 4, 0), GridBagConstraints.WEST, 0.0, 0.0);
             // Spans columns 1 to 3, so it lines up with the three value cells of the rows added
             // below.
             splashPanel.add(splashScreenImagePanel,
-                1, fillRow, 3, 1, GridBagConstraints.HORIZONTAL,
+                1, splashRow, 3, 1, GridBagConstraints.HORIZONTAL,
                 new Insets(0, 10, 4, 10), GridBagConstraints.CENTER, 1.0, 0.0);
-            // fillRow stays 0 without the progress label feature. With it, two more rows are added
+            // splashRow stays 0 without the progress label feature. With it, two more rows are added
             // at rows 1 and 2.
             if(Features.isEnabled(Features.PROGRESS_LABEL_FEATURE)){
-                fillRow=fillRow+1;
+                splashRow=splashRow+1;
                 splashPanel.add(splashTitleLabel,
-                    0, fillRow, 1, 1, GridBagConstraints.NONE,
+                    0, splashRow, 1, 1, GridBagConstraints.NONE,
                     new Insets(0, 10, 4, 0), GridBagConstraints.WEST, 0.0, 0.0);
                 splashPanel.add(splashTitleField,
-                    1, fillRow, 3, 1, GridBagConstraints.HORIZONTAL,
+                    1, splashRow, 3, 1, GridBagConstraints.HORIZONTAL,
                     new Insets(0, 10, 4, 10), GridBagConstraints.CENTER, 1.0, 0.0);
-                fillRow=fillRow+1;
+                splashRow=splashRow+1;
                 splashPanel.add(splashInstructionsLabel,
-                    0, fillRow, 1, 1, GridBagConstraints.NONE,
+                    0, splashRow, 1, 1, GridBagConstraints.NONE,
                     new Insets(0, 10, 4, 0), GridBagConstraints.WEST, 0.0, 0.0);
                 // The two text fields in this row both have weightx 1.0, so they split the extra
                 // width evenly between them.
                 splashPanel.add(splashInstructionsField,
-                    1, fillRow, 1, 1, GridBagConstraints.HORIZONTAL,
+                    1, splashRow, 1, 1, GridBagConstraints.HORIZONTAL,
                     new Insets(0, 10, 4, 0), GridBagConstraints.WEST, 1.0, 0.0);
                 splashPanel.add(splashConfirmLabel,
-                    2, fillRow, 1, 1, GridBagConstraints.NONE,
+                    2, splashRow, 1, 1, GridBagConstraints.NONE,
                     new Insets(0, 10, 4, 0), GridBagConstraints.WEST, 0.0, 0.0);
                 splashPanel.add(splashConfirmField,
-                    3, fillRow, 1, 1, GridBagConstraints.HORIZONTAL,
+                    3, splashRow, 1, 1, GridBagConstraints.HORIZONTAL,
                     new Insets(0, 10, 4, 10), GridBagConstraints.WEST, 1.0, 0.0);
             }
 
@@ -3272,16 +3272,16 @@ public class TPanelLF extends TaskCustomizer {
             backgroundImagePanelFileButtons.add(defaultBackgroundImageButton);
             backgroundImagePanelFileButtons.add(previewBackgroundButton);
 
-            // Background image name plus its two controls.
-            BasePanel backgroundImagePanelNameBrowse = new BasePanel();
-            backgroundImagePanelNameBrowse.setBackground(getBackground());
-            backgroundImagePanelNameBrowse.add(scaleImageToFitLabel,
+            // Scale-to-fit label plus its two fit check boxes.
+            BasePanel backgroundImageScalePanel = new BasePanel();
+            backgroundImageScalePanel.setBackground(getBackground());
+            backgroundImageScalePanel.add(scaleImageToFitLabel,
                 0, 0, 1, 1, GridBagConstraints.NONE,
                 new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0.0, 0.0);
-            backgroundImagePanelNameBrowse.add(fitBackgroundHorizontallyCheckBox,
+            backgroundImageScalePanel.add(fitBackgroundHorizontallyCheckBox,
                 1, 0, 1, 1, GridBagConstraints.NONE,
                 new Insets(0, 10, 0, 0), GridBagConstraints.WEST, 0.0, 0.0);
-            backgroundImagePanelNameBrowse.add(fitBackgroundVerticallyCheckBox,
+            backgroundImageScalePanel.add(fitBackgroundVerticallyCheckBox,
                 2, 0, 1, 1, GridBagConstraints.NONE,
                 new Insets(0, 10, 0, 0), GridBagConstraints.WEST, 1.0, 0.0);
 
@@ -3300,7 +3300,7 @@ public class TPanelLF extends TaskCustomizer {
             backgroundImagePanel.add(backgroundImagePanelFileButtons,
                 2, 1, 1, 1, GridBagConstraints.NONE,
                 new Insets(0, 10, 4, 10), GridBagConstraints.WEST, 0.0, 0.0);
-            backgroundImagePanel.add(backgroundImagePanelNameBrowse,
+            backgroundImagePanel.add(backgroundImageScalePanel,
                 0, 2, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL,
                 new Insets(0, 10, 4, 10), GridBagConstraints.WEST, 1.0, 0.0);
 
