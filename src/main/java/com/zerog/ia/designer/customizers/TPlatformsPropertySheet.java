@@ -38,6 +38,7 @@ import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
+import javax.swing.WindowConstants;
 import javax.swing.filechooser.FileFilter;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
@@ -3048,9 +3049,8 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
     */
     private void initRpmSpecDialog() {
         rpmSpecDialog = new DesignerDialog(WindowUtil.getOwnerFrame(this));
-        // 2 is WindowConstants.DISPOSE_ON_CLOSE. The close handler below checks the fields but
-        // cannot stop the close.
-        rpmSpecDialog.setDefaultCloseOperation(2);
+        // The close handler below checks the fields but cannot stop the close.
+        rpmSpecDialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         rpmSpecDialog.setModal(true);
 
         rpmSpecCustomizer = new RPMSpecCustomizer();
