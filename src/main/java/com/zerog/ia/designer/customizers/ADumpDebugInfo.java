@@ -4,6 +4,7 @@ import com.zerog.ia.installer.actions.DumpDebugInfo;
 import com.zerog.util.IAResourceBundle;
 
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -12,6 +13,7 @@ import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.util.Vector;
 
+import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
@@ -64,9 +66,8 @@ public class ADumpDebugInfo extends ActionDashboard implements ActionListener, T
     private void createComponents() {
         selectDataLabel = new DesignerLabel(selectDataText);
         moduleList = new DesignerList();
-        // 2 is ListSelectionModel.MULTIPLE_INTERVAL_SELECTION, so any set of modules can be
-        // picked.
-        moduleList.setSelectionMode(2);
+        // Any set of modules can be picked.
+        moduleList.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         destinationLabel = new DesignerLabel(destinationText);
         consoleCheckBox = new DesignerCheckBox(consoleText);
         fileCheckBox = new DesignerCheckBox(fileText);
@@ -77,18 +78,17 @@ public class ADumpDebugInfo extends ActionDashboard implements ActionListener, T
 
     private void layoutComponents() {
         int i = 0;
-        // A grid width of 0 is GridBagConstraints.REMAINDER; each row spans the full width. Only
-        // the module list has vertical weight.
-        displaySpace.add(selectDataLabel, 0, i, 0, 1, 2, new Insets(5, 10, 0, 10), 17, 1.0D, 0.0D);
-        displaySpace.add(moduleList, 0, ++i, 0, 1, 1, new Insets(0, 10, 0, 10), 17, 1.0D, 1.0D);
-        displaySpace.add(destinationLabel, 0, ++i, 0, 1, 0, new Insets(10, 10, 0, 10), 17, 1.0D, 0.0D);
-        displaySpace.add(consoleCheckBox, 0, ++i, 0, 1, 0, new Insets(5, 30, 0, 10), 17, 1.0D, 0.0D);
-        displaySpace.add(fileCheckBox, 0, ++i, 0, 1, 0, new Insets(5, 30, 0, 10), 17, 1.0D, 0.0D);
+        // Each row spans the full width. Only the module list has vertical weight.
+        displaySpace.add(selectDataLabel, 0, i, GridBagConstraints.REMAINDER, 1, 2, new Insets(5, 10, 0, 10), 17, 1.0D, 0.0D);
+        displaySpace.add(moduleList, 0, ++i, GridBagConstraints.REMAINDER, 1, 1, new Insets(0, 10, 0, 10), 17, 1.0D, 1.0D);
+        displaySpace.add(destinationLabel, 0, ++i, GridBagConstraints.REMAINDER, 1, 0, new Insets(10, 10, 0, 10), 17, 1.0D, 0.0D);
+        displaySpace.add(consoleCheckBox, 0, ++i, GridBagConstraints.REMAINDER, 1, 0, new Insets(5, 30, 0, 10), 17, 1.0D, 0.0D);
+        displaySpace.add(fileCheckBox, 0, ++i, GridBagConstraints.REMAINDER, 1, 0, new Insets(5, 30, 0, 10), 17, 1.0D, 0.0D);
         displaySpace.add(pathLabel, 0, ++i, 1, 1, 0, new Insets(5, 50, 0, 0), 17, 0.0D, 0.0D);
-        displaySpace.add(outputPathField, 1, i, 0, 1, 2, new Insets(5, 5, 0, 10), 17, 1.0D, 0.0D);
-        // A grid height of 0 (REMAINDER) makes the example label the last row, under the path
-        // field's column.
-        displaySpace.add(exampleLabel, 1, ++i, 0, 0, 0, new Insets(-1, 5, 10, 10), 18, 1.0D, 0.0D);
+        displaySpace.add(outputPathField, 1, i, GridBagConstraints.REMAINDER, 1, 2, new Insets(5, 5, 0, 10), 17, 1.0D, 0.0D);
+        // A REMAINDER grid height makes the example label the last row, under the path field's
+        // column.
+        displaySpace.add(exampleLabel, 1, ++i, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER, 0, new Insets(-1, 5, 10, 10), 18, 1.0D, 0.0D);
     }
 
     /**
