@@ -273,9 +273,8 @@ public abstract class Wizard extends JDialog implements ActionListener, WindowLi
 		c.gridx = 0;
 		c.gridy = 0;
 		c.gridheight = 1;
-		// A gridwidth of 0 is GridBagConstraints.REMAINDER, so each of the three parts takes the
-		// whole row.
-		c.gridwidth = 0;
+		// Each of the three parts takes the whole row.
+		c.gridwidth = GridBagConstraints.REMAINDER;
 		c.insets = new Insets(0, 0, 0, 0);
 		c.anchor = GridBagConstraints.NORTHWEST;
 		c.fill = GridBagConstraints.HORIZONTAL;
@@ -286,7 +285,7 @@ public abstract class Wizard extends JDialog implements ActionListener, WindowLi
 		c.gridx = 1;
 		c.gridy = 1;
 		c.gridheight = 1;
-		c.gridwidth = 0;
+		c.gridwidth = GridBagConstraints.REMAINDER;
 		c.insets = new Insets(5, 5, 5, 5);
 		c.anchor = GridBagConstraints.NORTHWEST;
 		c.fill = GridBagConstraints.BOTH;
@@ -300,7 +299,7 @@ public abstract class Wizard extends JDialog implements ActionListener, WindowLi
 		// between take no space.
 		c.gridy = 4;
 		c.gridheight = 1;
-		c.gridwidth = 0;
+		c.gridwidth = GridBagConstraints.REMAINDER;
 		c.insets = new Insets(0, 0, 0, 0);
 		c.anchor = GridBagConstraints.NORTHWEST;
 		c.fill = GridBagConstraints.HORIZONTAL;
