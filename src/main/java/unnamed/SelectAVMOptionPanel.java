@@ -292,12 +292,11 @@ public class SelectAVMOptionPanel extends WizardMainPanel implements ActionListe
     {
       treeScrollPane.setMinimumSize(new Dimension(400, 160));
     }
-    // A gridwidth of 0 is GridBagConstraints.RELATIVE. The empty label below takes the vertical
-    // weight, which pins the content to the top.
-    this.add(treeScrollPane, WizardUtils.addIntoGrid(0, row, 0, 1, GridBagConstraints.BOTH, new Insets(3, 5, 2,
+    // The empty label below takes the vertical weight, which pins the content to the top.
+    this.add(treeScrollPane, WizardUtils.addIntoGrid(0, row, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH, new Insets(3, 5, 2,
         5), GridBagConstraints.WEST, 1, 0, 0, 0));
     row++;
-    this.add(new JLabel(), WizardUtils.addIntoGrid(0, row, 0, 0, GridBagConstraints.NONE, new Insets(5, 5, 5, 5),
+    this.add(new JLabel(), WizardUtils.addIntoGrid(0, row, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER, GridBagConstraints.NONE, new Insets(5, 5, 5, 5),
         GridBagConstraints.NORTHWEST, 0, 1, 0, 0));
 
   }
