@@ -162,7 +162,7 @@ public class ApplianceHardwareInfo extends HardwarePanel implements DocumentList
         }
         // Writes to the first profile of the first VM taken from vmCollection, the same VM the
         // text fields use.
-        VirtualMachineEntity vm = (VirtualMachineEntity)VirtualMachine.getAllVirtualMachinesForOneVMCollection(vmCollection).get(0);
+        VirtualMachineEntity vm = VirtualMachine.getAllVirtualMachinesForOneVMCollection(vmCollection).get(0);
         VirtualHardwareProfile profile = (VirtualHardwareProfile)vm.getVirtualHardwareInformation().getVirtualHardwareProfileList().get(0);
         AmazonInstanceType selected = (AmazonInstanceType)instanceTypeCombo.getSelectedItem();
         if (selected != profile.getAmazonInstanceType()) {
@@ -297,7 +297,7 @@ public class ApplianceHardwareInfo extends HardwarePanel implements DocumentList
         cpu.setVirtualQuantity(16);
         return;
       } else {
-        if (previousValue > 0 && (""+newValue).equals(""+((VirtualHardwareEntity)profile.getCpus().get(0)).getVirtualQuantity())){
+        if (previousValue > 0 && (""+newValue).equals(""+profile.getCpus().get(0).getVirtualQuantity())){
           return;
         }
         // A value of 0 passes the earlier checks but changes nothing and does not mark the
@@ -376,7 +376,7 @@ public class ApplianceHardwareInfo extends HardwarePanel implements DocumentList
         JOptionPane.showMessageDialog( this, "Number of CD-ROMs should be in the range of 1 to 8.");
         int index = profile.getCdRoms().size() + 1;
         for (int counter = index; counter <= 8; counter++) {
-          VirtualCDDrive cd = previousValue > 0 ? (VirtualCDDrive)((VirtualHardwareEntity)profile.getCdRoms().get(0)).generateMyClone() : new VirtualCDDrive();
+          VirtualCDDrive cd = previousValue > 0 ? (VirtualCDDrive)profile.getCdRoms().get(0).generateMyClone() : new VirtualCDDrive();
           cd.setId(VirtualAppliance.generateUniqueIdForHardwareItem());
           String name = cd.getName();
           // Drops the last character of the name and appends the new position, e.g. "CD-ROM 1"
@@ -447,7 +447,7 @@ public class ApplianceHardwareInfo extends HardwarePanel implements DocumentList
         int index = profile.getNetworkAdapters().size() + 1;
         int maxVal = 8;
         for (int counter = index; counter <= maxVal; counter++) {
-          VirtualNetworkAdapter nc = previousValue > 0 ? (VirtualNetworkAdapter)((VirtualHardwareEntity)profile.getNetworkAdapters().get(0)).generateMyClone() : new VirtualNetworkAdapter();
+          VirtualNetworkAdapter nc = previousValue > 0 ? (VirtualNetworkAdapter)profile.getNetworkAdapters().get(0).generateMyClone() : new VirtualNetworkAdapter();
           nc.setId(VirtualAppliance.generateUniqueIdForHardwareItem());
           profile.addHardwareItem(nc);
         }
