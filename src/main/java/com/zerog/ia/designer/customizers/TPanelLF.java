@@ -3556,7 +3556,6 @@ public class TPanelLF extends TaskCustomizer {
 				propertyChange(installer, null, null, null);
 				applySettings(TPanelLF.this, false);
 			} else if (source == mirrorImageCheckBox) {
-				// The mirror setting is stored as the string "2" when selected and "1" otherwise.
 				if (mirrorImageCheckBox.isSelected())
 					installer.getInstallFrameConfigurator().setMirrorBidiImage(true);//Mirror Image
 				else 
