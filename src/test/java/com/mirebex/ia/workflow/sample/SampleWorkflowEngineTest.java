@@ -59,19 +59,7 @@ class SampleWorkflowEngineTest {
 	@Test
 	void failingStepEndsTheRunWithAnError() {
 		PayPaintingCompany pay = new PayPaintingCompany();
-		AbstractExecuteStep failing = new AbstractExecuteStep() {
-			public String getDisplayName() {
-				return "Failing";
-			}
-
-			public boolean doesThisStepOfferProgressPercentage() {
-				return false;
-			}
-
-			public void execute() throws ExecuteException {
-				throw new ExecuteException("no paint left");
-			}
-		};
+		AbstractExecuteStep failing = failingStep();
 		ExecutableItem start = WorkflowSequencer.createLinearSequenceGroup(new EstimatePaintingCosts(), failing, pay);
 		SampleWorkflowEngine engine = new SampleWorkflowEngine() {
 			public ExecutableItem getStartItem() {
@@ -89,19 +77,7 @@ class SampleWorkflowEngineTest {
 	@Test
 	void failingStepInTheParallelGroupEndsTheRun() {
 		PayPaintingCompany pay = new PayPaintingCompany();
-		AbstractExecuteStep failing = new AbstractExecuteStep() {
-			public String getDisplayName() {
-				return "Failing";
-			}
-
-			public boolean doesThisStepOfferProgressPercentage() {
-				return false;
-			}
-
-			public void execute() throws ExecuteException {
-				throw new ExecuteException("no paint left");
-			}
-		};
+		AbstractExecuteStep failing = failingStep();
 		ExecutableItem start = WorkflowSequencer.createLinearSequenceGroup(new EstimatePaintingCosts(),
 				WorkflowSequencer.createParallelSequenceGroup(new DetermineColor(), failing), pay);
 		SampleWorkflowEngine engine = new SampleWorkflowEngine() {
@@ -114,5 +90,21 @@ class SampleWorkflowEngineTest {
 
 		assertEquals(StepExecutionStatus.COMPLETED_ERRORS, failing.getStepExecutionStatus());
 		assertEquals(StepExecutionStatus.NOT_STARTED, pay.getStepExecutionStatus());
+	}
+
+	private static AbstractExecuteStep failingStep() {
+		return new AbstractExecuteStep() {
+			public String getDisplayName() {
+				return "Failing";
+			}
+
+			public boolean doesThisStepOfferProgressPercentage() {
+				return false;
+			}
+
+			public void execute() throws ExecuteException {
+				throw new ExecuteException("no paint left");
+			}
+		};
 	}
 }
