@@ -61,11 +61,7 @@ class SampleWorkflowEngineTest {
 		PayPaintingCompany pay = new PayPaintingCompany();
 		AbstractExecuteStep failing = failingStep();
 		ExecutableItem start = WorkflowSequencer.createLinearSequenceGroup(new EstimatePaintingCosts(), failing, pay);
-		SampleWorkflowEngine engine = new SampleWorkflowEngine() {
-			public ExecutableItem getStartItem() {
-				return start;
-			}
-		};
+		SampleWorkflowEngine engine = engineStartingAt(start);
 
 		assertThrows(ExecuteException.class, engine::startExecution);
 
@@ -80,16 +76,20 @@ class SampleWorkflowEngineTest {
 		AbstractExecuteStep failing = failingStep();
 		ExecutableItem start = WorkflowSequencer.createLinearSequenceGroup(new EstimatePaintingCosts(),
 				WorkflowSequencer.createParallelSequenceGroup(new DetermineColor(), failing), pay);
-		SampleWorkflowEngine engine = new SampleWorkflowEngine() {
-			public ExecutableItem getStartItem() {
-				return start;
-			}
-		};
+		SampleWorkflowEngine engine = engineStartingAt(start);
 
 		assertThrows(ExecuteException.class, engine::startExecution);
 
 		assertEquals(StepExecutionStatus.COMPLETED_ERRORS, failing.getStepExecutionStatus());
 		assertEquals(StepExecutionStatus.NOT_STARTED, pay.getStepExecutionStatus());
+	}
+
+	private static SampleWorkflowEngine engineStartingAt(ExecutableItem start) {
+		return new SampleWorkflowEngine() {
+			public ExecutableItem getStartItem() {
+				return start;
+			}
+		};
 	}
 
 	private static AbstractExecuteStep failingStep() {

@@ -43,6 +43,12 @@ class OVFXMLSerializerTest {
 		appliance.setApplianceName("Shop");
 		appliance.setApplianceType(VirtualApplianceType.MULTIPLE_VM_TYPE);
 		VirtualSystemEntity secondTier = VirtualAppliance.createBasicSingleVMVirtualApplianceWithDefaults(installer, "").getAllChildren().get(0);
+		VirtualMachineEntity backendVM = (VirtualMachineEntity) ((VirtualMachineCollection) secondTier).getAllChildren().get(0);
+		for (VirtualHardwareEntity item : backendVM.getVirtualHardwareInformation().getVirtualHardwareProfileList().get(0).getHardwareItems()) {
+			if (item instanceof VirtualNetworkAdapter) {
+				((VirtualNetworkAdapter) item).setConnection("Backend Network");
+			}
+		}
 		appliance.addChild(secondTier);
 
 		File ovf = dir.resolve("Shop.ovf").toFile();
@@ -75,30 +81,6 @@ class OVFXMLSerializerTest {
 		assertEquals("1024", xpath.evaluate("//o:VirtualSystem[1]//o:Item[rasd:ResourceType='4']/rasd:VirtualQuantity", doc));
 		assertEquals("ovf:/disk/vmdisk1", xpath.evaluate("//o:VirtualSystem[1]//o:Item[rasd:ResourceType='17']/rasd:HostResource", doc));
 		assertTrue(new String(java.nio.file.Files.readAllBytes(ovf.toPath()), "UTF-8").contains("xmlns:ovf=\"" + OVF + "\""));
-	}
-
-	@Test
-	void declaresEveryNetworkTheAdaptersConnectTo() throws Exception {
-		Installer installer = new Installer();
-		installer.setProjectFile(new File(dir.toFile(), "Shop.iap_xml"));
-		VirtualAppliance appliance = VirtualAppliance.createBasicSingleVMVirtualApplianceWithDefaults(installer, "");
-		appliance.setApplianceName("Shop");
-		appliance.setApplianceType(VirtualApplianceType.MULTIPLE_VM_TYPE);
-		VirtualSystemEntity secondTier = VirtualAppliance.createBasicSingleVMVirtualApplianceWithDefaults(installer, "").getAllChildren().get(0);
-		VirtualMachineEntity backendVM = (VirtualMachineEntity) ((VirtualMachineCollection) secondTier).getAllChildren().get(0);
-		for (VirtualHardwareEntity item : backendVM.getVirtualHardwareInformation().getVirtualHardwareProfileList().get(0).getHardwareItems()) {
-			if (item instanceof VirtualNetworkAdapter) {
-				((VirtualNetworkAdapter) item).setConnection("Backend Network");
-			}
-		}
-		appliance.addChild(secondTier);
-
-		File ovf = dir.resolve("Shop.ovf").toFile();
-		OVFXMLSerializer.getInstance().serializeXML(appliance, ovf, Boolean.FALSE);
-
-		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-		factory.setNamespaceAware(true);
-		Document doc = factory.newDocumentBuilder().parse(ovf);
 		NodeList networks = doc.getElementsByTagNameNS(OVF, "Network");
 		assertEquals(2, networks.getLength());
 		assertEquals("VM Network", networks.item(0).getAttributes().getNamedItemNS(OVF, "name").getNodeValue());
