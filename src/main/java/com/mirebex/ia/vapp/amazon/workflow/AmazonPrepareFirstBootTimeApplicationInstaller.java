@@ -178,10 +178,9 @@ public class AmazonPrepareFirstBootTimeApplicationInstaller extends AbstractExec
 
 				// Append a line in first boot configuration file
 				String firstBootCommand = "cmd#" + modifiedInstalationCommand;
-				// The command is wrapped in double quotes for the remote shell, so a command
-				// containing double quotes or $ is changed by that shell before it reaches the
-				// file.
-				String updateFirstBootConfigurationFile = "echo " + "\"" + firstBootCommand + "\"" + " >> " + mountPoint
+				// The command is wrapped in single quotes for the remote shell, each ' in it written
+				// as '\'', so double quotes, $ and backticks reach the file unchanged.
+				String updateFirstBootConfigurationFile = "echo " + "'" + firstBootCommand.replace("'", "'\\''") + "'" + " >> " + mountPoint
 						+ "/" + "/etc/ia/firstbootInstaller.fbai";
 
 				notifyStepUpdates("Modifying First Boot Configuration");

@@ -6,17 +6,22 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.mirebex.ia.sshutils.SSHConfigSpec;
+import com.mirebex.ia.sshutils.SSHUtils;
 import com.mirebex.ia.vapp.baselinevm.BaselineVM;
 import com.mirebex.ia.vapp.build.ApplianceBuildException;
 import com.mirebex.ia.vapp.build.ApplianceBuildListener;
 import com.mirebex.ia.vapp.baselinevm.BaselineVMInfoReaderWriter;
 import com.mirebex.ia.vapp.datastructures.AmazonCredentialInformationImpl;
 import com.mirebex.ia.vapp.datastructures.AmazonVAppCreationHelperHost;
+import com.mirebex.ia.vapp.datastructures.ApplicationInstaller;
 import com.mirebex.ia.vapp.datastructures.TargetHypervisorType;
 import com.mirebex.ia.vapp.datastructures.VirtualAppliance;
 import com.mirebex.ia.vapp.datastructures.enums.AWSEndPoint;
@@ -42,6 +47,22 @@ class AmazonVirtualApplianceBuilderTest {
 		AmazonTestHosts.start();
 	}
 
+	private AmazonCredentialInformationImpl credentials() throws Exception {
+		AmazonCredentialInformationImpl credentials = new AmazonCredentialInformationImpl();
+		credentials.setCredentialType(CredentialType.Amazon);
+		credentials.setAccessKey("AKIDTEST");
+		credentials.setSecretKey("secret");
+		credentials.setAccountNumber("123456789012");
+		credentials.setPathToAmazonIssuedPrivateKey(Files.write(dir.resolve("pk.pem"), "key\n".getBytes("UTF-8")).toString());
+		credentials.setPathToAmazonIssuedX509Certificate(Files.write(dir.resolve("cert.pem"), "cert\n".getBytes("UTF-8")).toString());
+		AmazonVAppCreationHelperHost helper = new AmazonVAppCreationHelperHost();
+		helper.setHostname("127.0.0.1");
+		helper.setUsername(AmazonTestHosts.HELPER_USER);
+		helper.setPassword(AmazonTestHosts.HELPER_PASSWORD);
+		credentials.setVAppCreationHelperHostMachine(helper);
+		return credentials;
+	}
+
 	private ApplianceBuildConfiguration project() throws Exception {
 		BaselineVM template = new BaselineVM();
 		template.setTargetHypervisorType(new TargetHypervisorType(1));
@@ -60,19 +81,7 @@ class AmazonVirtualApplianceBuilderTest {
 		installer = ProjectLoader.loadInstaller(projectFile);
 		ApplianceBuildConfiguration config = ApplianceBuildConfiguration.generateNewApplianceConfiguration("Amazon", 1, installer);
 		config.setBuildOutputLocation(Files.createDirectories(dir.resolve("out")).toString());
-		AmazonCredentialInformationImpl credentials = new AmazonCredentialInformationImpl();
-		credentials.setCredentialType(CredentialType.Amazon);
-		credentials.setAccessKey("AKIDTEST");
-		credentials.setSecretKey("secret");
-		credentials.setAccountNumber("123456789012");
-		credentials.setPathToAmazonIssuedPrivateKey(Files.write(dir.resolve("pk.pem"), "key\n".getBytes("UTF-8")).toString());
-		credentials.setPathToAmazonIssuedX509Certificate(Files.write(dir.resolve("cert.pem"), "cert\n".getBytes("UTF-8")).toString());
-		AmazonVAppCreationHelperHost helper = new AmazonVAppCreationHelperHost();
-		helper.setHostname("127.0.0.1");
-		helper.setUsername(AmazonTestHosts.HELPER_USER);
-		helper.setPassword(AmazonTestHosts.HELPER_PASSWORD);
-		credentials.setVAppCreationHelperHostMachine(helper);
-		config.setCredentialInformation(credentials);
+		config.setCredentialInformation(credentials());
 		VirtualAppliance appliance = config.getApplianceSettings();
 		appliance.setDeployAppliance(true);
 		appliance.setApplianceUrl("http://#hostname#:8080/demo");
@@ -137,5 +146,25 @@ class AmazonVirtualApplianceBuilderTest {
 		String log = build(project());
 		assertTrue(log.contains("Copy VM Template to Helper Host Machine - Success"), log);
 		assertTrue(log.contains("licenseCheck.sh (No such file or directory)"), log);
+	}
+
+	/** Runs the first-boot installer step with its image mounted at /tmp/<this test's folder>/<mount> of the helper host. */
+	private String prepareFirstBoot(ApplicationInstaller installer, String mount) throws Exception {
+		String mountDir = "/tmp/" + dir.getFileName() + "/" + mount;
+		AmazonVirtualAppWorkflowDataWrapper data = new AmazonVirtualAppWorkflowDataWrapper();
+		data.getCommonData().setCredentialInformation(credentials());
+		data.getCommonData().setBaselineVMRawImagePath("/tmp/" + dir.getFileName() + "/UbuntuBase.ami");
+		data.getCommonData().setApplianceDataFileMountDir(mountDir);
+		SSHUtils.createNewFile(new SSHConfigSpec("127.0.0.1", AmazonTestHosts.HELPER_USER, AmazonTestHosts.HELPER_PASSWORD), mountDir + "/etc/ia", "installers", true);
+		new AmazonPrepareFirstBootTimeApplicationInstaller(data, installer, new ArrayList<>()).execute();
+		return mountDir;
+	}
+
+	@Test
+	void firstBootInstallerStep() throws Exception {
+		String setup = Files.write(dir.resolve("setup.sh"), "exit 0\n".getBytes("UTF-8")).toString();
+		String mountDir = prepareFirstBoot(ApplicationInstaller.newNonIABasedInstaller(setup, "sh @@executable@@ -DUSER_INSTALL_DIR=\"$HOME/my app\" `date`", null), "other");
+		String entries = new String(Files.readAllBytes(Paths.get("/home/" + AmazonTestHosts.HELPER_USER + mountDir + "/etc/ia/firstbootInstaller.fbai")), "UTF-8");
+		assertTrue(entries.matches("cmd#sh /etc/ia/installers/tpi\\d+\\.sh -DUSER_INSTALL_DIR=\"\\$HOME/my app\" `date`\n"), entries);
 	}
 }
