@@ -293,9 +293,6 @@ public class AmazonPrepareFirstBootTimeApplicationInstaller extends AbstractExec
 			SSHUtils.executeCommand(sshConfigSpec, "echo " + fbtCommand + " >> " + mountPoint
 					+ "/etc/ia/firstbootInstaller.fbai", commandOutput);
 
-			// Unmount
-			SSHUtils.executeCommand(sshConfigSpec, "umount -l " + mountPoint, commandOutput);
-
 			notifyStepUpdates("Modifying first boot configuration file");
 
 		} catch (FileNotFoundException e) {
@@ -314,6 +311,13 @@ public class AmazonPrepareFirstBootTimeApplicationInstaller extends AbstractExec
 			notifyStepUpdates("Error while preparing first boot installer");
 			throw new ExecuteException("RemoteExecutionException occurred while preparing FirstBoot Installer" + installer.toNonHtmlString()
 					+ " Message=" + e.getMessage());
+		} finally {
+			// Unmount
+			// We can ignore any exceptions occurred in this block
+			try {
+				SSHUtils.executeCommand(sshConfigSpec, "umount -l " + mountPoint, commandOutput);
+			} catch (Exception e1) {
+			}
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.mirebex.ia.vapp.amazon.workflow;
 
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
@@ -28,6 +29,7 @@ import com.mirebex.ia.vapp.datastructures.enums.AWSEndPoint;
 import com.mirebex.ia.vapp.datastructures.enums.CredentialType;
 import com.mirebex.ia.vapp.datastructures.enums.JeOS;
 import com.mirebex.ia.vapp.datastructures.interfaces.VirtualMachineEntity;
+import com.mirebex.ia.workflow.interfaces.ExecuteException;
 import com.zerog.ia.designer.build.ApplianceBuildConfiguration;
 import com.zerog.ia.installer.Installer;
 import com.zerog.util.ZGUtil;
@@ -166,5 +168,11 @@ class AmazonVirtualApplianceBuilderTest {
 		String mountDir = prepareFirstBoot(ApplicationInstaller.newNonIABasedInstaller(setup, "sh @@executable@@ -DUSER_INSTALL_DIR=\"$HOME/my app\" `date`", null), "other");
 		String entries = new String(Files.readAllBytes(Paths.get("/home/" + AmazonTestHosts.HELPER_USER + mountDir + "/etc/ia/firstbootInstaller.fbai")), "UTF-8");
 		assertTrue(entries.matches("cmd#sh /etc/ia/installers/tpi\\d+\\.sh -DUSER_INSTALL_DIR=\"\\$HOME/my app\" `date`\n"), entries);
+
+		// an InstallAnywhere installer that cannot be copied still leaves the image unmounted
+		ApplicationInstaller ia = ApplicationInstaller.newIABasedApplicationInstaller(dir.resolve("missing.bin").toString(), setup);
+		assertThrows(ExecuteException.class, () -> prepareFirstBoot(ia, "ia"));
+		String commands = AmazonTestHosts.commands(AmazonTestHosts.HELPER_USER);
+		assertTrue(commands.contains("umount -l /tmp/" + dir.getFileName() + "/ia"), commands);
 	}
 }
