@@ -18,6 +18,7 @@ import com.mirebex.ia.workflow.WorkflowEngine;
 import com.mirebex.ia.workflow.WorkflowSequencer;
 import com.mirebex.ia.workflow.interfaces.EmptyExecutableItem;
 import com.mirebex.ia.workflow.interfaces.ExecutableItem;
+import com.mirebex.ia.workflow.interfaces.ExecuteException;
 import com.mirebex.ia.workflow.interfaces.WorkflowCommonData;
 import com.zerog.ia.designer.build.ApplianceBuildConfiguration;
 import com.zerog.ia.designer.util.ZGDesignTimePathManager;
@@ -229,21 +230,24 @@ public class AmazonVirtualApplianceBuilder extends AbstractApplianceBuilder
 				// need the root password of the baseline VM
 				// Right now, builds only support root
 				String userName = "root";
-				// These setters overwrite shared fields on each iteration, so with several VMs the
-				// data holds the last VM's values when the steps run.
-				workflowData.getCommonData().setUserNameOfBaselineVM(userName);
 				String password = VAppUtils.getRootPwdOfBaselineVM(virtualMachine.getBaselineVMPath());
-				workflowData.getCommonData().setPasswordOfBaselineVM(password);
 				// step to build the build.iai_machine
 				workflowSteps.add(new BuildApplicationInstallerExecutableStep(virtualMachine, workflowData, buildExecutablePath, installer));
 
 				String revisedChildVMName = ZGUtil.replaceAll(virtualMachine.getName() + uniqueNumberForThisRun, " ", "");
 
-				workflowSteps.add(new AmazonCreateTempFolderOnHostStep(workflowData, applianceFolder, revisedChildVMName));
-
-				// Set before the steps that follow are run; as with the credentials, only the last
-				// VM's folder remains in the shared data once the loop ends.
-				workflowData.getCommonData().setVMTempFolderNameOnHostOS(applianceFolder + "/" + revisedChildVMName);
+				// The shared data holds one VM's values at a time, so this VM's are set when its
+				// folder step runs, before the steps that follow read them.
+				workflowSteps.add(new AmazonCreateTempFolderOnHostStep(workflowData, applianceFolder, revisedChildVMName)
+				{
+					public void execute() throws ExecuteException
+					{
+						workflowData.getCommonData().setUserNameOfBaselineVM(userName);
+						workflowData.getCommonData().setPasswordOfBaselineVM(password);
+						workflowData.getCommonData().setVMTempFolderNameOnHostOS(applianceFolder + "/" + revisedChildVMName);
+						super.execute();
+					}
+				});
 
 				// now use the memory of the workflow data to learn
 				// where the VM was moved to and work on such machine

@@ -150,6 +150,22 @@ class AmazonVirtualApplianceBuilderTest {
 		assertTrue(log.contains("licenseCheck.sh (No such file or directory)"), log);
 	}
 
+	@Test
+	void eachVirtualMachineWorksInItsOwnFolder() throws Exception {
+		assumeFalse(encryptedScriptsShipped());
+		ApplianceBuildConfiguration config = project();
+		VirtualMachineEntity first = config.getApplianceSettings().getAllChildVirtualMachinesInAppliance().get(0);
+		first.setName("FirstVM");
+		VirtualMachineEntity second = (VirtualMachineEntity) first.generateMyClone();
+		second.setName("SecondVM");
+		config.getApplianceSettings().addChild(second);
+		String log = build(config);
+		// the build stops within the first machine's steps, which must use its own folder
+		assertTrue(log.contains("Copy VM Template to Helper Host Machine - Success"), log);
+		String commands = AmazonTestHosts.commands(AmazonTestHosts.HELPER_USER);
+		assertTrue(commands.matches("(?s).*mkdir -p \"/tmp/\\S+/FirstVM\\d+/mnt\".*"), commands);
+	}
+
 	/** Runs the first-boot installer step with its image mounted at /tmp/<this test's folder>/<mount> of the helper host. */
 	private String prepareFirstBoot(ApplicationInstaller installer, String mount) throws Exception {
 		String mountDir = "/tmp/" + dir.getFileName() + "/" + mount;
