@@ -235,8 +235,8 @@ public class HardwareInfoPage extends WizardMainPanel implements ActionListener,
 	/**
 	 * Memory and disk share one rule. Blank text counts as 0, and the same quantity is written as
 	 * the virtual quantity, reservation and limit. For example, "512" sets all three to 512. Text
-	 * that is not a valid long, such as a pasted value or a lone "-", makes Long.parseLong throw
-	 * NumberFormatException.
+	 * that is not a valid long, such as a pasted value or a lone "-", leaves the quantities as they
+	 * were.
 	 */
 	private void updateHardwareFromDocument(DocumentEvent e)
 	{
@@ -257,7 +257,15 @@ public class HardwareInfoPage extends WizardMainPanel implements ActionListener,
 						{
 							ramValue = "0";
 						}
-						long qty = Long.parseLong(ramValue);
+						long qty;
+						try
+						{
+							qty = Long.parseLong(ramValue);
+						}
+						catch (NumberFormatException nfe)
+						{
+							return;
+						}
 						ram.setVirtualQuantity(qty);
 						ram.setReservation(qty);
 						ram.setLimit(qty);
@@ -276,7 +284,15 @@ public class HardwareInfoPage extends WizardMainPanel implements ActionListener,
 						{
 							hdValue = "0";
 						}
-						long qty = Long.parseLong(hdValue);
+						long qty;
+						try
+						{
+							qty = Long.parseLong(hdValue);
+						}
+						catch (NumberFormatException nfe)
+						{
+							return;
+						}
 						ram.setVirtualQuantity(qty);
 						ram.setReservation(qty);
 						ram.setLimit(qty);
