@@ -1,9 +1,11 @@
 package com.mirebex.ia.vapp.wizard;
 
 import com.mirebex.ia.vapp.baselinevm.BaselineVM;
+import com.mirebex.ia.vapp.datastructures.TargetHypervisorType;
 import com.mirebex.ia.vapp.datastructures.VirtualAppliance;
 import com.mirebex.ia.vapp.datastructures.enums.JeOS;
 import com.mirebex.ia.vapp.datastructures.interfaces.VirtualMachineEntity;
+import com.mirebex.ia.vapp.managers.BaselineVMManager;
 import com.mirebex.ia.wizard.framework.WizardMainPanel;
 import com.zerog.ia.installer.util.ZGPathManager;
 
@@ -47,8 +49,8 @@ public class OperatingSystemAndBaselineVMInfoPage extends WizardMainPanel
 		}
 
 		// The OS combo is filled before listeners are attached, so adding items here runs no
-		// handler. fineTuneUI runs after the listeners are attached, but it detaches the OS listener
-		// while it sets the OS selection.
+		// handler. fineTuneUI runs after the listeners are attached, but it detaches the OS and
+		// baseline listeners while it sets their selections.
 		layoutComponents();
 		addListeners();
 		fineTuneUI();
@@ -94,8 +96,9 @@ public class OperatingSystemAndBaselineVMInfoPage extends WizardMainPanel
 	@Override
 	public void fineTuneUI() {
 
-		// Makes the OS combo show the VM's current JeOS type and empties the baseline combo. With
-		// no appliance or no child VM, nothing changes.
+		// Makes the OS combo show the VM's current JeOS type and fills the baseline combo with the
+		// baseline VMs installed for that JeOS and the chosen hypervisor, selecting the one the VM
+		// already uses, if any. With no appliance or no child VM, nothing changes.
 		VirtualAppliance vAppliance = (VirtualAppliance) vAppWizard
 				.getDataForWizard();
 		if (vAppliance != null) {
@@ -105,7 +108,18 @@ public class OperatingSystemAndBaselineVMInfoPage extends WizardMainPanel
 				osComboBox.removeActionListener(this);
 				osComboBox.setSelectedItem(jeosType);
 				osComboBox.addActionListener(this);
+				baselineComboBox.removeActionListener(this);
 				baselineComboBox.removeAllItems();
+				BaselineVM chosen = null;
+				for (BaselineVM vm : BaselineVMManager.getInstance().getInstalledBaseLineVMs(
+						new TargetHypervisorType(vAppWizard.getInfoPage().isAmazonSelected() ? 1 : 0), jeosType)) {
+					baselineComboBox.addItem(vm);
+					if (ZGPathManager.getInstance().createPathBasedOnAccessPath(vm.getPathOfBaselineInfoXML()).equals(vme.getBaselineVMPath())) {
+						chosen = vm;
+					}
+				}
+				baselineComboBox.setSelectedItem(chosen);
+				baselineComboBox.addActionListener(this);
 
 			}
 		}
@@ -179,6 +193,7 @@ public class OperatingSystemAndBaselineVMInfoPage extends WizardMainPanel
 			// Changing the OS resets the baseline path to the chosen VM's template path, replacing
 			// any baseline picked before.
 			vme.setBaselineVMPath(vme.getChoosenVMInfo().getVmTemplatePath());
+			fineTuneUI();
 
 			vAppWizard.changesHaveHappenedOnWizard();
 

@@ -2,16 +2,22 @@ package com.mirebex.ia.vapp.wizard;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import com.mirebex.ia.vapp.datastructures.VirtualAppliance;
+import com.mirebex.ia.vapp.datastructures.enums.JeOS;
 import com.mirebex.ia.vapp.datastructures.hardware.VirtualHardwareProfile;
+import com.mirebex.ia.vapp.datastructures.interfaces.VirtualMachineEntity;
+import com.mirebex.ia.vapp.managers.BaselineVMManager;
 import com.mirebex.ia.wizard.framework.Wizard;
 import com.zerog.ia.installer.Installer;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,8 +26,12 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class VAppWizardTest {
+
+	@TempDir
+	Path home;
 
 	private static JComboBox findCombo(Container container) {
 		for (Component child : container.getComponents()) {
@@ -63,6 +73,41 @@ class VAppWizardTest {
 		assertEquals(ram, profile.getRAM().getVirtualQuantity());
 		assertEquals(disk, profile.getFirstHardDisk().getVirtualQuantity());
 		SwingUtilities.invokeAndWait(wizard::dispose);
+	}
+
+	@Test
+	void theOsPageOffersTheBaselineVMsOfTheChosenOs() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless());
+		Files.write(Files.createDirectories(home.resolve("resource/baseline_vms")).resolve("web_bvi.xml"), ("<baseline_vm>"
+				+ "<vm_vendor_name>vmware-esxi</vm_vendor_name><vm_display_name>web</vm_display_name><guest_os_name>ubuntu</guest_os_name>"
+				+ "<guest_os_type>64</guest_os_type><tools_install_status>true</tools_install_status><hardware><cpu_count>1</cpu_count>"
+				+ "<hdd_size_kb>4096</hdd_size_kb><memory_size_mb>512</memory_size_mb><cdrom_count>1</cdrom_count>"
+				+ "<net_adapter_count>1</net_adapter_count></hardware><vmdisk><path>web.vmdk</path></vmdisk><packages/><credentials><user>"
+				+ "<root_user><name>root</name><password>pw</password></root_user></user></credentials></baseline_vm>").getBytes("UTF-8"));
+		VAppWizard wizard = newWizard();
+		BaselineVMManager manager = BaselineVMManager.getInstance();
+		OperatingSystemAndBaselineVMInfoPage page = wizard.getOsInfoPage();
+		JComboBox os = findCombo(page);
+		JComboBox baseline = (JComboBox) page.getComponent(3);
+		VirtualMachineEntity vme = ((VirtualAppliance) wizard.getDataForWizard()).getChildVirtualMachineOfASingleVMVirtualAppliance();
+		String userDir = System.getProperty("user.dir");
+		System.setProperty("user.dir", home.toString());
+		try {
+			manager.rediscoverBaselineVMs();
+			SwingUtilities.invokeAndWait(page::fineTuneUI);
+			assertEquals(1, baseline.getItemCount());
+			SwingUtilities.invokeAndWait(() -> baseline.setSelectedIndex(0));
+			assertTrue(vme.getBaselineVMPath().endsWith("web_bvi.xml"));
+			SwingUtilities.invokeAndWait(page::fineTuneUI);
+			assertSame(baseline.getItemAt(0), baseline.getSelectedItem());
+
+			SwingUtilities.invokeAndWait(() -> os.setSelectedItem(JeOS.LINUX_CENTOS_JEOS));
+			assertEquals(0, baseline.getItemCount());
+		} finally {
+			System.setProperty("user.dir", userDir);
+			manager.rediscoverBaselineVMs();
+			SwingUtilities.invokeAndWait(wizard::dispose);
+		}
 	}
 
 	@Test
