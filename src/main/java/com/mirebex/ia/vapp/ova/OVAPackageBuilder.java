@@ -80,6 +80,7 @@ public class OVAPackageBuilder extends AbstractExecuteStep {
 	 * and does the following:
 	 * 	<ol>
 	 * 		<li>OVF Descriptor <i><b>(Will be only one descriptor)</b></i></li>
+	 * 		<li>OVF Manifest, when its location is set <i><b>(Will be only one manifest)</b></i></li>
 	 * 		<li>Language Resources <i><b>(There can be many of these)</b></i></li>
 	 * 		<li>Virtual Disk Image files <i><b>(There can be many of these)</b></i></li>
 	 * 		<li>Resource files <i><b>(There can be many of these)</b></i></li>
@@ -116,8 +117,8 @@ public class OVAPackageBuilder extends AbstractExecuteStep {
         else // Start creating the OVA package.
         {
              // Example: one disk image and no other lists gives 3 + 0 + 1 + 0 + 1 = 5, so after
-             // the descriptor the progress reported is 1/5 = 0.2. The fixed 3 and the manifest
-             // step never complete, so progress never reaches 1.0.
+             // the descriptor the progress reported is 1/5 = 0.2. Of the fixed 3 only the descriptor
+             // completes, so progress never reaches 1.0.
              int totalSteps = 3; // Min. Steps is 3 elements 
              			    	// 1. OVF Descriptor, 
              			    	// 2. Language Resources,
@@ -146,6 +147,18 @@ public class OVAPackageBuilder extends AbstractExecuteStep {
               addFileEntry(tos, this.ovaPackage.getLocationOfOVFDescriptor());
               completedSteps++;
               notifyStepProgressPercentage((double)completedSteps / (double)TOTAL_STEPS);
+              
+              // The manifest, when its location is set, is written with the SHA1 digests of the
+              // descriptor, disk images and resource files and follows the descriptor, as OVF asks.
+              if (this.ovaPackage.getLocationOfOVFManifest() != null)
+              {
+               notifyStepUpdates("Writing Manifest");
+               new OVAManifestGenerator(this.ovaPackage.getLocationOfOVFDescriptor(), this.ovaPackage.getLocationOfDiskImages(),
+            		   this.ovaPackage.getLocationOfResourceFiles(), this.ovaPackage.getLocationOfOVFManifest()).generateManifestFile();
+               addFileEntry(tos, this.ovaPackage.getLocationOfOVFManifest());
+               completedSteps++;
+               notifyStepProgressPercentage((double)completedSteps / (double)TOTAL_STEPS);
+              }
               
               // 2. Add all the language resources to the Tar.
               

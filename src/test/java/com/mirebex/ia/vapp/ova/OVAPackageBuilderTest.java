@@ -2,6 +2,7 @@ package com.mirebex.ia.vapp.ova;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ice.tar.TarEntry;
 import com.ice.tar.TarInputStream;
@@ -20,7 +21,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The OVA package: the validator's codes for what is missing, and a package built with the
- * descriptor first.
+ * descriptor first and its manifest second.
  */
 class OVAPackageBuilderTest {
 	@TempDir
@@ -34,6 +35,16 @@ class OVAPackageBuilderTest {
 		ova.setLocationWherePackageShouldBeCreated(dir.toString());
 		ova.setLocationOfDiskImages(new ArrayList<String>(Arrays.asList(disk.getPath())));
 		return ova;
+	}
+
+	private List<String> entryNames() throws Exception {
+		List<String> names = new ArrayList<String>();
+		try (TarInputStream tar = new TarInputStream(new FileInputStream(dir.resolve("Shop.ova").toFile()))) {
+			for (TarEntry entry = tar.getNextEntry(); entry != null; entry = tar.getNextEntry()) {
+				names.add(entry.getName());
+			}
+		}
+		return names;
 	}
 
 	@Test
@@ -60,14 +71,14 @@ class OVAPackageBuilderTest {
 		File ovf = Files.write(dir.resolve("Shop.ovf"), "<Envelope/>".getBytes("UTF-8")).toFile();
 		File disk = Files.write(dir.resolve("Shop.vmdk"), new byte[] {1, 2, 3}).toFile();
 		new OVAPackageBuilder(ovaPackage(ovf, disk)).execute();
+		assertEquals(Arrays.asList("Shop.ovf", "Shop.mf", "Shop.vmdk"), entryNames());
+		String manifest = new String(Files.readAllBytes(dir.resolve("Shop.mf")), "UTF-8");
+		assertTrue(manifest.startsWith("SHA1 (Shop.ovf) = ") && manifest.contains("\nSHA1 (Shop.vmdk) = 7037807198c22a7d2b0807371d763779a84fdfcf\n"), manifest);
 
-		List<String> names = new ArrayList<String>();
-		try (TarInputStream tar = new TarInputStream(new FileInputStream(dir.resolve("Shop.ova").toFile()))) {
-			for (TarEntry entry = tar.getNextEntry(); entry != null; entry = tar.getNextEntry()) {
-				names.add(entry.getName());
-			}
-		}
-		assertEquals(Arrays.asList("Shop.ovf", "Shop.vmdk"), names);
+		OVAPackage noManifest = ovaPackage(ovf, disk);
+		noManifest.setLocationOfOVFManifest(null);
+		new OVAPackageBuilder(noManifest).execute();
+		assertEquals(Arrays.asList("Shop.ovf", "Shop.vmdk"), entryNames());
 
 		assertThrows(ExecuteException.class, () -> new OVAPackageBuilder(ovaPackage(new File(dir.toFile(), "none.ovf"), disk)).execute());
 	}
