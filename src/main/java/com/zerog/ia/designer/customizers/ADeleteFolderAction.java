@@ -43,9 +43,6 @@ public class ADeleteFolderAction extends AAbstractFileOperations
 		displaySpace.remove(pathLabel);
 		displaySpace.remove(destinationField);
 		displaySpace.remove(optionsPanel);
-		// The folder options panel is removed from view as well, so the remove-if-empty option is
-		// not shown in this customizer.
-		displaySpace.remove(folderOptionsPanel);
 		displaySpace.remove(optionsLabel);
 	}
 	@Override
@@ -62,6 +59,8 @@ public class ADeleteFolderAction extends AAbstractFileOperations
 	}
 	@Override
 	public void updateFolderOptionRadios() {
+		super.updateFolderOptionRadios();
+		removeIfEmptyCheckBox.setSelected(action.getFolderOptions() == 2);
 	}
  @Override
  public void addListeners() {

@@ -19,6 +19,7 @@ import com.zerog.ia.installer.actions.CopyFileAction;
 import com.zerog.ia.installer.actions.CreateDIMFileShortcut;
 import com.zerog.ia.installer.actions.CustomAction;
 import com.zerog.ia.installer.actions.CustomizeBundles;
+import com.zerog.ia.installer.actions.DeleteFolderAction;
 import com.zerog.ia.installer.actions.DisplayMessage;
 import com.zerog.ia.installer.actions.DumpDebugInfo;
 import com.zerog.ia.installer.actions.EditEnvironment;
@@ -288,5 +289,24 @@ class ActionScreensTest {
 		Customizer customizer = (Customizer) DesignerClassProvider.getInstance().getCustomizer(new JPanel(), ASCIIFileManipulator.class);
 		customizer.setObject(manipulator);
 		assertTrue(xml(manipulator).contains("ASCIIFileManipulator"));
+	}
+
+	/** Delete Folder offers remove-if-empty: choosing it stores 2, and the customizer shows each folder's own choice. */
+	@Test
+	void aDeleteFolderOffersRemoveIfEmpty() {
+		Installer installer = project();
+		DeleteFolderAction first = new DeleteFolderAction();
+		first.setInstaller(installer);
+		Customizer customizer = (Customizer) DesignerClassProvider.getInstance().getCustomizer(new JPanel(), DeleteFolderAction.class);
+		customizer.setObject(first);
+		AbstractButton removeIfEmpty = button((Container) customizer, IAResourceBundle.getValue("Designer.Customizer.ADeleteFolderAction.removeFolderIfEmpty"));
+		removeIfEmpty.doClick();
+		assertEquals(2, first.getFolderOptions());
+		DeleteFolderAction second = new DeleteFolderAction();
+		second.setInstaller(installer);
+		customizer.setObject(second);
+		assertFalse(removeIfEmpty.isSelected());
+		customizer.setObject(first);
+		assertTrue(removeIfEmpty.isSelected());
 	}
 }
