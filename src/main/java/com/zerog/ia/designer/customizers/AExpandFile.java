@@ -248,6 +248,7 @@ public class AExpandFile extends ActionDashboard implements ActionListener, Item
 	    fc.setFilters(new String[]{".zip", ".jar", ".bin", ".sit", ".war", ".ear"}, IAResourceBundle.getValue("Designer.Customizer.AExpandArchive.supportedArchiveFormats"));
 	    fc.setAcceptAllFileFilterUsed(false);
 	    fc.setParent( DialogOwners.owner(this));
+	    fc.showDialog();
 	    // Nothing is written unless the chooser returned a name; directory and name are stored as
 	    // separate properties before setup() rebuilds the joined display text.
 	    if( fc.getSelectedName() != null ) {

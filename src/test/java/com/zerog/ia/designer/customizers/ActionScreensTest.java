@@ -24,6 +24,7 @@ import com.zerog.ia.installer.actions.DisplayMessage;
 import com.zerog.ia.installer.actions.DumpDebugInfo;
 import com.zerog.ia.installer.actions.EditEnvironment;
 import com.zerog.ia.installer.actions.ExecFile;
+import com.zerog.ia.installer.actions.ExpandFile;
 import com.zerog.ia.installer.actions.InstallFile;
 import com.zerog.ia.installer.actions.JumpLabel;
 import com.zerog.ia.installer.actions.LicenseAgrAction;
@@ -46,6 +47,7 @@ import java.lang.reflect.Proxy;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
@@ -308,5 +310,33 @@ class ActionScreensTest {
 		assertFalse(removeIfEmpty.isSelected());
 		customizer.setObject(first);
 		assertTrue(removeIfEmpty.isSelected());
+	}
+
+	/** Expand Archive's Choose Archive shows the chooser, and the archive picked there becomes the source. */
+	@Test
+	void theArchiveChosenForExpandArchiveBecomesItsSource() throws Exception {
+		ExpandFile expand = new ExpandFile();
+		expand.setInstaller(project());
+		Customizer customizer = (Customizer) DesignerClassProvider.getInstance().getCustomizer(new JPanel(), ExpandFile.class);
+		customizer.setObject(expand);
+		File archive = new File(dir, "a.zip");
+		archive.createNewFile();
+		// the chooser is modal: pick the archive in it
+		Timer picker = new Timer(100, e -> {
+			for (Window w : Window.getWindows()) {
+				JFileChooser chooser = w.isShowing() ? ProjectScreensTest.find(w, JFileChooser.class, null) : null;
+				if (chooser != null) {
+					chooser.setSelectedFile(archive);
+					chooser.approveSelection();
+				}
+			}
+		});
+		picker.start();
+		try {
+			button((Container) customizer, IAResourceBundle.getValue("Designer.Customizer.AExpandArchive.chooseArchive")).doClick();
+		} finally {
+			picker.stop();
+		}
+		assertEquals("a.zip", expand.getSourceName());
 	}
 }
