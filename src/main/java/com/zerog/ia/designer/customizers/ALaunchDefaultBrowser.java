@@ -120,6 +120,17 @@ public class ALaunchDefaultBrowser extends ActionDashboard implements ActionList
             public void focusLost(FocusEvent aFocusEvent) {
                 setup();
             }
+
+            // While no URL is stored the field shows the placeholder. It is cleared on focus, so
+            // typing does not add to it.
+            @Override
+            public void focusGained(FocusEvent aFocusEvent) {
+                String useURL = launchAction.getUrlPath();
+                if (useURL == null || useURL.trim().equals("")) {
+                    urlField.setText("");
+                    urlField.setForeground(DesignerColors.getTextColor());
+                }
+            }
         });
         showPleaseWaitCheckBox.addActionListener(this);
 
@@ -155,9 +166,8 @@ public class ALaunchDefaultBrowser extends ActionDashboard implements ActionList
         otherUrlButton.setSelected(!useActionTarget);
 
         String useURL = launchAction.getUrlPath();
-        // A null or blank URL shows a placeholder in the placeholder colour instead.
-        // textActionPerformed would store that placeholder text if the user confirmed it
-        // unchanged.
+        // A null or blank URL shows a placeholder in the placeholder colour instead. The field
+        // clears it when it gains the focus, so textActionPerformed never stores it.
         if (useURL != null && !useURL.trim().equals("")) {
             urlField.setText(useURL);
             urlField.setForeground(DesignerColors.getTextColor());

@@ -27,6 +27,7 @@ import com.zerog.ia.installer.actions.ExecFile;
 import com.zerog.ia.installer.actions.ExpandFile;
 import com.zerog.ia.installer.actions.InstallFile;
 import com.zerog.ia.installer.actions.JumpLabel;
+import com.zerog.ia.installer.actions.LaunchDefaultBrowser;
 import com.zerog.ia.installer.actions.LicenseAgrAction;
 import com.zerog.ia.installer.actions.MakeRegEntry;
 import com.zerog.ia.installer.actions.SetSerialNumber;
@@ -39,6 +40,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.beans.Customizer;
 import java.io.ByteArrayOutputStream;
 import java.beans.XMLEncoder;
@@ -338,5 +341,20 @@ class ActionScreensTest {
 			picker.stop();
 		}
 		assertEquals("a.zip", expand.getSourceName());
+	}
+
+	/** A URL typed into Launch Default Browser's empty URL field is stored alone, without the placeholder. */
+	@Test
+	void aUrlTypedIntoTheEmptyFieldIsStoredAlone() throws Exception {
+		LaunchDefaultBrowser launch = new LaunchDefaultBrowser();
+		launch.setInstaller(project());
+		Customizer customizer = (Customizer) DesignerClassProvider.getInstance().getCustomizer(new JPanel(), LaunchDefaultBrowser.class);
+		customizer.setObject(launch);
+		JTextComponent url = firstField((Container) customizer);
+		for (FocusListener listener : url.getFocusListeners()) {
+			listener.focusGained(new FocusEvent(url, FocusEvent.FOCUS_GAINED));
+		}
+		url.getDocument().insertString(url.getDocument().getLength(), "http://example.com", null);
+		assertEquals("http://example.com", launch.getUrlPath());
 	}
 }
