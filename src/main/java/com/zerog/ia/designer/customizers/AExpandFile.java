@@ -12,6 +12,8 @@ import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.beans.PropertyChangeSupport;
@@ -159,6 +161,17 @@ public class AExpandFile extends ActionDashboard implements ActionListener, Item
 	selectedArchiveRadio.addActionListener(this);
 	existingArchiveRadio.addActionListener(this);
 	existingArchiveField.addTextActionListener(this);
+	// While no existing archive is stored the field shows the placeholder. It is cleared on focus,
+	// so typing does not add to it.
+	existingArchiveField.addFocusListener(new FocusAdapter() {
+	    public void focusGained(FocusEvent e) {
+		String existingPath = expandFile.getExistingFilePath();
+		if (existingPath == null || "".equals(existingPath.trim())) {
+		    existingArchiveField.setText("");
+		    existingArchiveField.setForeground(Colors.valid());
+		}
+	    }
+	});
     }
 
 

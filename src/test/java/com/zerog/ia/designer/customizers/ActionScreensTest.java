@@ -357,4 +357,20 @@ class ActionScreensTest {
 		url.getDocument().insertString(url.getDocument().getLength(), "http://example.com", null);
 		assertEquals("http://example.com", launch.getUrlPath());
 	}
+
+	/** A path typed into Expand Archive's empty existing-archive field is stored alone, without the placeholder. */
+	@Test
+	void anArchivePathTypedIntoTheEmptyFieldIsStoredAlone() throws Exception {
+		ExpandFile expand = new ExpandFile();
+		expand.setInstaller(project());
+		expand.setSourceFileType(1);
+		Customizer customizer = (Customizer) DesignerClassProvider.getInstance().getCustomizer(new JPanel(), ExpandFile.class);
+		customizer.setObject(expand);
+		JTextComponent path = firstField((Container) customizer);
+		for (FocusListener listener : path.getFocusListeners()) {
+			listener.focusGained(new FocusEvent(path, FocusEvent.FOCUS_GAINED));
+		}
+		path.getDocument().insertString(path.getDocument().getLength(), "/tmp/a.zip", null);
+		assertEquals("/tmp/a.zip", expand.getExistingFilePath());
+	}
 }
