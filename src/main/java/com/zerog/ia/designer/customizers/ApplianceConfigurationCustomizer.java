@@ -1521,10 +1521,6 @@ public class ApplianceConfigurationCustomizer extends CustomizerPanel implements
 								//Now get the selected appliance build configuration
 								ApplianceBuildConfiguration selectedApplianceBuildConfiguration =
 									(ApplianceBuildConfiguration)getConfigCombo(ApplianceConfigurationCustomizer.this).getSelectedItem();
-								// The output location is cleared before it is read back, so the
-								// old-name replacement below sees an empty string and the location
-								// stays empty.
-								selectedApplianceBuildConfiguration.setBuildOutputLocation("");
 								String oldName = selectedApplianceBuildConfiguration.getNameOfConfiguration();
 								selectedApplianceBuildConfiguration.setNameOfConfiguration(name);
 								String buildLoc = selectedApplianceBuildConfiguration.getBuildOutputLocation();
