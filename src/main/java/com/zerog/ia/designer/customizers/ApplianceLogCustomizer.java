@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 import javax.swing.BorderFactory;
+import javax.swing.SwingUtilities;
 
 import unnamed.BorderHelper;
 import unnamed.ConfirmDialog;
@@ -154,23 +155,28 @@ public class ApplianceLogCustomizer extends CustomizerPanel implements ActionLis
     }
     
     // The file is read on a separate thread so a large log does not block the caller. The text
-    // area is updated from that thread.
+    // area is set from the whole log on the event thread.
     Thread t = new Thread(){
       public void run(){
         try {
           
-          logArea.setText("");
+          final StringBuffer log = new StringBuffer();
           // The log is decoded as UTF-8 and rebuilt one line at a time using the platform line
           // separator.
           BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(ApplianceBuildLogHelper.getInstance().getLogLocation()), "UTF-8"));
           String line = in.readLine();
           while (line != null) {
-            logArea.append(line);
-            logArea.append(System.getProperty("line.separator"));
+            log.append(line);
+            log.append(System.getProperty("line.separator"));
             line = in.readLine();
           }
           in.close();
-          ApplianceLogCustomizer.this.logArea.getVerticalScrollBar().setValue(0x7fffffff);
+          SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+              logArea.setText(log.toString());
+              ApplianceLogCustomizer.this.logArea.getVerticalScrollBar().setValue(0x7fffffff);
+            }
+          });
         } catch (Exception e) {
           e.printStackTrace();
         }

@@ -2,14 +2,18 @@ package com.zerog.ia.designer.customizers;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.mirebex.ia.vapp.build.ApplianceBuildLogHelper;
 import com.mirebex.ia.vapp.datastructures.VirtualMachineCollection;
 import com.zerog.ia.designer.build.ApplianceBuildConfiguration;
 import com.zerog.ia.designer.gui.zgbutton.ZGTaskButton;
 import com.zerog.ia.installer.Installer;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -39,5 +43,34 @@ class ApplianceScreensTest {
 		ApplianceBuildConfiguration saved = (ApplianceBuildConfiguration) ProjectLoader.loadInstaller(installer.getProjectFile()).getApplianceBuildConfigurations().get(0);
 		VirtualMachineCollection tier = (VirtualMachineCollection) saved.getApplianceSettings().getChildren().get(0);
 		assertEquals(5, tier.getVseStartupInfo().getStartOrder());
+	}
+
+	/** Two quick refreshes of the build log show the log once. */
+	@Test
+	void twoQuickRefreshesShowTheBuildLogOnce() throws Exception {
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < 20000; i++) {
+			text.append("line ").append(i).append(System.lineSeparator());
+		}
+		File log = new File(dir, "build_log.xml");
+		Files.writeString(log.toPath(), text);
+		ApplianceBuildLogHelper.getInstance().initLogLocation(log);
+		ApplianceLogCustomizer customizer = new ApplianceLogCustomizer(null);
+		customizer.createUI();
+		JTextArea area = ProjectScreensTest.find(customizer, JTextArea.class, null);
+		try {
+			customizer.refreshLog();
+			customizer.refreshLog();
+			// wait until the text stops changing
+			String[] shown = {null, ""};
+			for (int i = 0; i < 100 && (shown[1].isEmpty() || !shown[1].equals(shown[0])); i++) {
+				Thread.sleep(200);
+				shown[0] = shown[1];
+				SwingUtilities.invokeAndWait(() -> shown[1] = area.getText());
+			}
+			assertEquals(text.toString(), shown[1]);
+		} finally {
+			ApplianceBuildLogHelper.getInstance().initLogLocation(null);
+		}
 	}
 }
