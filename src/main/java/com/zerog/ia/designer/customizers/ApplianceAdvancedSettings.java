@@ -25,12 +25,14 @@ import unnamed.DesignerButton;
 import unnamed.GridBagPanel;
 import unnamed.DesignerLabel;
 import unnamed.DesignerTextField;
+import unnamed.TextActionEvent;
+import unnamed.TextActionListener;
 
 /**
  * This class specifies the settings for the Local Repository.
  *
  */
-public class ApplianceAdvancedSettings extends GridBagPanel implements ActionListener
+public class ApplianceAdvancedSettings extends GridBagPanel implements ActionListener, TextActionListener
 {
 
 	private DesignerLabel repositoryLabel;
@@ -169,12 +171,22 @@ public class ApplianceAdvancedSettings extends GridBagPanel implements ActionLis
 		chooseButton.addActionListener(this);			
 		internetRepositoriesButton.addActionListener(this);			
 		localRepositoriesButton.addActionListener(this);
+		localRepositoryField.addTextActionListener(this);
 	  }
+
+	/**
+	 * A path typed into the field is stored like a chosen one, in its access-path form.
+	 */
+	public void textActionPerformed(TextActionEvent e) {
+		final VirtualMachineEntity vme = (VirtualMachineEntity) VirtualMachine.getAllVirtualMachinesForOneVMCollection(this.vmCollection).get(0);
+		((VirtualMachine) vme).getOsInformation().setCustomRepositoryForSource(ZGPathManager.getInstance().createPathBasedOnAccessPath(localRepositoryField.getText()));
+	}
 
 	
       /**
        * Choices are written straight into the OS information of the first virtual machine. Enter
-       * in the path field matches none of the branches below, so nothing is changed.
+       * in the path field matches none of the branches below; textActionPerformed has already
+       * stored the typed path.
        */
       public void actionPerformed(ActionEvent e) {
 

@@ -3,17 +3,21 @@ package com.zerog.ia.designer.customizers;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.mirebex.ia.vapp.build.ApplianceBuildLogHelper;
+import com.mirebex.ia.vapp.datastructures.VirtualMachine;
 import com.mirebex.ia.vapp.datastructures.VirtualMachineCollection;
 import com.zerog.ia.designer.build.ApplianceBuildConfiguration;
 import com.zerog.ia.designer.gui.zgbutton.ZGTaskButton;
 import com.zerog.ia.installer.Installer;
+import com.zerog.util.IAResourceBundle;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.AbstractButton;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -72,5 +76,27 @@ class ApplianceScreensTest {
 		} finally {
 			ApplianceBuildLogHelper.getInstance().initLogLocation(null);
 		}
+	}
+
+	/** A repository file typed into the advanced settings is stored and stays when the tier is shown again. */
+	@Test
+	void aTypedLocalRepositoryFileIsStored() throws Exception {
+		Installer installer = Installer.newInstaller(new File(dir, "demo.iap_xml"), "Demo");
+		installer.getApplianceBuildConfigurations().add(ApplianceBuildConfiguration.generateNewApplianceConfiguration("App1", 0, installer));
+		DesignerFrame frame = new DesignerFrame(false);
+		frame.showInstaller(installer);
+		TBuildAppliance appliance = new TBuildAppliance(new ZGTaskButton("Build appliance", null), frame);
+		appliance.createUI();
+		appliance.setObject(installer);
+
+		ApplianceAdvancedSettings settings = ProjectScreensTest.find(appliance.getVmConfigCustomizer(), ApplianceAdvancedSettings.class, null);
+		ProjectScreensTest.find(settings, AbstractButton.class, IAResourceBundle.getValue("Designer.VirtualApp.wizard.ApplianceAdvancedSettings.localRepositories")).doClick();
+		JTextComponent field = ProjectScreensTest.find(settings, JTextComponent.class, null);
+		field.getDocument().insertString(0, "/srv/repo/local.list", null);
+		VirtualMachineCollection tier = (VirtualMachineCollection) appliance.getApplianceBuildConfiguration().getApplianceSettings().getChildren().get(0);
+		VirtualMachine vm = (VirtualMachine) VirtualMachine.getAllVirtualMachinesForOneVMCollection(tier).get(0);
+		assertEquals("/srv/repo/local.list", vm.getOsInformation().getCustomRepositoryForSource());
+		appliance.getVmConfigCustomizer().refreshPanels();
+		assertEquals("/srv/repo/local.list", field.getText());
 	}
 }
