@@ -63,9 +63,10 @@ public class RLocaleChk extends RuleDashboard
   }
 
   public void setup() {
-    // The selection and the backing vector are reset before refilling, so row indices restart at
-    // 0.
+    // The selection, the rows and the backing vector are reset before refilling, so row indices
+    // restart at 0.
     this.localeList.clearSelection();
+    this.localeList.removeAllItems();
     this.availableLocales.removeAllElements();
     Vector availableLocales =
       ExternalPropertySaver.localesAvailableForBuilding();

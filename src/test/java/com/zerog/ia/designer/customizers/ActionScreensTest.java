@@ -32,6 +32,7 @@ import com.zerog.ia.installer.actions.LicenseAgrAction;
 import com.zerog.ia.installer.actions.MakeRegEntry;
 import com.zerog.ia.installer.actions.SetSerialNumber;
 import com.zerog.ia.installer.rules.CompareVariable;
+import com.zerog.ia.installer.rules.LocaleChk;
 import com.zerog.ia.installer.rules.PlatformChk;
 import com.zerog.ia.installer.util.IAStatement;
 import com.zerog.util.IAResourceBundle;
@@ -47,6 +48,7 @@ import java.io.ByteArrayOutputStream;
 import java.beans.XMLEncoder;
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
@@ -265,6 +267,19 @@ class ActionScreensTest {
 		assertEquals(CompareVariable.class, pasted.get(0).getClass());
 		assertNotSame(pasted.get(0), frame.getRulesClipboard().get(0));
 		assertSame(rules, frame.peekAtRulesClipboard());
+	}
+
+	/** A locale rule shown again lists each locale once, and the last row picks its own locale. */
+	@Test
+	void aLocaleRuleShownAgainListsEachLocaleOnce() {
+		LocaleChk rule = new LocaleChk();
+		rule.setInstaller(project());
+		RLocaleChk customizer = new RLocaleChk();
+		customizer.setObject(rule);
+		customizer.setObject(rule);
+		assertEquals(customizer.availableLocales.size(), customizer.localeList.getItemCount());
+		customizer.localeList.setSelectedIndex(customizer.localeList.getItemCount() - 1);
+		assertEquals(Arrays.asList(customizer.availableLocales.lastElement().toString()), rule.getLocales());
 	}
 
 	/** A stored debug module that the list no longer offers selects no other module, and the first one is not saved back. */
