@@ -34,6 +34,7 @@ public class RLocaleChk extends RuleDashboard
     super(ClassInfoManager.getDisplayName(LocaleChk.class));
     this.localeList = new LocaleList();
     this.localeList.setVisibleRows(2);
+    this.localeList.setMultipleMode(true);
     TextLabel messageLbl =
       new TextLabel(IAResourceBundle.getValue("Designer.Customizer.RFileModificationCheck.installOnlyIfLanguage"));
     this.displaySpace

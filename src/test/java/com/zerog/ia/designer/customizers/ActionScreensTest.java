@@ -282,6 +282,25 @@ class ActionScreensTest {
 		assertEquals(Arrays.asList(customizer.availableLocales.lastElement().toString()), rule.getLocales());
 	}
 
+	/** A locale rule that accepts two locales keeps both when it is shown. */
+	@Test
+	void aLocaleRuleKeepsEveryLocaleItAccepts() throws Exception {
+		LocaleChk rule = new LocaleChk();
+		rule.setInstaller(project());
+		rule.getLocales().addAll(Arrays.asList("en", "fr"));
+		File i18n = new File(dir, "resource/i18nresources");
+		i18n.mkdirs();
+		new File(i18n, "custom_fr.properties").createNewFile();
+		String home = System.getProperty("user.dir");
+		System.setProperty("user.dir", dir.getPath());
+		try {
+			new RLocaleChk().setObject(rule);
+		} finally {
+			System.setProperty("user.dir", home);
+		}
+		assertEquals(Arrays.asList("en", "fr"), rule.getLocales());
+	}
+
 	/** A stored debug module that the list no longer offers selects no other module, and the first one is not saved back. */
 	@Test
 	void aStoredModuleMissingFromTheListSelectsNoOtherModule() {
