@@ -3336,6 +3336,7 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
         doubleClickListener = new DoubleClickListener() {
             @Override
             public void mouseDoubleClicked(DoubleClickEvent event) {
+                PanelSettingsCustomizerInstallSteps.editSelectedLabelOf(getInstallSteps(TLookAndFeelPropertySheet.this));
             }
         };
     }

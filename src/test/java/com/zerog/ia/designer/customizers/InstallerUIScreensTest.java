@@ -2,6 +2,7 @@ package com.zerog.ia.designer.customizers;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -10,17 +11,21 @@ import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.RuntimeUIMode;
 import com.zerog.ia.installer.util.Preferences;
 
+import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.Arrays;
 
+import javax.swing.JList;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import unnamed.DesignerFrame;
+import unnamed.InputDialog;
 import unnamed.ProjectLoader;
 
 class InstallerUIScreensTest {
@@ -76,6 +81,40 @@ class InstallerUIScreensTest {
 		ProjectLoader.saveInstaller(installer, installer.getProjectFile());
 		Installer saved = ProjectLoader.loadInstaller(installer.getProjectFile());
 		assertEquals(Arrays.asList("Install", "License"), saved.getOrderedInstallLabels());
+	}
+
+	/** A double click on a step label opens its edit dialog. */
+	@Test
+	void aDoubleClickedStepLabelIsEdited() throws Exception {
+		Installer installer = Installer.newInstaller(new File(dir, "demo.iap_xml"), "Demo");
+		installer.getInstallFrameConfigurator().setDecorationType(2);
+		TLookAndFeelPropertySheet sheet = open(installer);
+		TLookAndFeelPropertySheet.getButton8(sheet).doClick();
+		PanelSettingsController labels = TLookAndFeelPropertySheet.getPanelSettingsController(sheet);
+		JList list = (JList) TLookAndFeelPropertySheet.getInstallLabelsPanel(sheet).getViewport().getView();
+		SwingUtilities.invokeAndWait(() -> {
+			labels.addLabel(-1, "Welcome");
+			labels.addLabel(0, "License");
+			list.setSelectedIndex(0);
+		});
+		// the edit dialog is modal
+		SwingUtilities.invokeLater(() -> {
+			Point row = list.indexToLocation(0);
+			list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_CLICKED, 0, 0, row.x + 1, row.y + 1, 2, false, MouseEvent.BUTTON1));
+		});
+		Window edit = null;
+		for (int i = 0; i < 50 && edit == null; i++) {
+			Thread.sleep(100);
+			edit = Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && w instanceof InputDialog).findFirst().orElse(null);
+		}
+		assertNotNull(edit, "no edit dialog");
+		JTextField field = (JTextField) ProjectScreensTest.findText(edit, "Welcome");
+		SwingUtilities.invokeAndWait(() -> {
+			field.setText("Start");
+			field.postActionEvent();
+		});
+		SwingUtilities.invokeAndWait(() -> { });
+		assertEquals(Arrays.asList("Start", "License"), installer.getOrderedInstallLabels());
 	}
 
 	@Test
