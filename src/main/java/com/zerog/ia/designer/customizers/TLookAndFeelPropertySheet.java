@@ -3972,7 +3972,7 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
 	}
 	/**
 	 * View for the install-labels list and its buttons. Add maps to addLabelButton, edit to
-	 * editLabelButton, remove to removeLabelButton, move down to moveLabelUpButton and move up to moveLabelDownButton.
+	 * editLabelButton, remove to removeLabelButton, move down to moveLabelDownButton and move up to moveLabelUpButton.
 	 */
 	class PanelSettingsCustomizerInstallSteps implements DoubleClickListener, PanelSettingsCustomizerView {
 		public PanelSettingsCustomizerInstallSteps(){
@@ -4009,10 +4009,10 @@ public class TLookAndFeelPropertySheet extends TaskCustomizer
 			getButton10(TLookAndFeelPropertySheet.this).setEnabled(enabled);	
 		}
 		public void setMoveDownButtonEnabled(boolean enabled) {
-			getButton12(TLookAndFeelPropertySheet.this).setEnabled(enabled);	
+			getButton13(TLookAndFeelPropertySheet.this).setEnabled(enabled);	
 		}
 		public void setMoveUpButtonEnabled(boolean enabled) {
-			getButton13(TLookAndFeelPropertySheet.this).setEnabled(enabled);	
+			getButton12(TLookAndFeelPropertySheet.this).setEnabled(enabled);	
 		}
 		public void setRemoveButtonEnabled(boolean enabled) {
 			getButton11(TLookAndFeelPropertySheet.this).setEnabled(enabled);	

@@ -83,9 +83,9 @@ class InstallerUIScreensTest {
 		assertEquals(Arrays.asList("Install", "License"), saved.getOrderedInstallLabels());
 	}
 
-	/** A double click on a step label opens its edit dialog. */
+	/** A double click on a step label opens its edit dialog; each arrow button answers for its own direction. */
 	@Test
-	void aDoubleClickedStepLabelIsEdited() throws Exception {
+	void aDoubleClickedStepLabelIsEditedAndEachArrowKeepsItsDirection() throws Exception {
 		Installer installer = Installer.newInstaller(new File(dir, "demo.iap_xml"), "Demo");
 		installer.getInstallFrameConfigurator().setDecorationType(2);
 		TLookAndFeelPropertySheet sheet = open(installer);
@@ -115,6 +115,10 @@ class InstallerUIScreensTest {
 		});
 		SwingUtilities.invokeAndWait(() -> { });
 		assertEquals(Arrays.asList("Start", "License"), installer.getOrderedInstallLabels());
+
+		TLookAndFeelPropertySheet.getInstallSteps(sheet).setMoveDownButtonEnabled(false);
+		assertFalse(TLookAndFeelPropertySheet.getButton13(sheet).isEnabled());
+		assertTrue(TLookAndFeelPropertySheet.getButton12(sheet).isEnabled());
 	}
 
 	@Test
