@@ -193,9 +193,12 @@ public final class InstallerFrame extends ProjectObject{
 	/**
 	 * Rebuilds the path from the stored directory and name and resolves it against the current
 	 * working directory. With a directory stored and an empty name, this yields the directory
-	 * itself.
+	 * itself. Before an image is set, this returns null.
 	 */
 	public String getProgressPanelBackgroundImage() {
+		if (getBackgroundImageName() == null) {
+			return null;
+		}
 		File file = new File(getBackgroundImagePath(), getBackgroundImageName());
 		return file.getAbsolutePath();
 	}

@@ -2,6 +2,7 @@ package com.zerog.ia.auto.project;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -66,6 +67,11 @@ class ProjectAutomationTest {
 		InstallerFrame frame = new InstallerFrame();
 		frame.setProgressPanelBackgroundImage("background.png");
 		assertEquals(new File("background.png").getAbsolutePath(), frame.getProgressPanelBackgroundImage());
+	}
+
+	@Test
+	void anImageNotSetYetIsNull() {
+		assertNull(new InstallerFrame().getProgressPanelBackgroundImage());
 	}
 
 	@Test
