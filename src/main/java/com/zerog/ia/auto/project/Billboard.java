@@ -42,9 +42,12 @@ public final class Billboard extends InstallableObject {
 
   /**
    * Joins path and name again and resolves the result against the working directory when it is
-   * relative.
+   * relative. Before an image is set, this returns null.
    */
   public String getImage() {
+    if (getImageName() == null) {
+      return null;
+    }
     File file = new File(getImagePath(), getImageName());
     return file.getAbsolutePath();
   }

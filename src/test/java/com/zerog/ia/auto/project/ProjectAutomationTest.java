@@ -72,6 +72,7 @@ class ProjectAutomationTest {
 	@Test
 	void anImageNotSetYetIsNull() {
 		assertNull(new InstallerFrame().getProgressPanelBackgroundImage());
+		assertNull(new Billboard().getImage());
 	}
 
 	@Test
