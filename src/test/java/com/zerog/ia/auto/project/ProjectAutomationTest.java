@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.zerog.ia.auto.project.actions.DeployAppArchive;
 import com.zerog.ia.auto.project.actions.ExecuteCommand;
 import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.actions.Exec;
@@ -73,6 +74,8 @@ class ProjectAutomationTest {
 	void anImageNotSetYetIsNull() {
 		assertNull(new InstallerFrame().getProgressPanelBackgroundImage());
 		assertNull(new Billboard().getImage());
+		assertNull(new DeployAppArchive().getSourceFile());
+		assertNull(new DeployAppArchive().getDeploymentPlanFile());
 	}
 
 	@Test

@@ -387,7 +387,10 @@ public final class DeployAppArchive extends com.zerog.ia.auto.project.actions.Ac
      */
     public String getSourceFile() {
         // With an empty name this gives the directory itself; a null path makes File resolve the
-        // name alone.
+        // name alone. Before a source is set, this returns null.
+        if (getSourceName() == null) {
+            return null;
+        }
         File file = new File(getSourcePath(), getSourceName());
         // A relative path is resolved against the current working directory.
         return file.getAbsolutePath();
@@ -419,7 +422,10 @@ public final class DeployAppArchive extends com.zerog.ia.auto.project.actions.Ac
      * @return The absolute path to the deployment plan file or directory.
      */
     public String getDeploymentPlanFile() {
-        // Before setDeploymentPlanFile runs, both parts are null and File rejects the null name.
+        // Before setDeploymentPlanFile runs, both parts are null and this returns null.
+        if (getPlanName() == null) {
+            return null;
+        }
         File file = new File(getPlanPath(), getPlanName());
         return file.getAbsolutePath();
     }
