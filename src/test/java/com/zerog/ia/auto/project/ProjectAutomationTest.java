@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zerog.ia.auto.project.actions.DeployAppArchive;
 import com.zerog.ia.auto.project.actions.ExecuteCommand;
+import com.zerog.ia.auto.project.actions.ExecuteCustomCode;
 import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.actions.Exec;
 
@@ -76,6 +77,7 @@ class ProjectAutomationTest {
 		assertNull(new Billboard().getImage());
 		assertNull(new DeployAppArchive().getSourceFile());
 		assertNull(new DeployAppArchive().getDeploymentPlanFile());
+		assertNull(new ExecuteCustomCode().getSourceFile());
 	}
 
 	@Test

@@ -84,6 +84,10 @@ public abstract class CustomCode extends com.zerog.ia.auto.project.actions.Actio
 
     public String getSourceFile() {
         // Rebuilds the path from both parts; with an empty name it gives the directory itself.
+        // Before a source is set, this returns null.
+        if (getResourceName() == null) {
+            return null;
+        }
         File file = new File(getResourcePath(), getResourceName());
         // A relative stored path is resolved against the current working directory.
         return file.getAbsolutePath();
