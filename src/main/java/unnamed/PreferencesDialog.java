@@ -25,6 +25,7 @@ import java.beans.PropertyChangeListener;
 import java.util.Vector;
 
 import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -442,7 +443,8 @@ public class PreferencesDialog extends BaseDialog implements ActionListener, Win
 
 	/**
 	 * Disables all input, then runs the registration in a new thread so the UI stays responsive.
-	 * The thread re-enables the tabs and buttons on every exit path of the switch.
+	 * The thread has the event thread re-enable the tabs and buttons on every exit path of the
+	 * switch, and close the dialog.
 	 */
 	private void startRegistration()
 	{
@@ -485,7 +487,13 @@ public class PreferencesDialog extends BaseDialog implements ActionListener, Win
 							if (registrationPanel.registerSerial(serialNumber))
 							{
 								// close dialog
-								closeDialog();
+								SwingUtilities.invokeLater(new Runnable()
+								{
+									public void run()
+									{
+										closeDialog();
+									}
+								});
 							}
 							break;
 					}
@@ -532,10 +540,16 @@ public class PreferencesDialog extends BaseDialog implements ActionListener, Win
 							LicenseMessages.showError(licenseStatus,licenseServerPort,licenseServerHost, false);
 					}
 				}
-				registrationPanel.updateEnabledState(!registrationPanel.isLicenseServerUnused());
-				setTabsEnabled(true);
-				okButton.setEnabled(true);
-				cancelButton.setEnabled(true);
+				SwingUtilities.invokeLater(new Runnable()
+				{
+					public void run()
+					{
+						registrationPanel.updateEnabledState(!registrationPanel.isLicenseServerUnused());
+						setTabsEnabled(true);
+						okButton.setEnabled(true);
+						cancelButton.setEnabled(true);
+					}
+				});
 			}
 		}.start();
 		// This runs right after the thread starts, not when it finishes, and the same holds for

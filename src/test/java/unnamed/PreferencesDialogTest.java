@@ -131,6 +131,13 @@ class PreferencesDialogTest {
 			}
 		});
 		assertTrue(PreferencesDialog.getOkButton(dialog).isEnabled());
+		// the buttons change on the event thread only
+		final List<String> offEventThread = new ArrayList<String>();
+		PreferencesDialog.getOkButton(dialog).addPropertyChangeListener("enabled", e -> {
+			if (!SwingUtilities.isEventDispatchThread()) {
+				offEventThread.add(Thread.currentThread().getName());
+			}
+		});
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				PreferencesDialog.getOkButton(dialog).doClick();
@@ -150,6 +157,11 @@ class PreferencesDialogTest {
 			}
 		}
 		assertTrue(message.contains(IAResourceBundle.getValue("Designer.Preferences.RegistrationPanel.invalidSerialNumber")), message);
+		for (int i = 0; i < 50 && !PreferencesDialog.getOkButton(dialog).isEnabled(); i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(PreferencesDialog.getOkButton(dialog).isEnabled());
+		assertEquals(new ArrayList<String>(), offEventThread);
 		assertFalse(LicenseState.isLicensed());
 		dialog.dispose();
 	}
