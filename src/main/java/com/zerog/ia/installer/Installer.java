@@ -656,11 +656,11 @@ public class Installer extends InstallPiece {
 	// ---- build configurations (designer objects)
 
 	public boolean isDuplicateBuildConfigurationName(String name) {
-		return hasName(buildConfigurations, name);
+		return hasName(buildConfigurations, "getName", name);
 	}
 
 	public boolean isDuplicateApplianceConfigurationName(String name) {
-		return hasName(applianceBuildConfigurations, name);
+		return hasName(applianceBuildConfigurations, "getNameOfConfiguration", name);
 	}
 
 	/** The build configurations marked to be built with the project. */
@@ -674,9 +674,9 @@ public class Installer extends InstallPiece {
 		return result;
 	}
 
-	private static boolean hasName(Vector configurations, String name) {
+	private static boolean hasName(Vector configurations, String getter, String name) {
 		for (int i = 0; i < configurations.size(); i++) {
-			if (name.equalsIgnoreCase(String.valueOf(call(configurations.elementAt(i), "getName")))) {
+			if (name.equalsIgnoreCase(String.valueOf(call(configurations.elementAt(i), getter)))) {
 				return true;
 			}
 		}

@@ -10,13 +10,17 @@ import com.zerog.ia.designer.gui.zgbutton.ZGTaskButton;
 import com.zerog.ia.installer.Installer;
 import com.zerog.util.IAResourceBundle;
 
+import java.awt.Dialog;
+import java.awt.Window;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.Test;
@@ -98,5 +102,44 @@ class ApplianceScreensTest {
 		assertEquals("/srv/repo/local.list", vm.getOsInformation().getCustomRepositoryForSource());
 		appliance.getVmConfigCustomizer().refreshPanels();
 		assertEquals("/srv/repo/local.list", field.getText());
+	}
+
+	/** A configuration renamed in its dialog takes the new name, also in its output location. */
+	@Test
+	void aRenamedConfigurationKeepsItsOutputLocation() throws Exception {
+		Installer installer = Installer.newInstaller(new File(dir, "demo.iap_xml"), "Demo");
+		ApplianceBuildConfiguration configuration = ApplianceBuildConfiguration.generateNewApplianceConfiguration("App1", 0, installer);
+		configuration.setBuildOutputLocation("/out/App1");
+		installer.getApplianceBuildConfigurations().add(configuration);
+		DesignerFrame frame = new DesignerFrame(false);
+		frame.showInstaller(installer);
+		TBuildAppliance appliance = new TBuildAppliance(new ZGTaskButton("Build appliance", null), frame);
+		appliance.createUI();
+		appliance.setObject(installer);
+
+		String title = IAResourceBundle.getValue("Designer.Customizer.ApplianceConfigurations.BuildView.rename.dialogTitle");
+		// the dialog is modal: type the new name, press OK and close it if it stays open
+		Timer renamer = new Timer(100, e -> {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof Dialog && w.isShowing() && title.equals(((Dialog) w).getTitle())) {
+					ProjectScreensTest.find(w, JTextComponent.class, null).setText("App2");
+					try {
+						ProjectScreensTest.find(w, AbstractButton.class, IAResourceBundle.getValue("Designer.Customizer.ok")).doClick();
+					} finally {
+						w.dispose();
+					}
+				}
+			}
+		});
+		renamer.start();
+		try {
+			Field rename = ApplianceConfigurationCustomizer.class.getDeclaredField("renameConfigButton");
+			rename.setAccessible(true);
+			((AbstractButton) rename.get(appliance.getApplianceConfigCustomizer())).doClick();
+		} finally {
+			renamer.stop();
+		}
+		assertEquals("App2", configuration.getNameOfConfiguration());
+		assertEquals("/out/App2", configuration.getBuildOutputLocation());
 	}
 }
