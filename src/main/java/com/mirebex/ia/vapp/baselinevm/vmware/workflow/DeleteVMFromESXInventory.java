@@ -20,6 +20,7 @@ public class DeleteVMFromESXInventory extends AbstractExecuteStep {
 	private ServiceInstance vcenterSi;
 	private ServiceInstance esxSi;
 	private VMWareBaselineVMPropertiesReader vmProps;
+	private static final int MAX_RE_TRIES = 10;
 	
 	@Override
 	public boolean doesThisStepOfferProgressPercentage() {
@@ -43,11 +44,15 @@ public class DeleteVMFromESXInventory extends AbstractExecuteStep {
 		
 		try {
 		int count = 0;
-		// Retries until deleteVMfromDisk reports true, with no limit or delay; count is only used
-		// in the progress message, starting at 1.
+		// Retries every 3 seconds until deleteVMfromDisk reports true, and fails the step after
+		// MAX_RE_TRIES retries; count is numbered in the progress message from 1.
 		while(!VAppUtils.deleteVMfromDisk(esxSi, this.vmProps.getVmName())) {
 				count++;
+			if (count > MAX_RE_TRIES) {
+				throw new ExecuteException("Deleting the virtual machine " + this.vmProps.getVmName() + " failed after " + MAX_RE_TRIES + " retries");
+			}
 			notifyStepUpdates("Deleting the virtual machine from the inventory. Attempt number: " + count);
+			Thread.sleep(3000);
 		}
 		
 		// Unregistering comes after the disk delete has succeeded.
@@ -57,11 +62,15 @@ public class DeleteVMFromESXInventory extends AbstractExecuteStep {
 		count = 0;
 		notifyStepUpdates("Virtual machine deleted successfully from the datastore");
 		// Uses the datacenter and datastore names that CreateVirtualDisk may have filled in; like
-		// the VM delete, this retries with no limit until it returns true.
+		// the VM delete, this retries every 3 seconds until it returns true, at most MAX_RE_TRIES times.
 		while(!VAppUtils.deleteFolderFromDatastore(esxSi, this.vmProps.getDataCenterName(),
 					this.vmProps.getDataStoreName(), wfData.getIsoFlderName())) {
 					count++;
+			if (count > MAX_RE_TRIES) {
+				throw new ExecuteException("Deleting the ISO folder " + wfData.getIsoFlderName() + " from datastore failed after " + MAX_RE_TRIES + " retries");
+			}
 			notifyStepUpdates("Deleting the ISO file from datastore. Attempt number: " + count);	
+			Thread.sleep(3000);
 		}
 		}catch(ESXConnectException e) {
 			notifyStepUpdates("Exception in deleting virtual machine from the datastore");

@@ -2,6 +2,8 @@ package com.mirebex.ia.vapp.baselinevm.vmware.workflow;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
@@ -10,8 +12,10 @@ import com.mirebex.ia.sshutils.SSHUtils;
 import com.mirebex.ia.sshutils.SSHUtilsTest;
 import com.mirebex.ia.vapp.datastructures.VMWareCredentialInformationImpl;
 import com.mirebex.ia.vapp.datastructures.enums.JeOS;
+import com.mirebex.ia.vapp.baselinevm.vmware.VMWareBaselineVMPropertiesReader;
 import com.mirebex.ia.vapp.managers.BaselineVMManager;
 import com.mirebex.ia.vi.vmware.util.VAppUtils;
+import com.mirebex.ia.workflow.interfaces.ExecuteException;
 import com.vmware.vim25.mo.ServiceInstance;
 import com.zerog.util.IAResourceBundle;
 import com.zerog.util.ZGUtil;
@@ -24,6 +28,7 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.regex.Pattern;
@@ -139,6 +144,27 @@ class VMWareBaselineVMWorkflowEngineTest {
 		assertEquals(0, dpkg.waitFor());
 		assertTrue(bvi.matches("(?s).*<name>wget</name>\\s*<type>deb</type>\\s*<version>" + Pattern.quote(wget) + "</version>.*"), bvi);
 		assertTrue(engine.getWorkflowExecutionProblems().isEmpty(), engine.getWorkflowExecutionDetailsStringDisplay());
+	}
+
+	@Test
+	void theDeleteStepFailsWhenTheHostKeepsRefusingTheVMOrTheISOFolderDelete() throws Exception {
+		ServiceInstance si = VAppUtils.getServiceInstance(sdkHost, "user", "pass", "https");
+		// DC0_H0_VM1 stays powered on, so its delete is refused; IA_LSI_VM is off and deleted, but the ISO folder is not there.
+		for (String vmName : new String[] {"DC0_H0_VM1", "IA_LSI_VM"}) {
+			VMWareBaselineVMPropertiesReader props = new VMWareBaselineVMPropertiesReader();
+			props.setVmName(vmName);
+			props.setDataCenterName("DC0");
+			props.setDataStoreName("LocalDS_0");
+			BaselineVMWorkflowData data = new BaselineVMWorkflowData();
+			data.setVmProps(props);
+			data.setEsxSi(si);
+			data.setIsoFlderName("JeOSISO_none");
+			BaselineVMWorkflowCommonDataImpl common = new BaselineVMWorkflowCommonDataImpl();
+			common.setWorkflowData(data);
+			DeleteVMFromESXInventory step = new DeleteVMFromESXInventory();
+			step.setWorkflowCommonData(common);
+			assertTimeoutPreemptively(Duration.ofMinutes(2), () -> assertThrows(ExecuteException.class, step::execute), vmName);
+		}
 	}
 
 	@Test
