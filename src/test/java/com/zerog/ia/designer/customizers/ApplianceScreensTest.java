@@ -33,8 +33,8 @@ class ApplianceScreensTest {
 	@TempDir
 	File dir;
 
-	@Test
-	void aTierStartOrderEditedInTheTierTableIsSaved() throws Exception {
+	/** The Build Appliance screen of a new project with one appliance configuration, App1. */
+	private TBuildAppliance applianceScreen() throws Exception {
 		Installer installer = Installer.newInstaller(new File(dir, "demo.iap_xml"), "Demo");
 		installer.getApplianceBuildConfigurations().add(ApplianceBuildConfiguration.generateNewApplianceConfiguration("App1", 0, installer));
 		DesignerFrame frame = new DesignerFrame(false);
@@ -42,6 +42,13 @@ class ApplianceScreensTest {
 		TBuildAppliance appliance = new TBuildAppliance(new ZGTaskButton("Build appliance", null), frame);
 		appliance.createUI();
 		appliance.setObject(installer);
+		return appliance;
+	}
+
+	@Test
+	void aTierStartOrderEditedInTheTierTableIsSaved() throws Exception {
+		TBuildAppliance appliance = applianceScreen();
+		Installer installer = appliance.getInstaller();
 
 		JTable tiers = ProjectScreensTest.find(appliance.getVMTierCustomizer(), JTable.class, null);
 		assertEquals(1, tiers.getRowCount());
@@ -85,13 +92,7 @@ class ApplianceScreensTest {
 	/** A repository file typed into the advanced settings is stored and stays when the tier is shown again. */
 	@Test
 	void aTypedLocalRepositoryFileIsStored() throws Exception {
-		Installer installer = Installer.newInstaller(new File(dir, "demo.iap_xml"), "Demo");
-		installer.getApplianceBuildConfigurations().add(ApplianceBuildConfiguration.generateNewApplianceConfiguration("App1", 0, installer));
-		DesignerFrame frame = new DesignerFrame(false);
-		frame.showInstaller(installer);
-		TBuildAppliance appliance = new TBuildAppliance(new ZGTaskButton("Build appliance", null), frame);
-		appliance.createUI();
-		appliance.setObject(installer);
+		TBuildAppliance appliance = applianceScreen();
 
 		ApplianceAdvancedSettings settings = ProjectScreensTest.find(appliance.getVmConfigCustomizer(), ApplianceAdvancedSettings.class, null);
 		ProjectScreensTest.find(settings, AbstractButton.class, IAResourceBundle.getValue("Designer.VirtualApp.wizard.ApplianceAdvancedSettings.localRepositories")).doClick();
@@ -107,15 +108,9 @@ class ApplianceScreensTest {
 	/** A configuration renamed in its dialog takes the new name, also in its output location. */
 	@Test
 	void aRenamedConfigurationKeepsItsOutputLocation() throws Exception {
-		Installer installer = Installer.newInstaller(new File(dir, "demo.iap_xml"), "Demo");
-		ApplianceBuildConfiguration configuration = ApplianceBuildConfiguration.generateNewApplianceConfiguration("App1", 0, installer);
+		TBuildAppliance appliance = applianceScreen();
+		ApplianceBuildConfiguration configuration = appliance.getApplianceBuildConfiguration();
 		configuration.setBuildOutputLocation("/out/App1");
-		installer.getApplianceBuildConfigurations().add(configuration);
-		DesignerFrame frame = new DesignerFrame(false);
-		frame.showInstaller(installer);
-		TBuildAppliance appliance = new TBuildAppliance(new ZGTaskButton("Build appliance", null), frame);
-		appliance.createUI();
-		appliance.setObject(installer);
 
 		String title = IAResourceBundle.getValue("Designer.Customizer.ApplianceConfigurations.BuildView.rename.dialogTitle");
 		// the dialog is modal: type the new name, press OK and close it if it stays open
