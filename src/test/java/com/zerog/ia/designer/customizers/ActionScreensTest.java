@@ -384,11 +384,7 @@ class ActionScreensTest {
 		launch.setInstaller(project());
 		Customizer customizer = (Customizer) DesignerClassProvider.getInstance().getCustomizer(new JPanel(), LaunchDefaultBrowser.class);
 		customizer.setObject(launch);
-		JTextComponent url = firstField((Container) customizer);
-		for (FocusListener listener : url.getFocusListeners()) {
-			listener.focusGained(new FocusEvent(url, FocusEvent.FOCUS_GAINED));
-		}
-		url.getDocument().insertString(url.getDocument().getLength(), "http://example.com", null);
+		typeAfterFocus((Container) customizer, "http://example.com");
 		assertEquals("http://example.com", launch.getUrlPath());
 	}
 
@@ -400,11 +396,16 @@ class ActionScreensTest {
 		expand.setSourceFileType(1);
 		Customizer customizer = (Customizer) DesignerClassProvider.getInstance().getCustomizer(new JPanel(), ExpandFile.class);
 		customizer.setObject(expand);
-		JTextComponent path = firstField((Container) customizer);
-		for (FocusListener listener : path.getFocusListeners()) {
-			listener.focusGained(new FocusEvent(path, FocusEvent.FOCUS_GAINED));
-		}
-		path.getDocument().insertString(path.getDocument().getLength(), "/tmp/a.zip", null);
+		typeAfterFocus((Container) customizer, "/tmp/a.zip");
 		assertEquals("/tmp/a.zip", expand.getExistingFilePath());
+	}
+
+	/** Gives the customizer's first field the focus, then types the text at its end. */
+	private static void typeAfterFocus(Container customizer, String text) throws Exception {
+		JTextComponent field = firstField(customizer);
+		for (FocusListener listener : field.getFocusListeners()) {
+			listener.focusGained(new FocusEvent(field, FocusEvent.FOCUS_GAINED));
+		}
+		field.getDocument().insertString(field.getDocument().getLength(), text, null);
 	}
 }
