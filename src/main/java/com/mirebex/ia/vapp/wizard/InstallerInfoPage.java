@@ -306,8 +306,8 @@ public class InstallerInfoPage extends WizardMainPanel implements ActionListener
                     int result = getFileChooser(InstallerInfoPage.this).showDialog(getWizard(InstallerInfoPage.this), "Choose File");
                     File tempPath = getFileChooser(InstallerInfoPage.this).getSelectedFile();
                     if(result == JFileChooser.APPROVE_OPTION && tempPath != null) {                        
-                         // Only the file name goes into the field, not its directory.
-                         getInstallerLocationField(InstallerInfoPage.this).setText(tempPath.getName());
+                         // The full path goes into the field, so a file in another folder is still found.
+                         getInstallerLocationField(InstallerInfoPage.this).setText(tempPath.getAbsolutePath());
                     }
                 }
             });
@@ -320,7 +320,7 @@ public class InstallerInfoPage extends WizardMainPanel implements ActionListener
                     int result = getFileChooser(InstallerInfoPage.this).showDialog(getWizard(InstallerInfoPage.this), "Choose File");
                     File tempPath = getFileChooser(InstallerInfoPage.this).getSelectedFile();
                     if(result == JFileChooser.APPROVE_OPTION && tempPath != null) {                        
-                         getResponseFileField(InstallerInfoPage.this).setText(tempPath.getName());
+                         getResponseFileField(InstallerInfoPage.this).setText(tempPath.getAbsolutePath());
                     }
                 }
             });

@@ -16,12 +16,15 @@ import com.zerog.ia.installer.Installer;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -37,6 +40,17 @@ class VAppWizardTest {
 		for (Component child : container.getComponents()) {
 			if (child instanceof JComboBox) {
 				return (JComboBox) child;
+			}
+		}
+		return null;
+	}
+
+	private static AbstractButton findButton(Container container, String text) {
+		for (Component child : container.getComponents()) {
+			AbstractButton found = child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()) ? (AbstractButton) child
+					: child instanceof Container ? findButton((Container) child, text) : null;
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;
@@ -127,5 +141,30 @@ class VAppWizardTest {
 		assertSame(wizard.getScriptInfoPage(), wizard.getAmazonCredPage().getNextPanel());
 		assertSame(wizard.getAmazonCredPage(), wizard.getScriptInfoPage().getPreviousPanel());
 		SwingUtilities.invokeAndWait(wizard::dispose);
+	}
+
+	@Test
+	void theChosenInstallerFileKeepsItsFolder() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless());
+		VAppWizard wizard = newWizard();
+		InstallerInfoPage page = wizard.getInstallerInfoPage();
+		File setup = Files.createFile(Files.createDirectories(home.resolve("other")).resolve("setup.bin")).toFile();
+		JFileChooser chooser = InstallerInfoPage.getFileChooser(page);
+		SwingUtilities.invokeAndWait(() -> findButton(page, "Add Installer").doClick());
+		SwingUtilities.invokeLater(() -> InstallerInfoPage.getChooseLocationButton(page).doClick());
+		for (int i = 0; i < 100 && !chooser.isShowing(); i++) {
+			Thread.sleep(50);
+		}
+		SwingUtilities.invokeAndWait(() -> {
+			chooser.setSelectedFile(setup);
+			chooser.approveSelection();
+		});
+		SwingUtilities.invokeAndWait(() -> {
+		});
+		assertEquals(setup.getAbsolutePath(), InstallerInfoPage.getInstallerLocationField(page).getText());
+		SwingUtilities.invokeAndWait(() -> {
+			InstallerInfoPage.getAddDialog(page).dispose();
+			wizard.dispose();
+		});
 	}
 }
