@@ -78,11 +78,11 @@ public class Installer extends InstallPiece {
 	private boolean oldStyleInstallersEnabled;
 	private boolean restartForRollback;
 	private boolean rollbackEnabledProject;
-	private String addLogPath = "$USER INSTALL DIR$";
-	private String installLogPath = "$USER INSTALL DIR$";
-	private String removeLogPath = "$USER INSTALL DIR$";
-	private String repairLogPath = "$USER INSTALL DIR$";
-	private String uninstallLogPath = "$USER INSTALL DIR$";
+	private String addLogPath = "$USER_INSTALL_DIR$";
+	private String installLogPath = "$USER_INSTALL_DIR$";
+	private String removeLogPath = "$USER_INSTALL_DIR$";
+	private String repairLogPath = "$USER_INSTALL_DIR$";
+	private String uninstallLogPath = "$USER_INSTALL_DIR$";
 	private String encryptionAlgorithm = "";
 	private String inputLanguage = "en";
 	private String JREDirectoryName = "jre";

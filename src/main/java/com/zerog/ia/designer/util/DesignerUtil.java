@@ -36,7 +36,7 @@ public class DesignerUtil {
 	/** Ids handed out to the hardware items of appliances in this run. */
 	public static final Set<Integer> allocatedIds = new HashSet<Integer>();
 
-	private static final String DEFAULT_LOG_PATH = "$USER INSTALL DIR$";
+	private static final String DEFAULT_LOG_PATH = "$USER_INSTALL_DIR$";
 
 	/** The project name of a project file name: the name without its .iap_xml extension. */
 	public static String formatProjectFilename(String fileName) {

@@ -5,8 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zerog.ia.designer.gui.zgbutton.ZGTaskButton;
+import com.zerog.ia.designer.util.DesignerUtil;
 import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.actions.DisplayMessage;
+import com.zerog.ia.installer.util.magicfolders.MagicFolder;
 import com.zerog.util.IAResourceBundle;
 
 import java.awt.Component;
@@ -108,6 +110,15 @@ class ProjectScreensTest {
 		log.setup();
 		assertEquals(!before, box.isSelected());
 		assertEquals(!before, installer.getInstallLogUninstall());
+	}
+
+	@Test
+	void theDefaultLogPathsNameTheInstallFolderVariable() {
+		Installer installer = Installer.newInstaller(new File(dir, "demo.iap_xml"), "Demo");
+		installer.setInstallLogPath("/custom/logs");
+		DesignerUtil.setLogSettings(installer);
+		assertEquals(MagicFolder.get(155).getVariableName(), installer.getInstallLogPath());
+		assertEquals(installer.getInstallLogPath(), Installer.newInstaller(new File(dir, "new.iap_xml"), "New").getUninstallLogPath());
 	}
 
 	/** The first text component inside the container that shows the text. */
