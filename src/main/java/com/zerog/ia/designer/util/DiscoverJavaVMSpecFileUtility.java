@@ -40,4 +40,9 @@ public class DiscoverJavaVMSpecFileUtility {
 		}
 		specFiles = found;
 	}
+
+	/** The spec files (File) that the last look found. */
+	public Vector getJVMSpecFiles() {
+		return specFiles;
+	}
 }
