@@ -25,6 +25,24 @@ public class ComponentDependency extends InstallPiece implements DesignerListNod
 		componentName = newComponentName;
 	}
 
+	/** A copy with its own version bounds, so editing the bounds of one leaves the other as it is. */
+	@Override
+	public Object getCopy() {
+		ComponentDependency copy = (ComponentDependency) super.getCopy();
+		copy.lowerBoundComponentVersion = copyOf(lowerBoundComponentVersion);
+		copy.upperBoundComponentVersion = copyOf(upperBoundComponentVersion);
+		return copy;
+	}
+
+	private static ComponentVersion copyOf(ComponentVersion version) {
+		ComponentVersion copy = new ComponentVersion();
+		copy.setVersionMajor(version.getVersionMajor());
+		copy.setVersionMinor(version.getVersionMinor());
+		copy.setVersionRevision(version.getVersionRevision());
+		copy.setVersionSubrevision(version.getVersionSubrevision());
+		return copy;
+	}
+
 	@Override
 	public String getVisualNameSelf() {
 		return componentName;

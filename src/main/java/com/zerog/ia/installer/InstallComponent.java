@@ -132,6 +132,17 @@ public class InstallComponent extends InstallPiece {
 		}
 	}
 
+	/** A copy with its own unique ID and its own dependency, so the two neither collide nor share edits. */
+	@Override
+	public Object getCopy() {
+		InstallComponent copy = (InstallComponent) super.getCopy();
+		copy.uniqueId = UUID.generate();
+		if (dependency != null) {
+			copy.dependency = (ComponentDependency) dependency.getCopy();
+		}
+		return copy;
+	}
+
 	@Override
 	protected Vector getOwnedPieces() {
 		Vector owned = super.getOwnedPieces();

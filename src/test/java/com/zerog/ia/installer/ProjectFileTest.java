@@ -103,6 +103,18 @@ class ProjectFileTest {
 	}
 
 	@Test
+	void aCopiedComponentGetsItsOwnUniqueIdAndDependency() {
+		InstallComponent component = new InstallComponent();
+		InstallComponent copy = (InstallComponent) component.getCopy();
+		copy.getDependency().setChecksLowerBound(true);
+		copy.getDependency().getLowerBoundComponentVersion().setVersionMajor(2);
+
+		assertFalse(component.getUniqueId().equals(copy.getUniqueId()));
+		assertFalse(component.getDependency().getChecksLowerBound());
+		assertEquals(0, component.getDependency().getLowerBoundComponentVersion().getVersionMajor());
+	}
+
+	@Test
 	void fileThatIsNotAProjectIsRefused() throws Exception {
 		File text = dir.resolve("notes.iap_xml").toFile();
 		Files.writeString(text.toPath(), "just some notes");
