@@ -59,6 +59,14 @@ public class MirebexTriStateCheckBox extends JCheckBox implements StateControl {
 			super.setSelected(state == TriState.CHECKED);
 		}
 
+		/** A press on a mixed box is kept, so that its release checks the box and fires the action. */
+		public void setPressed(boolean pressed) {
+			if (pressed && state == TriState.MIXED && isEnabled()) {
+				stateMask |= ARMED | PRESSED;
+			}
+			super.setPressed(pressed);
+		}
+
 		public boolean isArmed() {
 			return state == TriState.MIXED || super.isArmed();
 		}

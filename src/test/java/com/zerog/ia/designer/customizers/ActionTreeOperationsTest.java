@@ -14,6 +14,7 @@ import com.zerog.ia.installer.rules.CompareVariable;
 import com.zerog.ia.installer.util.magicfolders.MagicFolder;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -25,6 +26,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import unnamed.DesignerFrame;
+import unnamed.MirebexTriStateCheckBox;
+import unnamed.TriState;
 
 class ActionTreeOperationsTest {
 	@TempDir
@@ -102,5 +105,17 @@ class ActionTreeOperationsTest {
 		assertSame(source, rule.getContainer());
 		assertTrue(target.getRuleExpression().contains(((CompareVariable) pasted).getRuleId()));
 		frame.dispose();
+	}
+
+	/** A click on a mixed box of the assignment table checks it and fires the action that ends the edit. */
+	@Test
+	void aClickOnAMixedBoxChecksItAndFiresItsAction() {
+		MirebexTriStateCheckBox box = new MirebexTriStateCheckBox(null);
+		AtomicInteger actions = new AtomicInteger();
+		box.addActionListener(e -> actions.incrementAndGet());
+		box.setState(TriState.MIXED);
+		box.doClick(0);
+		assertEquals(TriState.CHECKED, box.getState());
+		assertEquals(1, actions.get());
 	}
 }
