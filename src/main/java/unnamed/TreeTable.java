@@ -68,7 +68,7 @@ public class TreeTable extends JPanel {
 		});
 		// The table's selected row is the tree's selected row.
 		tree.addTreeSelectionListener(e -> {
-			int row = tree.getLeadSelectionRow();
+			int row = tree.getRowForPath(e.getNewLeadSelectionPath());
 			if (row >= 0 && row < table.getRowCount()) {
 				table.setRowSelectionInterval(row, row);
 			} else {

@@ -27,6 +27,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import unnamed.DesignerFrame;
 import unnamed.MirebexTriStateCheckBox;
+import unnamed.TreeTable;
 import unnamed.TriState;
 
 class ActionTreeOperationsTest {
@@ -104,6 +105,24 @@ class ActionTreeOperationsTest {
 		assertSame(target, ((CompareVariable) pasted).getContainer());
 		assertSame(source, rule.getContainer());
 		assertTrue(target.getRuleExpression().contains(((CompareVariable) pasted).getRuleId()));
+		frame.dispose();
+	}
+
+	/** Selecting a row of the install tree selects the same row of the assignment table. */
+	@Test
+	void theAssignmentTableSelectsTheTreesSelectedRow() {
+		Installer installer = Installer.newInstaller(new File(dir, "demo.iap_xml"), "Demo");
+		DesignerFrame frame = new DesignerFrame(false);
+		frame.initialize();
+		frame.showInstaller(installer);
+		installer.getOSHost().getGhostDirectory(MagicFolder.get(155));
+		installer.getOSHost().getGhostDirectory(MagicFolder.get(159));
+		TActions install = new TActions(new ZGTaskButton("Install", null), frame);
+		install.createUI();
+		install.setObject(installer);
+		TreeTable treeTable = (TreeTable) install.getTreeTable();
+		treeTable.getTree().setSelectionRow(1);
+		assertEquals(1, treeTable.getTable().getSelectedRow());
 		frame.dispose();
 	}
 
