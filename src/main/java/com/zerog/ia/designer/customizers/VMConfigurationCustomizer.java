@@ -1235,10 +1235,10 @@ public class VMConfigurationCustomizer extends MirebexPanel implements ActionLis
                                         } else if(!isExisting && isValidVMTier){
                                             VirtualSystemEntityStartupInfo vseSinfo;
                                             vseSinfo =null;
-                                            // The copy reuses the source tier's startup info
-                                            // object, so the source and the copy share start and
+                                            // The copy takes a duplicate of the source tier's
+                                            // startup info, so each tier keeps its own start and
                                             // stop orders.
-                                            VirtualSystemEntityStartupInfo vseInfo =((VirtualMachineCollection)vmTierComboBox.getSelectedItem()).getVseStartupInfo();
+                                            VirtualSystemEntityStartupInfo vseInfo =((VirtualMachineCollection)((VirtualMachineCollection)vmTierComboBox.getSelectedItem()).generateMyClone()).getVseStartupInfo();
                                             VirtualMachineCollection vmc = copyTierCollectionInto(vApp,(VirtualMachineCollection)vmTierComboBox.getSelectedItem(),selectionName,vseInfo);
                                             if(vmc != null) {
                                                 vApp.addChild(vmc);
@@ -1302,10 +1302,11 @@ public class VMConfigurationCustomizer extends MirebexPanel implements ActionLis
     }
    
    private static VirtualMachineCollection copyTierCollectionInto(VirtualAppliance vApp,VirtualMachineCollection currentTier,String newName,VirtualSystemEntityStartupInfo copyVseInfo){
-       // The copy holds the same VM entity object as the source tier, not a duplicate. An edit to
-       // the VM through either tier therefore shows in both. Only the first VM of the source tier
-       // is carried over.
-       VirtualMachineEntity onlyVMEntity = (VirtualMachineEntity) VirtualMachine.getAllVirtualMachinesForOneVMCollection(currentTier).get(0);
+       // The copy holds a duplicate of the source tier's VM, with its own chosen VM info, so an
+       // edit to the VM through either tier stays in that tier. Only the first VM of the source
+       // tier is carried over.
+       VirtualMachine onlyVMEntity = (VirtualMachine) VirtualMachine.getAllVirtualMachinesForOneVMCollection(currentTier).get(0).generateMyClone();
+       onlyVMEntity.setChoosenVMInfo(onlyVMEntity.getChoosenVMInfo().cloneMe());
        VirtualMachineCollection vMCollObj = VirtualMachineCollection.createVirtualMachineCollection(
                vApp, newName, "");
        vMCollObj.addChild(onlyVMEntity);

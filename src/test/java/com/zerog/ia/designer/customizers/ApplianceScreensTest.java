@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.mirebex.ia.vapp.build.ApplianceBuildLogHelper;
 import com.mirebex.ia.vapp.datastructures.VirtualMachine;
 import com.mirebex.ia.vapp.datastructures.VirtualMachineCollection;
+import com.mirebex.ia.vapp.datastructures.enums.JeOS;
 import com.zerog.ia.designer.build.ApplianceBuildConfiguration;
 import com.zerog.ia.designer.gui.zgbutton.ZGTaskButton;
 import com.zerog.ia.installer.Installer;
@@ -105,19 +106,14 @@ class ApplianceScreensTest {
 		assertEquals("/srv/repo/local.list", field.getText());
 	}
 
-	/** A configuration renamed in its dialog takes the new name, also in its output location. */
-	@Test
-	void aRenamedConfigurationKeepsItsOutputLocation() throws Exception {
-		TBuildAppliance appliance = applianceScreen();
-		ApplianceBuildConfiguration configuration = appliance.getApplianceBuildConfiguration();
-		configuration.setBuildOutputLocation("/out/App1");
-
-		String title = IAResourceBundle.getValue("Designer.Customizer.ApplianceConfigurations.BuildView.rename.dialogTitle");
-		// the dialog is modal: type the new name, press OK and close it if it stays open
-		Timer renamer = new Timer(100, e -> {
+	/** Clicks the button in that field of the customizer and answers the modal name dialog of that title with the name. */
+	private static void nameInDialog(Object customizer, String button, String titleKey, String name) throws Exception {
+		String title = IAResourceBundle.getValue(titleKey);
+		// the dialog is modal: type the name, press OK and close it if it stays open
+		Timer namer = new Timer(100, e -> {
 			for (Window w : Window.getWindows()) {
 				if (w instanceof Dialog && w.isShowing() && title.equals(((Dialog) w).getTitle())) {
-					ProjectScreensTest.find(w, JTextComponent.class, null).setText("App2");
+					ProjectScreensTest.find(w, JTextComponent.class, null).setText(name);
 					try {
 						ProjectScreensTest.find(w, AbstractButton.class, IAResourceBundle.getValue("Designer.Customizer.ok")).doClick();
 					} finally {
@@ -126,15 +122,50 @@ class ApplianceScreensTest {
 				}
 			}
 		});
-		renamer.start();
+		namer.start();
 		try {
-			Field rename = ApplianceConfigurationCustomizer.class.getDeclaredField("renameConfigButton");
-			rename.setAccessible(true);
-			((AbstractButton) rename.get(appliance.getApplianceConfigCustomizer())).doClick();
+			((AbstractButton) field(customizer, button)).doClick();
 		} finally {
-			renamer.stop();
+			namer.stop();
 		}
+	}
+
+	private static Object field(Object customizer, String name) throws Exception {
+		Field field = customizer.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(customizer);
+	}
+
+	/** A configuration renamed in its dialog takes the new name, also in its output location. */
+	@Test
+	void aRenamedConfigurationKeepsItsOutputLocation() throws Exception {
+		TBuildAppliance appliance = applianceScreen();
+		ApplianceBuildConfiguration configuration = appliance.getApplianceBuildConfiguration();
+		configuration.setBuildOutputLocation("/out/App1");
+
+		nameInDialog(appliance.getApplianceConfigCustomizer(), "renameConfigButton", "Designer.Customizer.ApplianceConfigurations.BuildView.rename.dialogTitle", "App2");
 		assertEquals("App2", configuration.getNameOfConfiguration());
 		assertEquals("/out/App2", configuration.getBuildOutputLocation());
+	}
+
+	/** A copied tier has its own VM and start order: the copy's OS and start order change, the source's stay. */
+	@Test
+	void aCopiedTierKeepsItsOwnVMAndStartOrder() throws Exception {
+		TBuildAppliance appliance = applianceScreen();
+		Installer installer = appliance.getInstaller();
+		VMConfigurationCustomizer vmScreen = appliance.getVmConfigCustomizer();
+		nameInDialog(vmScreen, "copyTierButton", "Designer.Customizer.TBuildAppliance.copyVMTier.dialogTitle", "Tier2");
+		vmScreen.getListOfOperatingSystems().setSelectedItem(JeOS.LINUX_CENTOS_JEOS);
+		appliance.getVMTierCustomizer().setup(installer, appliance.getApplianceBuildConfiguration());
+		ProjectScreensTest.find(appliance.getVMTierCustomizer(), JTable.class, null).setValueAt("5", 1, 1);
+		ProjectLoader.saveInstaller(installer, installer.getProjectFile());
+
+		ApplianceBuildConfiguration saved = (ApplianceBuildConfiguration) ProjectLoader.loadInstaller(installer.getProjectFile()).getApplianceBuildConfigurations().get(0);
+		VirtualMachineCollection source = (VirtualMachineCollection) saved.getApplianceSettings().getChildren().get(0);
+		VirtualMachineCollection copy = (VirtualMachineCollection) saved.getApplianceSettings().getChildren().get(1);
+		assertEquals(0, source.getVseStartupInfo().getStartOrder());
+		assertEquals(5, copy.getVseStartupInfo().getStartOrder());
+		assertEquals(JeOS.LINUX_UBUNTU_JEOS, VirtualMachine.getAllVirtualMachinesForOneVMCollection(source).get(0).getOSInformation().getJeosType());
+		assertEquals(JeOS.LINUX_CENTOS_JEOS, VirtualMachine.getAllVirtualMachinesForOneVMCollection(copy).get(0).getOSInformation().getJeosType());
 	}
 }
