@@ -545,14 +545,15 @@ public class VMConfigurationCustomizer extends MirebexPanel implements ActionLis
                     uuidField.setText(vm1.getVirtualMachineUUID()+"");
                     chosenVMField.setText(vm1.getChoosenVMInfo().toString()+"");
                     OperatingSystemInformation OSInfo= vm1.getOSInformation();
-                    osComboBox.setSelectedItem(OSInfo.getJeosType());
-                    // Switching tiers resets that VM's baseline path to its chosen VM template
-                    // path. This mutates the model, not just the view.
-                    vm1.setBaselineVMPath(vm1.getChoosenVMInfo().getVmTemplatePath());// default
+                    // Selected without an event, so the OS change handler does not reset the
+                    // tier's baseline path.
+                    osComboBox.selectItem(OSInfo.getJeosType());
                     String rel = vm1.getApplianceJVMProperties();
                     jvmPackComboBox.selectItem(rel);
                 } 
             } 
+            // The baseline list is rebuilt and shows the baseline stored for the tier's VM.
+            refreshingVMTab(buildAppliance.currentApplianceConfiguration);
             refreshPanels();
             repaintVMTab();
         }else if(e.getSource() == generateUuidButton) {

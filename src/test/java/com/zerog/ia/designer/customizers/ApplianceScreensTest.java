@@ -1,11 +1,13 @@
 package com.zerog.ia.designer.customizers;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mirebex.ia.vapp.build.ApplianceBuildLogHelper;
 import com.mirebex.ia.vapp.datastructures.VirtualMachine;
 import com.mirebex.ia.vapp.datastructures.VirtualMachineCollection;
 import com.mirebex.ia.vapp.datastructures.enums.JeOS;
+import com.mirebex.ia.vapp.managers.BaselineVMManager;
 import com.zerog.ia.designer.build.ApplianceBuildConfiguration;
 import com.zerog.ia.designer.gui.zgbutton.ZGTaskButton;
 import com.zerog.ia.installer.Installer;
@@ -18,6 +20,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
@@ -36,8 +39,13 @@ class ApplianceScreensTest {
 
 	/** The Build Appliance screen of a new project with one appliance configuration, App1. */
 	private TBuildAppliance applianceScreen() throws Exception {
+		return applianceScreen(0);
+	}
+
+	/** The same for the hypervisor of that type (0 VMware, 1 Amazon). */
+	private TBuildAppliance applianceScreen(int hypervisor) throws Exception {
 		Installer installer = Installer.newInstaller(new File(dir, "demo.iap_xml"), "Demo");
-		installer.getApplianceBuildConfigurations().add(ApplianceBuildConfiguration.generateNewApplianceConfiguration("App1", 0, installer));
+		installer.getApplianceBuildConfigurations().add(ApplianceBuildConfiguration.generateNewApplianceConfiguration("App1", hypervisor, installer));
 		DesignerFrame frame = new DesignerFrame(false);
 		frame.showInstaller(installer);
 		TBuildAppliance appliance = new TBuildAppliance(new ZGTaskButton("Build appliance", null), frame);
@@ -167,5 +175,39 @@ class ApplianceScreensTest {
 		assertEquals(5, copy.getVseStartupInfo().getStartOrder());
 		assertEquals(JeOS.LINUX_UBUNTU_JEOS, VirtualMachine.getAllVirtualMachinesForOneVMCollection(source).get(0).getOSInformation().getJeosType());
 		assertEquals(JeOS.LINUX_CENTOS_JEOS, VirtualMachine.getAllVirtualMachinesForOneVMCollection(copy).get(0).getOSInformation().getJeosType());
+	}
+
+	/** The Amazon baseline VM chosen for the appliance stays chosen, in every tier, when another tier is selected. */
+	@Test
+	void selectingAnotherTierKeepsTheChosenBaselineVM() throws Exception {
+		for (String name : new String[] {"web", "db"}) {
+			Files.writeString(Files.createDirectories(dir.toPath().resolve("resource/baseline_vms")).resolve(name + "_bvi.xml"), "<baseline_vm>"
+					+ "<vm_vendor_name>amazon-ec2</vm_vendor_name><vm_display_name>" + name + "</vm_display_name><guest_os_name>ubuntu</guest_os_name>"
+					+ "<guest_os_type>64</guest_os_type><tools_install_status>true</tools_install_status><hardware><cpu_count>1</cpu_count>"
+					+ "<hdd_size_kb>4096</hdd_size_kb><memory_size_mb>512</memory_size_mb><cdrom_count>1</cdrom_count>"
+					+ "<net_adapter_count>1</net_adapter_count></hardware><vmdisk><path>" + name + ".vmdk</path></vmdisk><packages/><credentials><user>"
+					+ "<root_user><name>root</name><password>pw</password></root_user></user></credentials></baseline_vm>");
+		}
+		String userDir = System.getProperty("user.dir");
+		System.setProperty("user.dir", dir.getPath());
+		try {
+			BaselineVMManager.getInstance().rediscoverBaselineVMs();
+			TBuildAppliance appliance = applianceScreen(1);
+			VMConfigurationCustomizer vmScreen = appliance.getVmConfigCustomizer();
+			nameInDialog(vmScreen, "addTierButton", "Designer.Customizer.TBuildAppliance.addVMTier.dialogTitle", "Tier2");
+			JComboBox tiers = (JComboBox) field(vmScreen, "vmTierComboBox");
+			tiers.setSelectedIndex(0);
+			vmScreen.getListOfBaselineVMs().setSelectedIndex(1);
+			tiers.setSelectedIndex(1);
+
+			assertTrue(vmScreen.getListOfBaselineVMs().getSelectedItem().toString().startsWith("db"));
+			for (Object tier : appliance.getApplianceBuildConfiguration().getApplianceSettings().getChildren()) {
+				String path = VirtualMachine.getAllVirtualMachinesForOneVMCollection((VirtualMachineCollection) tier).get(0).getBaselineVMPath();
+				assertTrue(path.endsWith("db_bvi.xml"), path);
+			}
+		} finally {
+			System.setProperty("user.dir", userDir);
+			BaselineVMManager.getInstance().rediscoverBaselineVMs();
+		}
 	}
 }
