@@ -39,6 +39,7 @@ import java.util.StringTokenizer;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
@@ -392,7 +393,7 @@ public class SelectAVMOptionPanel extends WizardMainPanel implements ActionListe
   /**
    * Each call opens a new ServiceInstance and replaces the VM list. If any of host, user, password
    * or protocol is empty, it returns early and keeps the previous serviceInstance and
-   * virtualMachines. Connection failures are printed and likewise leave the old values.
+   * virtualMachines. A connection failure or refused login clears both and shows an error message.
    */
   public void loadVirtualMachines()
   {
@@ -409,15 +410,14 @@ public class SelectAVMOptionPanel extends WizardMainPanel implements ActionListe
       serviceInstance = VAppUtils.getServiceInstance(credentials.getHostName(), credentials.getUserName(),
           credentials.getPassword(), credentials.getProtocol());
       virtualMachines = VAppUtils.getVirtualMachinesFromESX(serviceInstance);
-    } catch (RemoteException e)
+    } catch (RemoteException | MalformedURLException | ESXConnectException e)
     {
       e.printStackTrace();
-    } catch (MalformedURLException e)
-    {
-      e.printStackTrace();
-    } catch (ESXConnectException e)
-    {
-      e.printStackTrace();
+      // The old session and VM list are dropped, so the tree shows no VMs, and the user is told.
+      serviceInstance = null;
+      virtualMachines = null;
+      JOptionPane.showMessageDialog(parentWizard, IAResourceBundle.getValue("Designer.VirtualApp.CreateVMTemplate.gui.VCenterInstanceFailedLbl"),
+          IAResourceBundle.getValue("Designer.VirtualApp.CreateVMTemplate.gui.VCenterConnectionUnsuccessfulLbl"), JOptionPane.ERROR_MESSAGE);
     }
   }
 

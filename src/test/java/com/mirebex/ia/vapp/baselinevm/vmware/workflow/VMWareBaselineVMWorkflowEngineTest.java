@@ -23,20 +23,26 @@ import com.zerog.util.ZGUtil;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
+import java.awt.Window;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.List;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTree;
+import javax.swing.Timer;
 import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
@@ -172,12 +178,7 @@ class VMWareBaselineVMWorkflowEngineTest {
 		assumeFalse(GraphicsEnvironment.isHeadless());
 		ServiceInstance si = VAppUtils.getServiceInstance(sdkHost, "user", "pass", "https");
 		assertTrue(VAppUtils.createVMSnapshot(si, VAppUtils.getVirtualMachine(si, "DC0_H0_VM0"), "base", "for the wizard"));
-		VMWareCredentialInformationImpl credentials = new VMWareCredentialInformationImpl();
-		credentials.setHostName(sdkHost);
-		credentials.setUserName("user");
-		credentials.setPassword("pass");
-		credentials.setProtocol("https");
-		ChooseAVMWizard wizard = new ChooseAVMWizard(null, JeOS.LINUX_RHEL_JEOS, credentials, null, null);
+		ChooseAVMWizard wizard = new ChooseAVMWizard(null, JeOS.LINUX_RHEL_JEOS, credentials(), null, null);
 		try {
 			wizard.getSelectionPanel().getSnapshotRadioButton().doClick();
 			JTree tree = find(wizard.getSelectionPanel(), JTree.class, null);
@@ -203,6 +204,47 @@ class VMWareBaselineVMWorkflowEngineTest {
 			String succeeded = IAResourceBundle.getValue("Designer.VirtualApp.SelectAVM.gui.summaryOfVmPage.sshTOVMTF.success");
 			assertNotNull(find(wizard.registerListeners(), JTextComponent.class, succeeded), "SSH to the chosen VM");
 		} finally {
+			wizard.dispose();
+		}
+	}
+
+	/** The simulator's login. */
+	private static VMWareCredentialInformationImpl credentials() {
+		VMWareCredentialInformationImpl credentials = new VMWareCredentialInformationImpl();
+		credentials.setHostName(sdkHost);
+		credentials.setUserName("user");
+		credentials.setPassword("pass");
+		credentials.setProtocol("https");
+		return credentials;
+	}
+
+	@Test
+	void theChooseAVMWizardTellsOfAnUnreachableServerAndListsNoVMs() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless());
+		VMWareCredentialInformationImpl credentials = credentials();
+		ChooseAVMWizard wizard = new ChooseAVMWizard(null, JeOS.LINUX_RHEL_JEOS, credentials, null, null);
+		List<Object> shown = new ArrayList<Object>();
+		// the message is modal: note it and close it
+		Timer closer = new Timer(100, e -> {
+			for (Window w : Window.getWindows()) {
+				JOptionPane pane = w.isShowing() && w instanceof Container ? find((Container) w, JOptionPane.class, null) : null;
+				if (pane != null) {
+					shown.add(pane.getMessage());
+					pane.setValue(JOptionPane.OK_OPTION);
+				}
+			}
+		});
+		closer.start();
+		try {
+			JTree tree = find(wizard.getSelectionPanel(), JTree.class, null);
+			assertTrue(tree.getModel().getChildCount(tree.getModel().getRoot()) > 0);
+			// nothing listens on port 1
+			credentials.setHostName("127.0.0.1:1");
+			wizard.getSelectionPanel().refreshTree(false);
+			assertEquals(0, tree.getModel().getChildCount(tree.getModel().getRoot()));
+			assertEquals(Arrays.asList(IAResourceBundle.getValue("Designer.VirtualApp.CreateVMTemplate.gui.VCenterInstanceFailedLbl")), shown);
+		} finally {
+			closer.stop();
 			wizard.dispose();
 		}
 	}
