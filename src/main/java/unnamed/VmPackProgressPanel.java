@@ -122,10 +122,13 @@ public class VmPackProgressPanel
     // SummaryPanel.performConfigurationAction.
     VmPackBuilder localVmPackBuilder = VmPackBuilderFactory.createBuilder((VmPackSettings)this.wizard.getDataForWizard());
     localVmPackBuilder.addListener(this);
-    // createPack blocks until done; errors are printed inside it, so the success dialog below
-    // always shows.
+    // createPack blocks until done; errors are printed inside it, and only a finished pack reports
+    // 100, so without it the failure message shows instead of the success one.
     localVmPackBuilder.createPack();
-    
+    if (!this.finished) {
+      JOptionPane.showMessageDialog(localProgressPanel, IAResourceBundle.getValue("Designer.VmPackUtility.wizard.failureMessage"));
+      return;
+    }
     JOptionPane.showMessageDialog(localProgressPanel, IAResourceBundle.getValue("Designer.VmPackUtility.wizard.successMessage"));
     // Packs written to the installer's own VM folder only show up after a restart.
     if (((VmPackSettings)this.wizard.getDataForWizard()).getDestinationDirectory().equals(ZGPathManager.getInstance().getSubstitutedFilePath("$IA_HOME$") + File.separatorChar + "resource" + File.separatorChar + "installer_vms")) {
@@ -144,6 +147,7 @@ public class VmPackProgressPanel
       if (i < 100) {
         this.wizard.getNavigationPanel().enableNextButton(false);
       } else {
+        this.finished = true;
         this.wizard.getNavigationPanel().enableNextButton(true);
       }
       this.progressBar.setValue(i);

@@ -1,7 +1,12 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
+import com.zerog.util.IAResourceBundle;
+
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -16,6 +21,10 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.Timer;
 
 import org.apache.tools.tar.TarEntry;
 import org.apache.tools.tar.TarInputStream;
@@ -128,5 +137,36 @@ class VmPackBuildersTest {
 				assertEquals(0, dir.resolve("out" + platform).toFile().list().length);
 			}
 		}
+	}
+
+	/** The progress page of the wizard reports a build that fails (its destination is a file) as failed. */
+	@Test
+	void theProgressPageReportsAFailedPackAsFailed() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless());
+		VmPackWizard wizard = new VmPackWizard();
+		VmPackageSettings settings = (VmPackageSettings) wizard.getDataForWizard();
+		settings.setSourceDirectory(jre("myjre", "bin/java"));
+		settings.setDestinationDirectory(Files.writeString(dir.resolve("out"), "a file").toString());
+		settings.setVmName("TestVM");
+		settings.setPlatform(3);
+		List<Object> shown = new ArrayList<>();
+		// the messages are modal: note each and close it
+		Timer closer = new Timer(100, e -> {
+			for (Window w : Window.getWindows()) {
+				if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+					JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+					shown.add(pane.getMessage());
+					pane.setValue(JOptionPane.OK_OPTION);
+				}
+			}
+		});
+		closer.start();
+		try {
+			wizard.getProgressPanel().performProgressAction();
+		} finally {
+			closer.stop();
+			wizard.dispose();
+		}
+		assertEquals(Arrays.asList(IAResourceBundle.getValue("Designer.VmPackUtility.wizard.failureMessage")), shown);
 	}
 }
