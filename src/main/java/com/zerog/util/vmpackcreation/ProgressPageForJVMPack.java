@@ -30,6 +30,7 @@ public class ProgressPageForJVMPack extends WizardMainPanel implements ActionLis
     private JTextArea statusTA;
     private boolean textAreaShowing = false;
     private JPanel resultPanel;
+    private boolean finished = false;
 	
 	/**
 	 * Reads the JVMPack through the wizard, so the wizard's data object must be set before
@@ -107,14 +108,14 @@ public class ProgressPageForJVMPack extends WizardMainPanel implements ActionLis
 	
 	/**
 	 * createJVMPack runs on the calling thread, and the success dialog appears only after it
-	 * returns.
+	 * returns, and only when the pack reported 100; otherwise the failure message shows.
 	 */
 	public void performProgressAction(){
 		ProgressPageForJVMPack pack = this;
 		JVMPackCreator jvmPackCreator = JVMPackCreatorFactory.getJVMPackCreator((JVMPack)this.wizard.getDataForWizard());
 		jvmPackCreator.addObserver(this);
 		jvmPackCreator.createJVMPack();
-		JOptionPane.showMessageDialog(pack, IAResourceBundle.getValue("Designer.VmPackUtility.wizard.successMessage"));
+		JOptionPane.showMessageDialog(pack, IAResourceBundle.getValue(finished ? "Designer.VmPackUtility.wizard.successMessage" : "Designer.VmPackUtility.wizard.failureMessage"));
 
 	}
 
@@ -129,6 +130,7 @@ public class ProgressPageForJVMPack extends WizardMainPanel implements ActionLis
 			if(progress<100){
 				this.wizard.getNavigationPanel().enableNextButton(false);
 			}else{
+				finished = true;
 				this.wizard.getNavigationPanel().enableNextButton(true);
 			}
 
