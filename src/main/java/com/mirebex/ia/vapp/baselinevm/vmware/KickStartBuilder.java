@@ -322,9 +322,10 @@ public class KickStartBuilder {
 		}
 		if (getInitialUser() != null && !"".equals(getInitialUser())) {
 			psCentOS.println("#Initial user");
-			// Only whether an initial user is set is checked here; the fixed ubuntuUserCommand is
-			// always written, not getInitialUser().
-			psCentOS.println(ubuntuUserCommand);
+			// As in the Ubuntu kickstart, a set user name and password are written, here in the
+			// CentOS/RHEL form of ubuntuUserCommand; without them ubuntuUserCommand is written.
+			psCentOS.println(defaultInitialUser.equals(getInitialUser()) ? ubuntuUserCommand
+					: "user --name " + getInitialUserName() + " --plaintext --password=" + getInitialUserPwd());
 		}
 		psCentOS.println("#System authorization information");
 		psCentOS.println(getAuth());

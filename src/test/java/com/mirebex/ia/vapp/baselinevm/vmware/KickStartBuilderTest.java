@@ -23,9 +23,13 @@ class KickStartBuilderTest {
 	}
 
 	private String build(String customKSFile, String os, String dir) throws Exception {
+		return build(new KickStartBuilder(), customKSFile, os, dir);
+	}
+
+	private String build(KickStartBuilder builder, String customKSFile, String os, String dir) throws Exception {
 		File ks = new File(BaselineVMManager.VMWARE_ESXI_VM_DIR_PATH, dir + File.separator + "ks.cfg");
 		try {
-			new KickStartBuilder().createKickStartScript(customKSFile, os);
+			builder.createKickStartScript(customKSFile, os);
 			assertFalse(new File(ks.getParentFile(), "ks1.cfg").exists());
 			return new String(Files.readAllBytes(ks.toPath()), "UTF-8");
 		} finally {
@@ -52,6 +56,15 @@ class KickStartBuilderTest {
 			assertTrue(ks.contains("yum -y install vmware-tools-esx-nox"), ks);
 			assertTrue(ks.trim().endsWith("%end"), ks);
 		}
+	}
+
+	@Test
+	void centOSKickstartCreatesTheConfiguredInitialUser() throws Exception {
+		KickStartBuilder builder = new KickStartBuilder();
+		builder.setInitialUserName("admin");
+		builder.setInitialUserPwd("secret");
+		String ks = build(builder, null, "CentOS64", "centos_64");
+		assertTrue(ks.contains("#Initial user\nuser --name admin --plaintext --password=secret\n"), ks);
 	}
 
 	@Test
