@@ -22,6 +22,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.rmi.RemoteException;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Deploys an OVF descriptor and the disks next to it onto an ESX host: the import spec is made by
@@ -29,6 +33,9 @@ import java.nio.file.Files;
  * uploaded to the URL the lease gives.
  */
 public class ImportLocalDiskToESXI {
+
+	/** How often (ms) the lease is renewed while the disks are uploaded. */
+	private static final long PROGRESS_INTERVAL = 10000;
 
 	/**
 	 * Returns false when the lease cannot be had (another import or export may hold it).
@@ -71,15 +78,31 @@ public class ImportLocalDiskToESXI {
 		if (state != HttpNfcLeaseState.ready) {
 			return false;
 		}
+		// The server drops a lease whose progress is not reported within its timeout (a few
+		// minutes), so while the disks upload a timer reports the share of disks uploaded.
+		AtomicInteger percent = new AtomicInteger();
+		Timer progress = new Timer(true);
+		progress.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					lease.httpNfcLeaseProgress(percent.get());
+				} catch (RemoteException | RuntimeException e) {
+					// a lost lease fails the next upload or the complete call
+				}
+			}
+		}, PROGRESS_INTERVAL, PROGRESS_INTERVAL);
 		try {
 			HttpNfcLeaseDeviceUrl[] deviceUrls = lease.getInfo().getDeviceUrl();
 			if (deviceUrls != null && spec.getFileItem() != null) {
-				for (HttpNfcLeaseDeviceUrl deviceUrl : deviceUrls) {
+				for (int i = 0; i < deviceUrls.length; i++) {
+					HttpNfcLeaseDeviceUrl deviceUrl = deviceUrls[i];
 					for (OvfFileItem item : spec.getFileItem()) {
 						if (item.getDeviceId().equals(deviceUrl.getImportKey())) {
 							upload(new File(ovfFile.getAbsoluteFile().getParentFile(), item.getPath()), deviceUrl.getUrl().replace("*", hostName), item.isCreate());
 						}
 					}
+					percent.set((i + 1) * 100 / deviceUrls.length);
 				}
 			}
 		} catch (IOException | RuntimeException e) {
@@ -89,6 +112,8 @@ public class ImportLocalDiskToESXI {
 				e.addSuppressed(abortError);
 			}
 			throw e;
+		} finally {
+			progress.cancel();
 		}
 		lease.httpNfcLeaseComplete();
 		return true;
