@@ -11,6 +11,7 @@ import com.mirebex.ia.vapp.datastructures.hardware.VirtualHardwareProfile;
 import com.mirebex.ia.vapp.datastructures.interfaces.VirtualMachineEntity;
 import com.mirebex.ia.vapp.managers.BaselineVMManager;
 import com.mirebex.ia.wizard.framework.Wizard;
+import com.zerog.ia.designer.customizers.ProjectScreensTest;
 import com.zerog.ia.installer.Installer;
 
 import java.awt.Component;
@@ -40,17 +41,6 @@ class VAppWizardTest {
 		for (Component child : container.getComponents()) {
 			if (child instanceof JComboBox) {
 				return (JComboBox) child;
-			}
-		}
-		return null;
-	}
-
-	private static AbstractButton findButton(Container container, String text) {
-		for (Component child : container.getComponents()) {
-			AbstractButton found = child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()) ? (AbstractButton) child
-					: child instanceof Container ? findButton((Container) child, text) : null;
-			if (found != null) {
-				return found;
 			}
 		}
 		return null;
@@ -150,7 +140,7 @@ class VAppWizardTest {
 		InstallerInfoPage page = wizard.getInstallerInfoPage();
 		File setup = Files.createFile(Files.createDirectories(home.resolve("other")).resolve("setup.bin")).toFile();
 		JFileChooser chooser = InstallerInfoPage.getFileChooser(page);
-		SwingUtilities.invokeAndWait(() -> findButton(page, "Add Installer").doClick());
+		SwingUtilities.invokeAndWait(() -> ProjectScreensTest.find(page, AbstractButton.class, "Add Installer").doClick());
 		SwingUtilities.invokeLater(() -> InstallerInfoPage.getChooseLocationButton(page).doClick());
 		for (int i = 0; i < 100 && !chooser.isShowing(); i++) {
 			Thread.sleep(50);

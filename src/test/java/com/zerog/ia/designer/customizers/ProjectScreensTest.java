@@ -24,7 +24,7 @@ import org.junit.jupiter.api.io.TempDir;
 import unnamed.DesignerFrame;
 import unnamed.ProjectLoader;
 
-class ProjectScreensTest {
+public class ProjectScreensTest {
 
 	/** Replaces the field's text as typing does, so the screen hears it. */
 	static void type(JTextComponent field, String text) throws Exception {
@@ -136,7 +136,7 @@ class ProjectScreensTest {
 	}
 
 	/** The first component of the type (with that text, for a button) inside the container. */
-	static <T extends Component> T find(Container c, Class<T> type, String text) {
+	public static <T extends Component> T find(Container c, Class<T> type, String text) {
 		for (Component child : c.getComponents()) {
 			if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText()))) {
 				return type.cast(child);
